@@ -1,0 +1,29 @@
+package cn.melvirio.garmerix.bean;
+
+/**
+ * Adds no fields; all data comes from NewsList.
+ */
+public class ArmyCollectList extends NewsList {
+
+    /**
+     * creatTime : 2018-11-01 20:55:37
+     * xxgfUserId : userId
+     * content : test
+     * hasVideo : 0
+     * videoUrl: 1
+     * imgs : /upload/20181101/8d4eab91796f4f959cf55801a9743ce7.png
+     * hasLove : 0
+     * hasLove : 0
+     * id : 1
+     * isNewRecord : false
+     * type : 0
+     * isRecommend
+     * state
+     * isDelete
+     * videoImg
+     * xxgfUser
+     * img
+     * title
+     */
+
+}

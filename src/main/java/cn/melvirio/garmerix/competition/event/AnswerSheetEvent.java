@@ -1,0 +1,10 @@
+package cn.melvirio.garmerix.competition.event;
+
+import com.garmeRix.baselibrary.entity.BaseEvent;
+
+/**
+ * Empty payload type; only the BaseEvent fields are read.
+ */
+public class AnswerSheetEvent extends BaseEvent {
+
+}

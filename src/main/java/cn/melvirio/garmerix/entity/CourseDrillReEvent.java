@@ -1,0 +1,7 @@
+package cn.melvirio.garmerix.entity;
+
+/**
+ * Empty marker type, identified by its class alone.
+ */
+public class CourseDrillReEvent {
+}

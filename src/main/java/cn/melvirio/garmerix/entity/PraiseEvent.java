@@ -1,0 +1,9 @@
+package cn.melvirio.garmerix.entity;
+
+import com.garmeRix.baselibrary.entity.BaseEvent;
+
+/**
+ * Event with no fields of its own; only its type carries meaning.
+ */
+public class PraiseEvent extends BaseEvent{
+}

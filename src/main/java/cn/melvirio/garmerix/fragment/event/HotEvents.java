@@ -1,0 +1,9 @@
+package cn.melvirio.garmerix.fragment.event;
+
+import com.garmeRix.baselibrary.entity.BaseEvent;
+
+/**
+ * Empty marker type that adds nothing to BaseEvent.
+ */
+public class HotEvents extends BaseEvent {
+}

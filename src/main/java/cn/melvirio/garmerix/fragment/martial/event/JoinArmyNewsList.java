@@ -1,0 +1,9 @@
+package cn.melvirio.garmerix.fragment.martial.event;
+
+import cn.melvirio.garmerix.fragment.event.NewsDetails;
+
+/**
+ * 参军资讯
+ */
+public class JoinArmyNewsList extends NewsDetails {
+}

@@ -1,0 +1,6 @@
+package cn.melvirio.garmerix.listener;
+
+public interface OnCollectChangedListener {
+
+	void onCollectChanged();
+}

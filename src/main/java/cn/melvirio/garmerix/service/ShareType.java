@@ -1,0 +1,4 @@
+package cn.melvirio.garmerix.service;
+
+public enum ShareType {
+}

@@ -1,0 +1,84 @@
+package cn.melvirio.garmerix.ui.first.fragment;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.adapter.GridImageAdapter;
+import cn.melvirio.garmerix.app.MyApplication;
+import cn.melvirio.garmerix.bean.ForeverSoldierDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("ValidFragment")
+public class ForeverSoldierDetailsFragment extends PraiseTalkListFragment {
+
+    private ImageView iv_user_avatar;
+    private TextView tv_user_name;
+    private TextView tv_add_time;
+    private TextView tv_content;
+    private GridView gv_images;
+
+    public ForeverSoldierDetailsFragment() {
+        super();
+    }
+
+    public ForeverSoldierDetailsFragment(String data_id, String user_id) {
+        super(data_id, user_id);
+    }
+
+    @Override
+    protected int initTalkType() {
+        return 3;
+    }
+
+    private ForeverSoldierDetails dataBean;
+
+    public ForeverSoldierDetailsFragment(String data_id, String user_id, ForeverSoldierDetails dataBean) {
+        super(data_id, user_id);
+        this.dataBean = dataBean;
+    }
+
+    @Override
+    protected int initPraiseType() {
+        return 3;
+    }
+
+    @Override
+    protected void initHeaderInfo() {
+        super.initHeaderInfo();
+        View view = View.inflate(mActivity, R.layout.fragment_skill_course_result_details_header, null);
+        iv_user_avatar = (ImageView) view.findViewById(R.id.iv_user_avatar);
+        tv_user_name = (TextView) view.findViewById(R.id.tv_user_name);
+        tv_add_time = (TextView) view.findViewById(R.id.tv_add_time);
+        tv_content = (TextView) view.findViewById(R.id.tv_content);
+        gv_images = (GridView) view.findViewById(R.id.gv_images);
+        setForeverSoldierDetails(dataBean);
+        fl_info.addView(view);
+    }
+
+    public void setForeverSoldierDetails(ForeverSoldierDetails dataBean) {
+        if (dataBean != null) {
+            MyApplication.imageLoader.loadImage(dataBean.getWriterImg() + "", iv_user_avatar, R.drawable.default_avatar);
+            tv_user_name.setText(dataBean.getWriterName());
+            tv_add_time.setText(dataBean.creatTime);
+            tv_content.setText(dataBean.content);
+            ArrayList<String> images = new ArrayList<>();
+            if (!TextUtils.equals(dataBean.hasVideo, "1")) {
+                List<String> Images = dataBean.imgUrls;
+                if (Images != null && Images.size() > 0) {
+                    for (int i = 0; i < Images.size(); i++) {
+                        images.add(Images.get(i) + "");
+                    }
+                }
+            }
+            gv_images.setAdapter(new GridImageAdapter(mActivity, images, R.layout.item_grid_image_1_1));
+            setIsPraise(TextUtils.equals(dataBean.hasLove, "1"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.melvirio.garmerix.view;
+
+public interface AddTrainResultView extends UploadImgView {
+
+    void addTrainResultSuccess();
+
+}

@@ -1,0 +1,10 @@
+package cn.melvirio.garmerix.view;
+
+import cn.melvirio.garmerix.bean.CollectCategoryList;
+
+import java.util.List;
+
+public interface MainView09 extends IBannerView {
+
+    void setCategoryList(List<CollectCategoryList> datas);
+}

@@ -1,0 +1,7 @@
+package cn.melvirio.garmerix.view;
+
+public interface UpdateUserInfoView extends UserInfoView {
+
+    void updateUserInfoSuccess();
+
+}

@@ -1,0 +1,7 @@
+package com.garmeRix.baselibrary.entity;
+
+/**
+ * Marker type with no fields; carries meaning only by its class.
+ */
+public class UpdateToken  {
+}
