@@ -41,3 +41,5 @@ android_merged_manifest=$here/src/main/AndroidManifest.xml
 android_resource_apk=$here/$T/resources.ap_
 android_custom_package=cn.melvirio.garmerix
 PROPS
+# the sources hold the app's Manifest class (its permission names) already
+rm -f "$T/generated-sources/r/cn/melvirio/garmerix/Manifest.java"

@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import cn.melvirio.garmerix.action.CircleFragment;
 import cn.melvirio.garmerix.app.Global;
-import cn.melvirio.garmerix.app.MainApplication;
 import cn.melvirio.garmerix.component.DaggerMainComponent;
 import cn.melvirio.garmerix.component.MainComponent;
 import cn.melvirio.garmerix.credit.GroupActivity;
@@ -43,7 +42,7 @@ import cn.melvirio.garmerix.presenter.MainPresenter;
 import cn.melvirio.garmerix.second.event.JyMessageEvent;
 import cn.melvirio.garmerix.second.fragment.VideoFragment;
 import cn.melvirio.garmerix.service.DataServiceAns;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.utils.InitActivity;
 import cn.melvirio.garmerix.utils.MobLinkUrlProxy;
 import cn.melvirio.garmerix.view.MainView;
@@ -62,6 +61,7 @@ import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.orhanobut.hawk.Hawk;
+import com.garmeRix.baselibrary.IApplication;
 import com.garmeRix.baselibrary.Utils.StatusBarUtils;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.BaseActivity;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView> implemen
     protected void initInjector() {
         // Stored in a static field so other screens can reach the graph through getComponent();
         // each new MainActivity replaces it, and it holds this activity through MainModule.
-        component = DaggerMainComponent.builder().applicationComponent(MainApplication.getsAppComponent()).mainModule(new MainModule(this)).build();
+        component = DaggerMainComponent.builder().applicationComponent(IApplication.getsAppComponent()).mainModule(new MainModule(this)).build();
         component.inject(this);
     }
 

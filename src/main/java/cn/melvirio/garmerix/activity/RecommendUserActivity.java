@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.presenter.RecommendPresenter;
-import cn.melvirio.garmerix.widget.layout.DefaultTitlebar;
+import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 
 import com.garmeRix.baselibrary.base.BaseActivity;
 

@@ -26,7 +26,7 @@ import cn.melvirio.garmerix.second.net.rxjava.HttpMethods;
 import cn.melvirio.garmerix.second.net.subscribers.ProgressSubscriber;
 import cn.melvirio.garmerix.second.net.subscribers.SubscriberOnNextListener;
 import cn.melvirio.garmerix.sign.AgreementActivity;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.widget.dialog.ContactWayPop;
 
 import com.lxj.xpopup.XPopup;

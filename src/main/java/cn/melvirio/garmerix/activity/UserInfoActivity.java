@@ -25,7 +25,7 @@ import cn.melvirio.garmerix.userInfo.IDCardChooseActivity;
 import cn.melvirio.garmerix.userInfo.RealNameActivity;
 import cn.melvirio.garmerix.view.UserInfoView;
 import cn.melvirio.garmerix.widget.CityChoosePupWindow;
-import cn.melvirio.garmerix.widget.layout.DefaultTitlebar;
+import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;

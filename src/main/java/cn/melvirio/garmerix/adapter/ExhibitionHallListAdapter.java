@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.dialog.DefaultHintDialog;
-import cn.melvirio.aframework.listener.ConfirmHintDialogListener;
+import cn.melvirio.garmerix.widget.ConfirmHintDialogListener;
 import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.app.MyApplication;

@@ -10,7 +10,7 @@ import cn.melvirio.aframework.adapter.ZmHolder;
 import cn.melvirio.aframework.listener.OnCallbackListener;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.app.MyApplication;
-import cn.melvirio.garmerix.ui.first.activity.ShowBigImageActivity;
+import cn.melvirio.garmerix.activity.ShowBigImageActivity;
 
 import java.util.ArrayList;
 import java.util.List;

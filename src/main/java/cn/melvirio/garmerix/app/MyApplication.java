@@ -11,6 +11,10 @@ import cn.melvirio.garmerix.utils.JZMediaSystemAsset;
 import cn.jzvd.JZVideoPlayer;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmeRix.baselibrary.base.config.AppConfig;
+import com.orhanobut.hawk.Hawk;
+
 public class MyApplication extends AfApplication {
 
     public static boolean isTestPay = true;
@@ -18,13 +22,17 @@ public class MyApplication extends AfApplication {
      * Prefix for HTML content: images scale down to the view width and the body gets an 8px side
      * margin.
      */
-    public static final String addData = "<style> img { max-width:100% ; height:auto;} </style><div style=\"margin:0 8px;\">";
+    public static final String add = "<style> img { max-width:100% ; height:auto;} </style><div style=\"margin:0 8px;\">";
 
     @Override
     public void initApplication() {
         // MultiDex is also installed in attachBaseContext, which runs before this.
         MultiDex.install(this);
         ShareSDK.initSDK(this);
+        // Server addresses, the routes of the login module and the key-value store the screens read.
+        AppConfig.init();
+        ARouter.init(this);
+        Hawk.init(this).build();
 
         AESUtils.init("YOUR_AES_KEY");
         // Response envelopes are read from the "status", "msg" and "data" keys.

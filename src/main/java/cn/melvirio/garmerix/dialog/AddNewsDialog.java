@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.melvirio.aframework.dialog.BaseDialog;
 import cn.melvirio.aframework.dialog.DefaultHintDialog;
-import cn.melvirio.aframework.listener.ConfirmHintDialogListener;
+import cn.melvirio.garmerix.widget.ConfirmHintDialogListener;
 import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.aframework.utils.SpUtils;
 import cn.melvirio.garmerix.R;

@@ -36,7 +36,7 @@ import com.garmeRix.baselibrary.Utils.StatusBarUtils;
 import com.garmeRix.baselibrary.base.BaseFragment;
 import com.garmeRix.baselibrary.entity.MessageEvnt;
 import com.garmeRix.baselibrary.entity.ModelItemEvent;
-import com.garmeRix.baselibrary.entity.ScoreEvent;
+import cn.melvirio.garmerix.entity.ScoreEvent;
 import com.garmeRix.baselibrary.service.DataServer;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * JzvdStd player that reports play clicks, play start and play end to the server and posts the
  * watched progress on the EventBus.
  */
-public class MyUserActionStd extends JzvdStd {
+public class MyUserActionStd extends com.garmeRix.baselibrary.service.MyUserActionStd {
     private String tag = "MyUserActionStd";
     Disposable disposable;
     private long position;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.homepage.StatusBarUtil;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.webComments.BaseActivity;
 import cn.melvirio.garmerix.webComments.file.SharedPreferenceUtils;
 import cn.melvirio.garmerix.webComments.net.RestClient;

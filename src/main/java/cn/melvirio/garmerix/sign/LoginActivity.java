@@ -19,7 +19,7 @@ import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.action.handler.HandlerUtils;
 import cn.melvirio.garmerix.action.handler.IHandlerMessageListener;
 import cn.melvirio.garmerix.homepage.StatusBarUtil;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.webComments.BaseActivity;
 import cn.melvirio.garmerix.webComments.file.SharedPreferenceUtils;
 import cn.melvirio.garmerix.webComments.net.RestClient;

@@ -1,6 +1,8 @@
 package cn.melvirio.garmerix.view;
 
-public interface CompleteUserInfoView extends UserInfoView {
+import cn.melvirio.aframework.view.IBaseView;
+
+public interface CompleteUserInfoView extends UserInfoView, IBaseView {
 
     void completeUserInfoSuccess();
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.activity.NewsDetailsActivity;
 import cn.melvirio.garmerix.entity.BannerList;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.utils.BannerImageLoader;
 
 import com.youth.banner.Banner;

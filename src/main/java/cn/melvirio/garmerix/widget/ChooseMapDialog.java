@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.melvirio.aframework.dialog.BaseDialog;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.utils.MapUtils;
 

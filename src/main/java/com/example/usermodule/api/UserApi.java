@@ -1,6 +1,6 @@
 package com.example.usermodule.api;
 
-import com.example.usermodule.entity.UserInfoEvent;
+import cn.melvirio.garmerix.entity.UserInfoEvent;
 import com.garmeRix.baselibrary.entity.UserEvent;
 
 import io.reactivex.Observable;

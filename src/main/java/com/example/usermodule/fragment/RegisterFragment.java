@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.usermodule.R;
 import com.example.usermodule.component.DaggerRegisterComponent;
-import com.example.usermodule.entity.UserInfoEvent;
+import cn.melvirio.garmerix.entity.UserInfoEvent;
 import com.example.usermodule.presenter.RegisterPresenter;
 import com.example.usermodule.view.RegisterView;
 import com.garmeRix.baselibrary.IApplication;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.example.usermodule.api.UserApi;
 import com.example.usermodule.api.UserModel;
-import com.example.usermodule.entity.UserInfoEvent;
+import cn.melvirio.garmerix.entity.UserInfoEvent;
 import com.example.usermodule.view.RegisterView;
 import com.google.gson.Gson;
 import com.garmeRix.baselibrary.ShareEvent;

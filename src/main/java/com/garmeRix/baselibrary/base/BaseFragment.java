@@ -125,7 +125,7 @@ public abstract class BaseFragment<T extends RxMvpPresenter<V>, V extends MvpVie
         }
 
         if (presenyer != null) {
-            presenyer.attachView(this);
+            presenyer.attachView((V) this);
         }
         swipeBackLayout.setEnableGesture(false);
         doDoes();

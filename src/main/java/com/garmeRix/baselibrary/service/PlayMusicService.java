@@ -31,7 +31,7 @@ import com.garmeRix.baselibrary.IApplication;
 import com.garmeRix.baselibrary.R;
 import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.Utils.Utils;
-import com.garmeRix.baselibrary.Utils.WindowUtil;
+import cn.melvirio.garmerix.widget.WindowUtil;
 import com.garmeRix.baselibrary.entity.MessageEvnt;
 import com.yhao.floatwindow.FloatWindow;
 

@@ -42,7 +42,7 @@ import cn.melvirio.garmerix.second.video.RxImageTool;
 import cn.melvirio.garmerix.second.video.ScrollCalculatorHelper;
 import cn.melvirio.garmerix.second.view.FragmentLazy;
 import cn.melvirio.garmerix.sign.RegisterActivity;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -35,7 +35,7 @@ import cn.melvirio.garmerix.second.net.subscribers.ProgressSubscriber;
 import cn.melvirio.garmerix.second.net.subscribers.SubscriberOnNextListener;
 import cn.melvirio.garmerix.second.view.FragmentLazy;
 import cn.melvirio.garmerix.sign.RegisterActivity;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

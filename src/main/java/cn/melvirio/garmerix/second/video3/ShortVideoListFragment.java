@@ -42,7 +42,7 @@ import cn.melvirio.garmerix.second.video.DialogCommentAdapter;
 import cn.melvirio.garmerix.second.video.MessageBean;
 import cn.melvirio.garmerix.service.ShareService;
 import cn.melvirio.garmerix.sign.RegisterActivity;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.widget.ShareMenu;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

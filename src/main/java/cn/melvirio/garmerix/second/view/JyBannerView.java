@@ -17,7 +17,7 @@ import cn.melvirio.garmerix.second.net.entity.BaseBean;
 import cn.melvirio.garmerix.second.net.rxjava.HttpMethods;
 import cn.melvirio.garmerix.second.net.subscribers.ProgressSubscriber;
 import cn.melvirio.garmerix.second.net.subscribers.SubscriberOnNextListener;
-import cn.melvirio.garmerix.utils.AtyUtils;
+import cn.melvirio.aframework.utils.AtyUtils;
 
 import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.youth.banner.Banner;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.melvirio.garmerix.R;
-import cn.melvirio.garmerix.widget.BaseDialog;
+import cn.melvirio.aframework.dialog.BaseDialog;
 
 public class ChooseImageDialog extends BaseDialog {
 

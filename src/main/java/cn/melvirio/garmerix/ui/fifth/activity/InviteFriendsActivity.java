@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.melvirio.aframework.dialog.DefaultHintDialog;
-import cn.melvirio.aframework.listener.DefaultHintDialogListener;
+import cn.melvirio.garmerix.widget.DefaultHintDialogListener;
 import cn.melvirio.aframework.titlebar.BaseTitlebar;
 import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 import cn.melvirio.aframework.utils.AtyUtils;

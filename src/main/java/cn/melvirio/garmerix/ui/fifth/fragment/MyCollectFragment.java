@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.melvirio.aframework.dialog.DefaultHintDialog;
-import cn.melvirio.aframework.listener.ConfirmHintDialogListener;
+import cn.melvirio.garmerix.widget.ConfirmHintDialogListener;
 import cn.melvirio.aframework.listener.VolleyErrorListener;
 import cn.melvirio.aframework.listener.VolleySuccessListener;
 import cn.melvirio.aframework.utils.AtyUtils;

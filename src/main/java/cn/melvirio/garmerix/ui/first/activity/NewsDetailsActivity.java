@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.dialog.DefaultHintDialog;
-import cn.melvirio.aframework.listener.ConfirmHintDialogListener;
+import cn.melvirio.garmerix.widget.ConfirmHintDialogListener;
 import cn.melvirio.aframework.titlebar.BaseTitlebar;
 import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 import cn.melvirio.aframework.utils.AtyUtils;

@@ -1,0 +1,4 @@
+package cn.melvirio.garmerix.entity;
+
+public class ModelItem {
+}

@@ -1,0 +1,14 @@
+package cn.melvirio.garmerix.entity;
+
+import com.garmeRix.baselibrary.entity.BaseEvent;
+
+public class UserGroupEvent extends BaseEvent {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,13 @@
+package cn.melvirio.garmerix.second.bean;
+
+/**
+ * Parsed from the server's JSON; field names are the JSON keys.
+ */
+public class CityChoiceBean {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,46 @@
+package cn.melvirio.garmerix.second.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ViewPager whose height is that of the current page's view; each page registers its view with
+ * setObjectForPosition.
+ */
+public class AutoHeightViewPager extends ViewPager {
+
+    private final Map<Integer, View> views = new HashMap<>();
+
+    public AutoHeightViewPager(Context context) {
+        this(context, null);
+    }
+
+    public AutoHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                requestLayout();
+            }
+        });
+    }
+
+    public void setObjectForPosition(View view, int position) {
+        views.put(position, view);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View view = views.get(getCurrentItem());
+        if (view != null) {
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

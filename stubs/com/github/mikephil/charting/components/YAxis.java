@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    protected boolean drawZeroLine;
+
+    public void setDrawZeroLine(boolean draw) {
+        drawZeroLine = draw;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for XPopup (not served): how a popup's content enters.
+package com.lxj.xpopup.enums;
+
+public enum PopupAnimation {
+    ScaleAlphaFromCenter
+}
