@@ -1,0 +1,138 @@
+package cn.melvirio.garmerix.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garmeRix.baselibrary.base.AccountUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Does Android's part for the tests: starts activities from the intents the app sends, runs its looper, reads screens. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts the backend stand-in (once per JVM) and empties it. */
+    public static void startBackend() {
+        try {
+            if (System.getProperty("http.proxyPort") == null) {
+                Backend.start();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Backend.reset();
+    }
+
+    /** Signs a user in as the app's login keeps it: the stand-in's token in the app's account store. */
+    public static String signIn(String phone, String password) {
+        String userId = Backend.addUser(phone, password);
+        AccountUtil.saveToken(Backend.login(userId));
+        AccountUtil.saveUserID(userId);
+        return userId;
+    }
+
+    /** Starts an activity as Android starts a registered one: created, started, resumed and shown. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next activity that {@code from} started, started as Android would start it. */
+    public static Activity follow(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("no activity was started from " + from.getClass().getSimpleName());
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return start(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main looper, and lets the clock move by {@code millis}. */
+    public static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code done} holds (network answers come from other threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    /** Clicks a view as a user's tap does. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts of the visible TextViews under {@code root}, in screen order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** True when some visible text under {@code root} contains {@code part}. */
+    public static boolean shows(View root, String part) {
+        for (String t : texts(root)) {
+            if (t.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
