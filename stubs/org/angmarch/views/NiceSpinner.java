@@ -64,6 +64,12 @@ public class NiceSpinner extends AppCompatTextView {
         invalidate();
     }
 
+    /** Shows the arrow in red whatever the tint. */
+    public void setArrowRed() {
+        arrowPaint.setColor(android.graphics.Color.RED);
+        invalidate();
+    }
+
     public void setTintTextColor(int color) {
         setTextColor(color);
     }

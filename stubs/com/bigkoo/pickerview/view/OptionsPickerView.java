@@ -57,6 +57,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel3.setVisibility(options3 == null ? View.GONE : View.VISIBLE);
     }
 
+    public void setSelectOptions(int option1, int option2, int option3) {
+        wheel1.setCurrentItem(option1);
+        wheel2.setCurrentItem(option2);
+        wheel3.setCurrentItem(option3);
+    }
+
     @Override
     protected void returnData(View submit) {
         if (options.optionsSelectListener != null) {

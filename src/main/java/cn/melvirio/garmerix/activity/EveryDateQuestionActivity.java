@@ -129,7 +129,7 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                     isNext = false;
                     adapter.setIndex(-1);
                     adapter.setType(events.get(index - 1).getType());
-                    // The answers are read after setIndex/setType; a single answer also goes into
+                    // The answers are read after setIndex/setType; each answer also goes into
                     // mAnswerString, which is what gets submitted.
                     List<String> keyAnswer = adapter.getKeyAnswer();
 
@@ -142,6 +142,7 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                         }
 
                         answerList.add(String.valueOf(buffer));
+                        mAnswerString = mAnswerString.isEmpty() ? String.valueOf(buffer) : mAnswerString + "," + buffer;
                         adapter.setClearAnswer();
                     } else {
                         if (mAnswerString.isEmpty()) {
@@ -173,6 +174,7 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                         }
 
                         answerList.add(String.valueOf(buffer));
+                        mAnswerString = mAnswerString.isEmpty() ? String.valueOf(buffer) : mAnswerString + "," + buffer;
                     } else {
                         if (mAnswerString.isEmpty()) {
                             mAnswerString = keyAnswer.get(0);

@@ -21,5 +21,8 @@ public class AliPayV2 {
     }
 
     public interface OnAliAuthV2ResultListener {
+        void aliAuthV2Success(String alipayOpenId);
+
+        void aliAuthV2Failed();
     }
 }

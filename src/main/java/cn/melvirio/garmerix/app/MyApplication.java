@@ -33,6 +33,7 @@ public class MyApplication extends AfApplication {
         AppConfig.init();
         ARouter.init(this);
         Hawk.init(this).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
 
         AESUtils.init("YOUR_AES_KEY");
         // Response envelopes are read from the "status", "msg" and "data" keys.

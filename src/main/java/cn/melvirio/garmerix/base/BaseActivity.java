@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -8,6 +9,7 @@ import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.utils.SpUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
 import com.garmeRix.baselibrary.base.AccountUtil;
@@ -21,6 +23,8 @@ import zm.bus.event.BusProvider;
  * bus while it lives.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AfActivity {
+
+    private static final int REQUEST_LOGIN = 0x4c4f;
 
     protected P mPresenter;
     /** The view the whole screen is made of. */
@@ -73,7 +77,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity {
     }
 
     public void toLoginActivity() {
-        AppConfig.toLoginActivity();
+        ARouter.getInstance().build("/userModel/login").navigation(this, REQUEST_LOGIN);
+    }
+
+    /** Called when a login started by toLoginActivity has signed the user in. */
+    public void toLoginSuccess(Intent data) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && isLogin()) {
+            toLoginSuccess(data);
+        }
     }
 
     /** Forgets the signed-in account. */

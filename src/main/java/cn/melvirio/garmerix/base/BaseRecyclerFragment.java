@@ -71,6 +71,14 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment<PullToRefresh
             recyclerView.addItemDecoration(decoration);
         }
         adapter = initAdapter();
+        View scrollView = initScrollView();
+        if (scrollView != null) {
+            adapter.addHeaderView(scrollView);
+        }
+        View fixedView = initFixedView();
+        if (fixedView != null) {
+            adapter.addHeaderView(fixedView);
+        }
         initHeaderView(adapter);
         initFooterView(adapter);
         recyclerView.setAdapter(adapter);
@@ -111,6 +119,16 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment<PullToRefresh
 
     /** Lets a list restyle its views once they are made. */
     public void setRefreshView() {
+    }
+
+    /** A view above the rows that scrolls with them; null for none. */
+    public View initScrollView() {
+        return null;
+    }
+
+    /** A view between initScrollView's and the rows; null for none. */
+    public View initFixedView() {
+        return null;
     }
 
     public void initTopView() {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import cn.melvirio.aframework.utils.SpUtils;
 
+import com.garmeRix.baselibrary.base.AccountUtil;
+
 import java.io.Serializable;
 
 /**
@@ -37,9 +39,15 @@ public class UserInfo implements Serializable {
     public int score; // 积分
     public String codeUrl;
     public String phone;
+    public String token;
 
     // 本地保存用户信息
     public void saveUserInfo(Context context) {
+        // the signed-in account that the requests (API) and isLogin read
+        if (!TextUtils.isEmpty(token)) {
+            AccountUtil.saveToken(token);
+        }
+        AccountUtil.saveUserID(id);
         SpUtils.putData(context, "user_id", id);
         SpUtils.putData(context, "user_phone", phone);
         SpUtils.putData(context, "user_avatar", icon);

@@ -18,6 +18,7 @@ import cn.melvirio.garmerix.bean.MainCategory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,7 +73,7 @@ public class MainCategoryDialog extends BaseDialog {
         }
         // Four columns, so with 12 names the grid has 3 rows.
         rv_category.setLayoutManager(new GridLayoutManager(context, 4));
-        adapter = new MainCategoryAdapter(0, datas);
+        adapter = new MainCategoryAdapter(Arrays.asList(names));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

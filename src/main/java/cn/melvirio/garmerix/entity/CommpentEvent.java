@@ -12,7 +12,7 @@ public class CommpentEvent extends BaseEvent {
     }
 
     public static class DataBean {
-        private int avatar;
+        private String avatar;
         private String content;
         private String createTime;
         private String id;
@@ -20,7 +20,7 @@ public class CommpentEvent extends BaseEvent {
         private String likeNumber;
         private String nick;
 
-        public int getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 

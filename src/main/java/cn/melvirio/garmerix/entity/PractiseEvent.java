@@ -11,7 +11,7 @@ public class PractiseEvent extends BaseEvent {
             private String voice;
             public String author;
             public String content;
-            public String courseCount;
+            public int courseCount;
             public List<String> coverUrls;
             public String id;
             public boolean isAudioPlay;

@@ -14,6 +14,8 @@ public class QuestionEvent extends BaseEvent {
     public static class DataBean {
         private String type;
         private String typeName;
+        private String question;
+        private String options;
 
         public String getType() {
             return type;
@@ -21,6 +23,14 @@ public class QuestionEvent extends BaseEvent {
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getOptions() {
+            return options;
         }
     }
 }

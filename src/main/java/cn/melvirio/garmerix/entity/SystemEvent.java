@@ -15,7 +15,7 @@ public class SystemEvent extends BaseEvent {
         private String cover;
         private String createtime;
         private String detail;
-        private String isRead;
+        private int isRead;
         private String title;
 
         public String getCover() {
@@ -30,7 +30,7 @@ public class SystemEvent extends BaseEvent {
             return detail;
         }
 
-        public String getIsRead() {
+        public int getIsRead() {
             return isRead;
         }
 

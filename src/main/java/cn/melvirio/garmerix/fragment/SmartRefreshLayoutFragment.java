@@ -208,7 +208,7 @@ public abstract class SmartRefreshLayoutFragment<T extends RxMvpPresenter<V>, V 
         }
         //presenter 的绑定
         if(presenyer != null){
-            presenyer.attachView(this);
+            presenyer.attachView((V) this);
 
         }
         doDoes();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.garmeRix.baselibrary.base.config.AppConfig;
 import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.ButterKnife;
@@ -60,5 +61,9 @@ public abstract class BaseFragment extends Fragment {
         Glide.with(imageView.getContext()).load(url)
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
                 .into(imageView);
+    }
+
+    public boolean isLogin() {
+        return AppConfig.isLogin();
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garmeRix.baselibrary.base.config.AppConfig;
 
 /**
  * A list page; getRecyclerView names its list and emptyLoadData loads it again.
@@ -31,9 +30,5 @@ public abstract class EmptyFragment extends BaseFragment {
         emptyView.setText("暂无数据");
         emptyView.setGravity(Gravity.CENTER);
         return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    public boolean isLogin() {
-        return AppConfig.isLogin();
     }
 }

@@ -6,6 +6,7 @@ import cn.melvirio.aframework.listener.VolleySuccessListener;
 import cn.melvirio.aframework.view.IBaseView;
 import cn.melvirio.garmerix.bean.FzInfo;
 import cn.melvirio.garmerix.net.API;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
 import cn.melvirio.garmerix.view.ApplyStudyRaceView;
 
 import java.util.List;

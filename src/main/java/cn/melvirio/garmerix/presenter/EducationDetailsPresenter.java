@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.presenter;
 
+import retrofit2.Retrofit;
 import cn.melvirio.garmerix.api.ApiModule;
 import cn.melvirio.garmerix.api.ApiService;
 import cn.melvirio.garmerix.view.EducationDetailsView;
@@ -134,7 +135,7 @@ public class EducationDetailsPresenter extends RxMvpPresenter<EducationDetailsVi
         params.put("type", "" + type);
         // This call skips invoke and apiModule and builds its own service, so it runs outside the
         // presenter's usual request handling.
-        RetrofitService retrofitService = RetrofitService.getInstance().init();
+        Retrofit retrofitService = RetrofitService.getInstance().init();
         ApiService apiService = retrofitService.create(ApiService.class);
         String strEntity = new Gson().toJson(params);
         RequestBody body = HttpRequestProxy.getBody(strEntity);

@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.presenter;
 
+import retrofit2.Retrofit;
 import cn.melvirio.garmerix.api.ApiModule;
 import cn.melvirio.garmerix.api.ApiService;
 import cn.melvirio.garmerix.view.MediaDetailsView;
@@ -128,7 +129,7 @@ public class MediaDetailsPresenter extends RxMvpPresenter<MediaDetailsView> {
         Map<String, String> params = new HashMap<>();
         params.put("targetId", targetId);
         params.put("type", "" + type);
-        RetrofitService retrofitService = RetrofitService.getInstance().init();
+        Retrofit retrofitService = RetrofitService.getInstance().init();
         ApiService apiService = retrofitService.create(ApiService.class);
         String strEntity = new Gson().toJson(params);
         RequestBody body = HttpRequestProxy.getBody(strEntity);

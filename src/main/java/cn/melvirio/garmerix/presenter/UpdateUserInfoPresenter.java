@@ -4,6 +4,7 @@ import cn.melvirio.aframework.listener.VolleyErrorListener;
 import cn.melvirio.aframework.listener.VolleySuccessListener;
 import cn.melvirio.aframework.view.IBaseView;
 import cn.melvirio.garmerix.net.API;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
 import cn.melvirio.garmerix.view.UpdateUserInfoView;
 
 import java.util.Map;

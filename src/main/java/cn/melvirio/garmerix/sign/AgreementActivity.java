@@ -34,7 +34,7 @@ public class AgreementActivity extends BaseActivity {
     @BindView(R.id.tv_toolbar_title)
     TextView tv_toolbar_title;
 
-    @OnClick(2131362333) void OnClickFin(){
+    @OnClick(R.id.iv_toolbar_back) void OnClickFin(){
         finish();
     }
 

@@ -1,5 +1,7 @@
 package cn.melvirio.garmerix.view;
 
+import cn.melvirio.garmerix.ui.view.UserInfoView;
+
 import cn.melvirio.garmerix.bean.FzInfo;
 
 import java.util.List;

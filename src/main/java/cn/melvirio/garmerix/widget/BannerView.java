@@ -54,7 +54,7 @@ public class BannerView extends FrameLayout {
         re_banner = view.findViewById(R.id.re_banner);
     }
 
-    public void setBannerList(List<BannerList.DataBean> banners) {
+    public void setBannerList(List<?> banners) {
         // A null or empty list changes nothing: the wrapper keeps its visibility and the banner
         // keeps whatever it showed before.
         if (banners != null && banners.size() > 0) {
@@ -66,7 +66,7 @@ public class BannerView extends FrameLayout {
                     .setImageLoader(new BannerImageLoader(R.layout.item_banner))
                     .setOnBannerListener(position -> {
                         if (banners.size() != 0) {
-                            BannerList.DataBean dataBean = banners.get(position);
+                            BannerList.DataBean dataBean = banners.get(position) instanceof BannerList.DataBean ? (BannerList.DataBean) banners.get(position) : null;
                             // Entries with no module are ignored entirely, even when their type is
                             // "2".
                             if (dataBean != null && dataBean.getModule() != null) {

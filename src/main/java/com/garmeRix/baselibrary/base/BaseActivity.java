@@ -13,21 +13,24 @@ import com.garmeRix.baselibrary.base.view.MvpView;
 import com.garmeRix.baselibrary.entity.LoginMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 
 import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import me.yokeyword.swipebackfragment.SwipeBackLayout;
 
 /**
  * Activity base of the mvp screens: the layout of attachLayoutRes is inflated into a FrameLayout
- * that initView receives; injection runs first, then the view, then the presenter from
- * createPresenter is attached, then doDoes. Fragments added by BaseFragment go into
+ * that initView receives; injection runs first, then the presenter from createPresenter is
+ * attached (initView may already use it), then the view, then doDoes. Fragments added by BaseFragment go into
  * getAddFragmentLayout.
  */
 public abstract class BaseActivity<T extends RxMvpPresenter<V>, V extends MvpView> extends SwipeBackActivity
         implements MvpView, BaseFragment.OnAddFragmentListener {
 
     protected SwipeBackLayout mSwipeBackLayout;
-    private T mvpPresenter;
+    protected T mPresenter;
 
     protected abstract int attachLayoutRes();
 
@@ -40,6 +43,9 @@ public abstract class BaseActivity<T extends RxMvpPresenter<V>, V extends MvpVie
     protected abstract void doDoes();
 
     protected abstract T createPresenter();
+
+    protected void doCreateDoes(Bundle savedInstanceState) {
+    }
 
     /**
      * Container that fragments handed over by BaseFragment are added to; the content frame unless
@@ -59,18 +65,37 @@ public abstract class BaseActivity<T extends RxMvpPresenter<V>, V extends MvpVie
         setContentView(viewContent);
         mSwipeBackLayout = getSwipeBackLayout();
         initInjector();
-        initView(viewContent);
-        mvpPresenter = createPresenter();
-        if (mvpPresenter != null) {
-            mvpPresenter.attachView((V) this);
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
         }
+        initView(viewContent);
+        doCreateDoes(savedInstanceState);
         doDoes();
+        // Screens with @Subscribe methods get the events of the default bus while they live.
+        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscribers() {
+        for (Class<?> c = getClass(); c != BaseActivity.class; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
     protected void onDestroy() {
-        if (mvpPresenter != null) {
-            mvpPresenter.detachView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
         }
         super.onDestroy();
     }

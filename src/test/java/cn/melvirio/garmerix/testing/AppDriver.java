@@ -44,6 +44,42 @@ public final class AppDriver {
         return userId;
     }
 
+    /**
+     * Starts the app as a user does from the launcher: the permissions the manifest asks for are
+     * granted (the user allows them), the launcher activity named in the manifest starts, and the
+     * activity it hands on to is started and returned.
+     */
+    public static Activity launch() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            // ARouter starts once per JVM and keeps the Application of that test: point it at this test's.
+            java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            routerContext.setAccessible(true);
+            if (routerContext.get(null) != null) {
+                routerContext.set(null, app);
+            }
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            Shadows.shadowOf(app).grantPermissions(asked);
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+            Activity splash = start(cls, launcher);
+            for (int i = 0; i < 60; i++) {
+                if (Shadows.shadowOf(splash).peekNextStartedActivity() != null
+                        || Shadows.shadowOf(app).peekNextStartedActivity() != null) {
+                    return follow(splash);
+                }
+                Thread.sleep(50);
+                idle(500);
+            }
+            throw new AssertionError("the launcher started no other activity");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts an activity as Android starts a registered one: created, started, resumed and shown. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -134,5 +170,22 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** The view with this id outside the pages of any ViewPager: the activity's own where a page's layout repeats the id. */
+    public static View outsidePages(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof android.support.v4.view.ViewPager)) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = outsidePages(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }

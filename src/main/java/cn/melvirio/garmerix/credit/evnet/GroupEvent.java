@@ -1,13 +1,27 @@
 package cn.melvirio.garmerix.credit.evnet;
 
+import cn.melvirio.garmerix.second.bean.GroupBean;
+
 import com.garmeRix.baselibrary.entity.BaseEvent;
+
+import java.util.List;
 
 /**
  * Parsed from the server's JSON; field names are the JSON keys.
  */
 public class GroupEvent extends BaseEvent {
 
-    public static class DataBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * A group; the group list shows it through GroupBean (its id, picture, name, member count,
+     * intro and the user's join status).
+     */
+    public static class DataBean extends GroupBean {
 
         private String logo;
 
@@ -43,12 +57,6 @@ public class GroupEvent extends BaseEvent {
 
         public int getIsLeader() {
             return isLeader;
-        }
-
-        private String id;
-
-        public String getId() {
-            return id;
         }
     }
 }

@@ -15,7 +15,7 @@ public class FollowTeam extends BaseEvent {
         private String attentNum;
         private String id;
         private String introduce;
-        private String isAttention;
+        private int isAttention;
         private String logoUrl;
         private String name;
         private String focus;
@@ -32,7 +32,7 @@ public class FollowTeam extends BaseEvent {
             return introduce;
         }
 
-        public String getIsAttention() {
+        public int getIsAttention() {
             return isAttention;
         }
 

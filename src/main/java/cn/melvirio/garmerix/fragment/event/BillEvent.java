@@ -27,7 +27,7 @@ public class BillEvent extends BaseEvent {
             private String avatar;
             private int duration;
             private String nick;
-            private RankingBean ranking;
+            private int ranking;
             private String score;
 
             public String getAvatar() {
@@ -42,7 +42,7 @@ public class BillEvent extends BaseEvent {
                 return nick;
             }
 
-            public RankingBean getRanking() {
+            public int getRanking() {
                 return ranking;
             }
 
@@ -55,7 +55,7 @@ public class BillEvent extends BaseEvent {
             private String avatar;
             private int duration;
             private String nick;
-            private RankingBean ranking;
+            private int ranking;
             private String score;
 
             public String getAvatar() {
@@ -70,7 +70,7 @@ public class BillEvent extends BaseEvent {
                 return nick;
             }
 
-            public RankingBean getRanking() {
+            public int getRanking() {
                 return ranking;
             }
 

@@ -40,9 +40,9 @@ public class MyCourseBean {
         }
     }
 
-    private String academicCourse;
+    private List<AcademicCourseBean> academicCourse;
 
-    public String getAcademicCourse() {
+    public List<AcademicCourseBean> getAcademicCourse() {
         return academicCourse;
     }
 

@@ -19,6 +19,10 @@ public class JyMessageEvent {
         return type;
     }
 
+    public Map<String, Object> getMap() {
+        return map;
+    }
+
     public void setMap(Map<String, Object> map) {
         this.map = map;
     }

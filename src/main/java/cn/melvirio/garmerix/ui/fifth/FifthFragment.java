@@ -20,7 +20,7 @@ import cn.melvirio.garmerix.bean.UserCenter;
 import cn.melvirio.garmerix.bean.UserInfo;
 import cn.melvirio.garmerix.event.LoginEvent;
 import cn.melvirio.garmerix.event.UserEvent;
-import cn.melvirio.garmerix.presenter.UserInfoPresenter;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
 import cn.melvirio.garmerix.ui.fifth.activity.AboutUsActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.InviteFriendsActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.MyCollectActivity;
@@ -33,7 +33,7 @@ import cn.melvirio.garmerix.ui.fifth.activity.SettingActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.SignActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.UserInfoActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.UserTrainActivity;
-import cn.melvirio.garmerix.view.UserInfoView;
+import cn.melvirio.garmerix.ui.view.UserInfoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.squareup.otto.Subscribe;

@@ -138,6 +138,10 @@ public class CardEvent extends BaseEvent {
             this.areaId = areaId;
         }
 
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
         public void setCityId(String cityId) {
             this.cityId = cityId;
         }

@@ -22,8 +22,8 @@ import cn.melvirio.garmerix.adapter.InviteFriendsAdapter;
 import cn.melvirio.garmerix.base.BaseActivity;
 import cn.melvirio.garmerix.bean.UserInfo;
 import cn.melvirio.garmerix.dialog.ShareDialog;
-import cn.melvirio.garmerix.presenter.UserInfoPresenter;
-import cn.melvirio.garmerix.view.UserInfoView;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
+import cn.melvirio.garmerix.ui.view.UserInfoView;
 import cn.melvirio.garmerix.zxing.ZmZxUtils;
 
 import com.anthonycr.grant.PermissionsResultAction;

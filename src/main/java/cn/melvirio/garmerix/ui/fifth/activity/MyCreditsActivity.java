@@ -7,9 +7,9 @@ import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.base.BaseActivity;
 import cn.melvirio.garmerix.bean.UserInfo;
-import cn.melvirio.garmerix.presenter.UserInfoPresenter;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
 import cn.melvirio.garmerix.ui.fifth.fragment.MyCreditsFragment;
-import cn.melvirio.garmerix.view.UserInfoView;
+import cn.melvirio.garmerix.ui.view.UserInfoView;
 
 import java.util.List;
 

@@ -31,8 +31,8 @@ import cn.melvirio.garmerix.dialog.AreaWheelDialog3;
 import cn.melvirio.garmerix.dialog.UserSchoolDialog;
 import cn.melvirio.garmerix.event.UserEvent;
 import cn.melvirio.garmerix.net.API;
-import cn.melvirio.garmerix.presenter.UserInfoPresenter;
-import cn.melvirio.garmerix.view.UserInfoView;
+import cn.melvirio.garmerix.ui.presenter.UserInfoPresenter;
+import cn.melvirio.garmerix.ui.view.UserInfoView;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 

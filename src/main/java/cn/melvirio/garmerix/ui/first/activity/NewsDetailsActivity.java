@@ -16,14 +16,15 @@ import cn.melvirio.aframework.titlebar.BaseTitlebar;
 import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.activity.VrWebViewActivity;
 import cn.melvirio.garmerix.app.MyApplication;
 import cn.melvirio.garmerix.base.BaseVideoActivity;
 import cn.melvirio.garmerix.bean.NewsDetails;
 import cn.melvirio.garmerix.dialog.ChooseMapDialog;
 import cn.melvirio.garmerix.event.CollectEvent;
 import cn.melvirio.garmerix.event.LoginEvent;
-import cn.melvirio.garmerix.presenter.NewsDetailsPresenter;
-import cn.melvirio.garmerix.view.NewsDetailsView;
+import cn.melvirio.garmerix.ui.presenter.NewsDetailsPresenter;
+import cn.melvirio.garmerix.ui.view.NewsDetailsView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.squareup.otto.Subscribe;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.activity.ShowBigImageActivity;
 import cn.melvirio.garmerix.app.MyApplication;
 import cn.melvirio.garmerix.base.BaseVideoActivity;
 import cn.melvirio.garmerix.bean.SkillCourseVideoDetails;

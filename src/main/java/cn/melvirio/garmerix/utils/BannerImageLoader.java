@@ -1,0 +1,46 @@
+package cn.melvirio.garmerix.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.melvirio.garmerix.bean.BannerList;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoaderInterface;
+
+/**
+ * Banner page made from a layout, with the banner's picture loaded into an image view that fills it.
+ */
+public class BannerImageLoader implements ImageLoaderInterface<View> {
+
+    private final int layoutId;
+
+    public BannerImageLoader(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public View createImageView(Context context) {
+        View page = LayoutInflater.from(context).inflate(layoutId, null, false);
+        if (page instanceof ViewGroup) {
+            ImageView image = new ImageView(context);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ((ViewGroup) page).addView(image, 0, new ViewGroup.LayoutParams(-1, -1));
+        }
+        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return page;
+    }
+
+    @Override
+    public void displayImage(Context context, Object path, View view) {
+        ImageView image = view instanceof ImageView ? (ImageView) view : (ImageView) ((ViewGroup) view).getChildAt(0);
+        Object source = path;
+        if (path instanceof BannerList) {
+            source = ((BannerList) path).img != null ? ((BannerList) path).img : ((BannerList) path).url;
+        }
+        Glide.with(context).load(source).into(image);
+    }
+}

@@ -1,0 +1,113 @@
+package cn.melvirio.garmerix.competition;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A match's details: editing a refused application, and voting for a player. */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        me = AppDriver.signIn("13800000002", "pw123456");
+        Map<String, Object> match = new HashMap<>();
+        match.put("id", "m1");
+        match.put("name", "国防知识竞赛");
+        match.put("beginTime", "2020-01-01 00:00:00");
+        match.put("endTime", "2099-01-01 00:00:00");
+        match.put("voteBeginTime", "2020-01-01 00:00:00");
+        match.put("voteEndTime", "2099-01-01 00:00:00");
+        match.put("notice", "<p>须知</p>");
+        match.put("vote", true);
+        match.put("apply", true);
+        Backend.put("match", match);
+        Map<String, Object> player = new HashMap<>();
+        player.put("matchId", "m1");
+        player.put("targetUserId", "p1");
+        player.put("targetUserName", "张三");
+        player.put("btnVote", 1);
+        Backend.put("match/vote/list", player);
+    }
+
+    private Activity details() {
+        Activity a = AppDriver.start(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m1"));
+        TextView name = a.findViewById(R.id.tv_name);
+        AppDriver.waitFor(() -> "国防知识竞赛".equals(name.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void refusedApplicationIsEditedAndStored() {
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("matchId", "m1");
+        apply.put("userId", me);
+        apply.put("name", "李四");
+        apply.put("mobile", "13800000002");
+        apply.put("company", "一连");
+        apply.put("sex", 1);
+        apply.put("birthday", "1990-01-01");
+        apply.put("photo", "http://img.example/p.png");
+        apply.put("province", "110000");
+        apply.put("city", "110100");
+        apply.put("area", "110101");
+        apply.put("street", "110101001");
+        apply.put("provinceName", "北京市");
+        apply.put("streetName", "东华门街道");
+        apply.put("reviewStatus", "2");
+        apply.put("reviewFailCause", "照片不清晰");
+        Backend.put("match/apply", apply);
+
+        Activity d = details();
+        AppDriver.click(d.findViewById(R.id.tv_applyOrAnswer));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
+        Activity form = AppDriver.follow(d);
+        assertTrue(form instanceof CompetitionApplyActivity);
+        assertTrue(AppDriver.shows(form.getWindow().getDecorView(), "照片不清晰"));
+        ((TextView) form.findViewById(R.id.tv_phone)).setText("13900000009");
+        AppDriver.click(form.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(form::isFinishing);
+        List<Map<String, Object>> rows = Backend.rows("match/apply");
+        assertEquals("13900000009", rows.get(rows.size() - 1).get("mobile"));
+        assertEquals("李四", rows.get(rows.size() - 1).get("name"));
+    }
+
+    @Test
+    public void voteIsCounted() {
+        Activity d = details();
+        AppDriver.click(d.findViewById(R.id.tv_vote));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
+        Activity list = AppDriver.follow(d);
+        RecyclerView players = list.findViewById(R.id.rl_player_list);
+        AppDriver.waitFor(() -> players.getChildCount() == 1 && AppDriver.shows(players, "0票"));
+        AppDriver.click(players.getChildAt(0).findViewById(R.id.cb_vote));
+        AppDriver.waitFor(() -> AppDriver.shows(players, "1票"));
+        assertEquals(1, Backend.rows("vote").size());
+
+        Activity again = AppDriver.start(VotePlayerListActivity.class, list.getIntent());
+        RecyclerView shown = again.findViewById(R.id.rl_player_list);
+        AppDriver.waitFor(() -> AppDriver.shows(shown, "1票") && AppDriver.shows(shown, "已投"));
+    }
+}

@@ -1,0 +1,106 @@
+package cn.melvirio.garmerix.competition;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+import cn.melvirio.garmerix.MainActivity;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.activity.AnswerResultActivity;
+import cn.melvirio.garmerix.activity.EveryDateQuestionActivity;
+import cn.melvirio.garmerix.activity.StartQuestionActivity;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The daily quiz: start screen, answer two questions, the scored result, the ranking, then the start screen shows it done. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyQuizTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000001", "pw123456");
+        Map<String, Object> quiz = new HashMap<>();
+        quiz.put("id", "dq1");
+        quiz.put("rule", "每天五题");
+        quiz.put("isComplete", "0");
+        quiz.put("participantRealCount", 7);
+        Backend.put("dailyQuiz", quiz);
+        question("q1", "checkbox", "国防教育日在哪些月？", "AB");
+        question("q2", "radio", "民兵属于？", "B");
+    }
+
+    private static void question(String id, String type, String text, String answer) {
+        Map<String, Object> q = new HashMap<>();
+        q.put("id", id);
+        q.put("quizId", "dq1");
+        q.put("type", type);
+        q.put("typeName", type);
+        q.put("question", text);
+        q.put("options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]");
+        q.put("answer", answer);
+        Backend.put("dailyQuiz/getQuestionList", q);
+    }
+
+    private static void pick(Activity a, int option) {
+        RecyclerView list = a.findViewById(R.id.ry_day_question);
+        RecyclerView options = list.getChildAt(0).findViewById(R.id.recy_item);
+        AppDriver.click(options.getChildAt(option).findViewById(R.id.tv_item));
+    }
+
+    @Test
+    public void answersAreScoredAndRanked() {
+        AppDriver.start(MainActivity.class, new Intent());
+        StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
+        Button go = start.findViewById(R.id.btn_submit);
+        AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
+        assertTrue(AppDriver.shows(start.getWindow().getDecorView(), "每天五题"));
+        AppDriver.click(go);
+
+        Activity quiz = AppDriver.follow(start);
+        assertTrue(quiz instanceof EveryDateQuestionActivity);
+        TextView size = quiz.findViewById(R.id.tv_size);
+        AppDriver.waitFor(() -> "/2".equals(size.getText().toString()));
+        Button next = quiz.findViewById(R.id.next);
+        pick(quiz, 0);              // q1: A and B (right, several choices)
+        pick(quiz, 1);
+        AppDriver.click(next);
+        AppDriver.idle();
+        pick(quiz, 0);              // q2: A (wrong, B is right)
+        AppDriver.click(next);      // the button turns into submit
+        assertEquals("提交", next.getText().toString());
+        AppDriver.click(next);
+        AppDriver.waitFor(quiz::isFinishing);
+        assertEquals(1, ((Number) Backend.rows("quizRecord").get(0).get("rightNum")).intValue());
+
+        Activity result = AppDriver.follow(quiz);
+        assertTrue(result instanceof AnswerResultActivity);
+        TextView score = result.findViewById(R.id.tv_score);
+        AppDriver.waitFor(() -> score.getText().length() > 0);
+        assertEquals("50分", score.getText().toString());
+        assertEquals("1名", ((TextView) result.findViewById(R.id.tv_ranking)).getText().toString());
+
+        AppDriver.click(result.findViewById(R.id.tv_check_top));   // the ranking
+        AppDriver.waitFor(() -> AppDriver.shows(result.getWindow().getDecorView(), "用户0001"));
+
+        StartQuestionActivity again = AppDriver.start(StartQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
+        Button done = again.findViewById(R.id.btn_submit);
+        AppDriver.waitFor(() -> "查看成绩单".equals(done.getText().toString()));
+    }
+}

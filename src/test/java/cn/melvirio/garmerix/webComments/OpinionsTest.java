@@ -1,0 +1,83 @@
+package cn.melvirio.garmerix.webComments;
+
+import static cn.melvirio.garmerix.webComments.ReviewerTaskTest.row;
+import static cn.melvirio.garmerix.webComments.ReviewerTaskTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
+public class OpinionsTest {
+
+    @Test
+    public void opinionIsReportedListedAndRead() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000001", "pw");
+        Activity menu = AppDriver.start(WebCommentsActivity.class, new Intent());
+        RecyclerView items = menu.findViewById(R.id.function_item);
+        AppDriver.click(row(items, "舆情汇报").findViewById(R.id.line_item));
+        Intent toList = shadowOf(menu).getNextStartedActivity();
+        ActivityController<OpinionsActivity> list = Robolectric.buildActivity(OpinionsActivity.class, toList).setup();
+        AppDriver.click(list.get().findViewById(R.id.tv_report));
+        Activity report = AppDriver.follow(list.get());
+        AppDriver.click(report.findViewById(R.id.tv_submit));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_title)).setText("群内转发涉军谣言");
+        ((EditText) report.findViewById(R.id.et_content)).setText("某微信群转发伪造的征兵通知");
+        AppDriver.click(report.findViewById(R.id.tv_submit));
+        until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("群内转发涉军谣言", Backend.rows("online-review/unsafe").get(0).get("title"));
+
+        list.pause().resume();
+        RecyclerView opinions = list.get().findViewById(R.id.re_opinions);
+        until(() -> row(opinions, "群内转发涉军谣言") != null);
+        AppDriver.click(row(opinions, "群内转发涉军谣言").findViewById(R.id.line_item));
+        Activity details = AppDriver.follow(list.get());
+        until(() -> "某微信群转发伪造的征兵通知".contentEquals(((TextView) details.findViewById(R.id.tv_content)).getText()));
+    }
+
+    @Test
+    public void taskListShowsTheTabsAndTasksOfTheChosenKind() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000001", "pw");
+        java.util.Map<String, Object> tab = new java.util.HashMap<>();
+        tab.put("id", 3);
+        tab.put("name", "进行中");
+        java.util.Map<String, Object> init = new java.util.HashMap<>();
+        init.put("tabs", java.util.Collections.singletonList(tab));
+        init.put("createTask", true);
+        Backend.put("online-review/task/init", init);
+        Backend.put("online-review/task/list", ReviewerTaskTest.row("taskName", "评论区正面引导", "completePercent", "50%",
+                "completeCount", "1", "uncompleteCount", "1", "beginTime", "2026-12-01 08:00:00", "endTime", "2026-12-31 18:00:00"));
+        Activity menu = AppDriver.start(WebCommentsActivity.class, new Intent());
+        AppDriver.click(row(menu.findViewById(R.id.function_item), "任务列表").findViewById(R.id.line_item));
+        Activity kinds = AppDriver.follow(menu);
+        RecyclerView kindList = kinds.findViewById(R.id.rl_task);
+        until(() -> row(kindList, "通知类任务") != null);
+        AppDriver.click(row(kindList, "通知类任务").findViewById(R.id.tv_type_name));
+        Activity tasks = AppDriver.follow(kinds);
+        until(() -> AppDriver.shows(tasks.findViewById(R.id.tabLayout), "进行中"));
+        RecyclerView taskRows = ((android.support.v7.app.AppCompatActivity) tasks).getSupportFragmentManager().getFragments()
+                .get(0).getView().findViewById(R.id.re_task_list);
+        until(() -> row(taskRows, "评论区正面引导") != null);
+        assertEquals(android.view.View.VISIBLE, tasks.findViewById(R.id.tv_create_task).getVisibility());
+    }
+}

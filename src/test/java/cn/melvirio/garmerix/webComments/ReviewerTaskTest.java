@@ -1,0 +1,313 @@
+package cn.melvirio.garmerix.webComments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garmeRix.baselibrary.base.AccountUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
+public class ReviewerTaskTest {
+
+    /** The app's ToastUtils makes its toast with null text and sets the text after, as Android allows. */
+    @Implements(Toast.class)
+    public static class AnyTextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
+    }
+
+    private String a, b, c, rA, rB;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        a = AppDriver.signIn("13800000001", "pw");
+        b = Backend.addUser("13800000002", "pw");
+        c = Backend.addUser("13800000003", "pw");
+        rA = Backend.put("onlinereviewer", row("userId", a, "name", "王一", "level", "1", "isLeader", "1"));
+        rB = Backend.put("onlinereviewer", row("userId", b, "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
+        Backend.put("onlinereviewer", row("userId", c, "name", "赵三", "level", "3", "isLeader", "0", "parentId", rB));
+    }
+
+    @Test
+    public void attestationOpensTheReviewerScreens() {
+        Backend.put("onlinereviewer", row("name", "张四", "idcard", "110101199001011234", "level", "2", "isLeader", "1"));
+        AppDriver.signIn("13800000009", "pw");
+        Activity people = AppDriver.start(WebPeople.class, new Intent().putExtra("image", "1"));
+        AppDriver.click(people.findViewById(R.id.tv_info));
+        Activity renzhen = AppDriver.follow(people);
+        AppDriver.click(renzhen.findViewById(R.id.tv_sure));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) renzhen.findViewById(R.id.et_name)).setText("张四");
+        ((EditText) renzhen.findViewById(R.id.et_card)).setText("110101199001019999");
+        AppDriver.click(renzhen.findViewById(R.id.tv_sure));
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("认证失败"));
+
+        ((EditText) renzhen.findViewById(R.id.et_card)).setText("110101199001011234");
+        AppDriver.click(renzhen.findViewById(R.id.tv_sure));
+        until(() -> shadowOf(renzhen).peekNextStartedActivity() != null);
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        Activity success = AppDriver.follow(renzhen);
+        assertEquals(WebPeopleSuccess.class, success.getClass());
+        AppDriver.click(success.findViewById(R.id.re1));
+        Activity tasks = AppDriver.follow(success);
+        assertTrue(AppDriver.texts(tasks.findViewById(R.id.tabLayout)).containsAll(java.util.Arrays.asList("待接收", "待下发", "已下发", "已接收")));
+        assertEquals(AccountUtil.getUserID(), Backend.rows("onlinereviewer").get(3).get("userId"));
+    }
+
+    @Test
+    public void levelOneIssuesATaskToTheLowerLevel() {
+        String task = Backend.put("instruction", task(a, "1"));
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView list = list(tasks, 0);
+        until(() -> row(list, "清理有害信息") != null);
+        AppDriver.click(row(list, "清理有害信息").findViewById(R.id.tv_more));
+        Activity details = AppDriver.follow(tasks);
+        until(() -> AppDriver.shows(details.getWindow().getDecorView(), "ZL77"));
+        assertEquals("下发任务", ((TextView) details.findViewById(R.id.tv_submit)).getText().toString());
+        AppDriver.click(details.findViewById(R.id.tv_submit));
+        assertEquals("请选择下发对象", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(details.findViewById(R.id.re_xu));
+        Intent chooser = shadowOf(details).peekNextStartedActivity();
+        Activity shop = AppDriver.follow(details);
+        RecyclerView people = shop.findViewById(R.id.rv_base);
+        until(() -> row(people, "李*") != null);
+        AppDriver.click(row(people, "李*").findViewById(R.id.iv_cart_item_radio));
+        AppDriver.click(shop.findViewById(R.id.tv_submit));
+        shadowOf(details).receiveResult(chooser, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+        AppDriver.click(details.findViewById(R.id.tv_submit));
+        until(details::isFinishing);
+
+        Map<String, Object> issued = Backend.rows("instruction").get(1);
+        assertEquals(b, issued.get("userId"));
+        assertEquals("0", issued.get("status"));
+        assertEquals("2", Backend.rows("instruction").get(0).get("status"));
+        assertEquals(task, issued.get("parentId"));
+    }
+
+    @Test
+    public void lowerLevelsReceiveAndFinishWithProof() throws Exception {
+        String top = Backend.put("instruction", task(a, "2"));
+        Map<String, Object> toLeader = task(b, "0");
+        toLeader.put("parentId", top);
+        String leaderRow = Backend.put("instruction", toLeader);
+        as(b);
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "2").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView toReceive = list(tasks, 0);
+        until(() -> row(toReceive, "清理有害信息") != null);
+        AppDriver.click(row(toReceive, "清理有害信息").findViewById(R.id.tv_more));
+        Activity details = AppDriver.follow(tasks);
+        assertEquals("接收任务", ((TextView) details.findViewById(R.id.tv_submit)).getText().toString());
+        AppDriver.click(details.findViewById(R.id.tv_submit));
+        until(details::isFinishing);
+        assertEquals("1", Backend.rows("instruction").get(1).get("status"));
+
+        Map<String, Object> toMember = task(c, "3");
+        toMember.put("parentId", leaderRow);
+        Backend.put("instruction", toMember);
+        as(c);
+        Activity mine = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "3").putExtra("taskType", "1").putExtra("isLeader", "0"));
+        RecyclerView received = list(mine, 0);
+        until(() -> row(received, "清理有害信息") != null);
+        AppDriver.click(row(received, "清理有害信息").findViewById(R.id.tv_more));
+        Activity task = AppDriver.follow(mine);
+        assertEquals("开始任务", ((TextView) task.findViewById(R.id.tv_submit)).getText().toString());
+        AppDriver.click(task.findViewById(R.id.tv_submit));
+        Activity proof = AppDriver.follow(task);
+        AppDriver.click(proof.findViewById(R.id.tv_submit));
+        assertEquals("链接数量不足", ShadowToast.getTextOfLatestToast());
+        RecyclerView links = proof.findViewById(R.id.rl_url);
+        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
+        long t0 = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - t0 > 800);
+        pickImage(proof);
+        ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
+        AppDriver.click(proof.findViewById(R.id.tv_submit));
+        until(proof::isFinishing);
+
+        Map<String, Object> done = Backend.rows("instruction").get(2);
+        assertEquals("4", done.get("status"));
+        assertEquals("已在论坛发帖澄清", done.get("content"));
+        assertTrue(String.valueOf(done.get("fileList")).contains("/files/"));
+        assertEquals("http://bbs.example/t/1", done.get("linkList"));
+    }
+
+    @Test
+    public void issuedTaskReportDrillsDownToTheMembers() {
+        String top = Backend.put("instruction", task(a, "2"));
+        Map<String, Object> toLeader = task(b, "2");
+        toLeader.put("parentId", top);
+        String leaderRow = Backend.put("instruction", toLeader);
+        Map<String, Object> toMember = task(c, "4");
+        toMember.put("parentId", leaderRow);
+        toMember.put("taskStatus", "2");
+        Backend.put("instruction", toMember);
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView issued = list(tasks, 1);
+        until(() -> row(issued, "清理有害信息") != null);
+        assertTrue(AppDriver.shows(row(issued, "清理有害信息"), "完成率：0%"));
+        AppDriver.click(row(issued, "清理有害信息").findViewById(R.id.re_more));
+        Activity report = AppDriver.follow(tasks);
+        assertEquals(SerachList5Activity.class, report.getClass());
+        RecyclerView groups = report.findViewById(R.id.recyclerView);
+        until(() -> row(groups, "完成率：100%") != null);
+        assertTrue(AppDriver.shows(row(groups, "完成率：100%"), "未完成"));
+        AppDriver.click(row(groups, "完成率：100%").findViewById(R.id.relatvie_kejiao));
+        Activity members = AppDriver.follow(report);
+        assertEquals(SerachList6Activity.class, members.getClass());
+        RecyclerView people = members.findViewById(R.id.recyclerView);
+        until(() -> row(people, "赵**(三级)") != null);
+        assertTrue(AppDriver.shows(row(people, "赵**(三级)"), "已完成"));
+    }
+
+    @Test
+    public void levelOneCreatesATaskWithTimeAndPicture() throws Exception {
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        AppDriver.click(tasks.findViewById(R.id.tv_create_task));
+        Activity create = AppDriver.follow(tasks);
+        ((EditText) create.findViewById(R.id.et_title)).setText("转发权威辟谣");
+        ((EditText) create.findViewById(R.id.et_content)).setText("转发并评论官方辟谣文章");
+        AppDriver.click(create.findViewById(R.id.tv_create_task));
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+        pickTime(create, R.id.start_time, 1);
+        pickTime(create, R.id.end_time, 2);
+        String start = ((TextView) create.findViewById(R.id.start_time)).getText().toString();
+        pickImage(create);
+        AppDriver.click(create.findViewById(R.id.tv_create_task));
+        until(create::isFinishing);
+
+        Map<String, Object> made = Backend.rows("instruction").get(0);
+        assertEquals("转发权威辟谣", made.get("title"));
+        assertEquals(start.replace(".", "-"), made.get("startTime"));
+        assertEquals("1", made.get("taskType"));
+        assertTrue(String.valueOf(made.get("fileList")).contains("/files/"));
+        assertEquals(a, made.get("userId"));
+    }
+
+    /** Opens the time picker of a field and confirms a date {@code years} years ahead. */
+    static void pickTime(Activity screen, int field, int years) {
+        AppDriver.click(screen.findViewById(field));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        com.contrarywind.view.WheelView year = find(root, com.contrarywind.view.WheelView.class);
+        year.setCurrentItem(year.getCurrentItem() + years);
+        for (View v : all(root)) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                AppDriver.click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    /** Answers the gallery that the screen opened with one picture file. */
+    static void pickImage(Activity screen) throws Exception {
+        RecyclerView grid = screen.findViewById(R.id.rl_image);
+        AppDriver.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon));
+        Intent gallery = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        java.io.File f = java.io.File.createTempFile("proof", ".jpg");
+        java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(new com.luck.picture.lib.entity.LocalMedia(f.getPath()));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.idle();
+    }
+
+    static void as(String user) {
+        AccountUtil.saveToken(Backend.login(user));
+        AccountUtil.saveUserID(user);
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        for (View v : all(root)) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static java.util.List<View> all(View root) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static RecyclerView list(Activity pager, int tab) {
+        until(() -> ((android.support.v7.app.AppCompatActivity) pager).getSupportFragmentManager().getFragments().size() > tab);
+        Fragment f = ((android.support.v7.app.AppCompatActivity) pager).getSupportFragmentManager().getFragments().get(tab);
+        return f.getView().findViewById(R.id.rv_base);
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void until(BooleanSupplier done) {
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(50);
+            return done.getAsBoolean();
+        });
+    }
+
+    static Map<String, Object> task(String user, String status) {
+        return row("userId", user, "status", status, "taskStatus", "1", "taskType", "1", "title", "清理有害信息",
+                "content", "处置本地论坛中的谣言帖", "startTime", "2020-01-01 08:00", "finishTime", "2099-12-31 18:00",
+                "linkList", "", "fileList", "", "instructionNo", "ZL77");
+    }
+
+    static Map<String, Object> row(String... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
