@@ -28,6 +28,8 @@ public class StartTest {
         Backend.put("forum", row("userid", userId, "forumcontent", "今天的训练很充实", "contentpic", "",
                 "createtime", "2020-01-05 08:30:00", "essence", "0"));
         Backend.put("militiaman", row("userId", userId, "levelName", "列兵"));
+        Backend.put("homepage/getHomeTab", row("id", "3", "name", "国防教育", "isFirst", "1"));
+        Backend.put("study/getAcademicStages", row("id", "s2", "academicname", "大学"));
 
         Activity main = AppDriver.launch();
         assertTrue(main instanceof MainActivity);
@@ -35,8 +37,15 @@ public class StartTest {
         for (String label : new String[]{"首页", "视频", "学习", "圈子", "我的"}) {
             assertTrue(label, AppDriver.shows(root, label));
         }
+        AppDriver.waitFor(() -> AppDriver.shows(root, "国防教育"));
         AppDriver.click(tab(main, R.id.rb_video));
         AppDriver.waitFor(() -> AppDriver.shows(root, "民兵训练实录"));
+        AppDriver.click(tab(main, R.id.rb_competition));
+        AppDriver.waitFor(() -> {
+            android.app.Dialog stages = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return stages != null && stages.isShowing() && AppDriver.shows(stages.getWindow().getDecorView(), "大学");
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         AppDriver.click(tab(main, R.id.rb_martial));
         AppDriver.waitFor(() -> AppDriver.shows(root, "今天的训练很充实"));
         AppDriver.click(tab(main, R.id.rb_me));

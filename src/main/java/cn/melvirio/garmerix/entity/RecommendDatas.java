@@ -14,7 +14,27 @@ public class RecommendDatas extends BaseEvent {
     }
 
     public static class DataBean {
+        private String id;
+        private String name;
+        private boolean meida;
+        private boolean visible;
         private List<NewsDetails.DataBean> recommends;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isMeida() {
+            return meida;
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
 
         public List<NewsDetails.DataBean> getRecommends() {
             return recommends;

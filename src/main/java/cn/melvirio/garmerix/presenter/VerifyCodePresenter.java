@@ -8,6 +8,7 @@ import cn.melvirio.garmerix.bean.VerifyCode;
 import cn.melvirio.garmerix.net.API;
 import cn.melvirio.garmerix.view.VerifyCodeView;
 
+import java.util.List;
 import java.util.Map;
 
 import zm.http.volley.ZmVolley;
@@ -42,7 +43,8 @@ public class VerifyCodePresenter extends BasePresenter {
 				@Override
 				public void onSuccessResponse(String result) {
 					VerifyCode verifyCode = new VerifyCode();
-					verifyCode.code = result;
+					List<String> data = API.parseJson(result, String.class);
+					verifyCode.code = data.isEmpty() ? null : data.get(0);
 					mVerifyCodeView.setVerifyCode(verifyCode);
 				}
 			}, new VolleyErrorListener(mVerifyCodeView, "获取验证码", "发送验证码失败，请稍后再试！")), this.mVerifyCodeView.getRequestTag());

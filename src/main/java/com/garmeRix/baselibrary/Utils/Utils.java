@@ -10,24 +10,20 @@ import android.os.Looper;
 public final class Utils {
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-    private static Application sApp;
 
     private Utils() {
     }
 
     /**
-     * The running Application, taken once from the process's ActivityThread.
+     * The running Application, taken from the process's ActivityThread.
      */
     public static Application getApp() {
-        if (sApp == null) {
-            try {
-                sApp = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no Application yet", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no Application yet", e);
         }
-        return sApp;
     }
 
     /**

@@ -22,7 +22,7 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A match's details: editing a refused application, and voting for a player. */
+/** A match's details: editing a refused application, answering its quiz, and voting for a player. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 
@@ -92,6 +92,69 @@ public class CompetitionTest {
         List<Map<String, Object>> rows = Backend.rows("match/apply");
         assertEquals("13900000009", rows.get(rows.size() - 1).get("mobile"));
         assertEquals("李四", rows.get(rows.size() - 1).get("name"));
+    }
+
+    @Test
+    public void answersAreScoredAgainstTheStoredQuestions() {
+        Map<String, Object> match = new HashMap<>();
+        match.put("id", "m2");
+        match.put("name", "知识答题赛");
+        match.put("answer", true);
+        match.put("qaCountdown", 600);
+        Backend.put("match", match);
+        for (String[] q : new String[][]{{"q1", "A"}, {"q2", "B"}}) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", q[0]);
+            row.put("matchId", "m2");
+            row.put("typeName", "单选题");
+            row.put("question", "题目" + q[0]);
+            row.put("options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]");
+            row.put("answer", q[1]);
+            Backend.put("match/qa/questions", row);
+        }
+        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m2"));
+        TextView go = d.findViewById(R.id.tv_applyOrAnswer);
+        AppDriver.waitFor(() -> "答题".equals(go.getText().toString()));
+        AppDriver.click(go);
+        Activity intro = AppDriver.follow(d);
+        AppDriver.click(intro.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(intro).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(intro);
+        RecyclerView pager = quiz.findViewById(R.id.rl_viewpager);
+        pick(pager, 0, 1);                               // q1: B (A is right)
+        pager.smoothScrollToPosition(1);                 // swipe on
+        AppDriver.idle(1000);
+        pick(pager, 1, 1);                               // q2: B (right)
+        AppDriver.click(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_submit));
+        AppDriver.click(confirm(quiz.getWindow().getDecorView()));
+        AppDriver.waitFor(quiz::isFinishing);
+
+        Activity result = AppDriver.follow(quiz);
+        assertTrue(result instanceof AnswerResultActivity);
+        TextView right = result.findViewById(R.id.tv_answer_right);
+        AppDriver.waitFor(() -> right.getText().length() > 0);
+        assertEquals("答对1题", right.getText().toString());
+        assertEquals("答错1题", ((TextView) result.findViewById(R.id.tv_answer_error)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.tv_user_score)).getText().toString());
+        assertEquals("共2题", ((TextView) result.findViewById(R.id.answer_size)).getText().toString());
+    }
+
+    private static void pick(RecyclerView pager, int question, int option) {
+        RecyclerView options = pager.findViewHolderForAdapterPosition(question).itemView.findViewById(R.id.rl_answer);
+        AppDriver.click(options.getChildAt(option + 1).findViewById(R.id.line_item));   // row 0 is the question
+    }
+
+    private static android.view.View confirm(android.view.View root) {
+        if (root instanceof TextView && "确定".contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = confirm(g.getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -15,15 +15,19 @@ import java.util.Map;
 
 import backend.Backend;
 import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.action.ActionInfo2Activity;
 import cn.melvirio.garmerix.action.ActionInfoActivity;
+import cn.melvirio.garmerix.action.ActionListActivity;
 import cn.melvirio.garmerix.action.MineInformationActivity;
 import cn.melvirio.garmerix.action.phaseActivity;
+import cn.melvirio.garmerix.homepage.AnsListActivity;
+import cn.melvirio.garmerix.homepage.Question2Activity;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again. */
+/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again; the timed quiz scored; a vote in the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class JingsaiTest {
 
@@ -74,5 +78,88 @@ public class JingsaiTest {
         mobile.setText("13900000004");
         AppDriver.click(form.findViewById(R.id.tv_sure));     // the save button, as its binding wires it
         AppDriver.waitFor(() -> "13900000004".equals(Backend.rows("activity/match/sign/up").get(0).get("phoneNum")));
+    }
+
+    @Test
+    public void timedQuizIsScoredAgainstThePhaseQuestions() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000005", "pw123456");
+        match();
+        Map<String, Object> phase = new HashMap<>();
+        phase.put("id", "8");
+        phase.put("name", "2、答题阶段");
+        phase.put("time", "10");
+        Backend.put("activity/match/phase/list", phase);
+        for (String[] q : new String[][]{{"q1", "A"}, {"q2", "B"}}) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", q[0]);
+            row.put("matchId", "5");
+            row.put("title", "题目" + q[0]);
+            row.put("problemType", "radio");
+            row.put("options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]");
+            row.put("answer", q[1]);
+            Backend.put("activity/match/match/phase/questions", row);
+        }
+        Activity info = AppDriver.start(ActionInfo2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo2Activity.class).putExtra("id", "8").putExtra("action_id", "5").putExtra("name", "2、答题阶段"));
+        AppDriver.click(info.findViewById(R.id.tv_baoming));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(info);
+        assertTrue(quiz instanceof Question2Activity);
+        assertEquals("题目q1", ((TextView) quiz.findViewById(R.id.tv_info)).getText().toString());
+        AppDriver.click(quiz.findViewById(R.id.b_no));              // q1: B (A is right)
+        TextView sure = quiz.findViewById(R.id.tv_sure);
+        AppDriver.click(sure);
+        assertEquals("题目q2", ((TextView) quiz.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("提交并查看结果", sure.getText().toString());
+        AppDriver.click(quiz.findViewById(R.id.b_no));              // q2: B (right)
+        AppDriver.click(sure);
+
+        Activity result = AppDriver.follow(quiz);
+        assertTrue(result instanceof AnsListActivity);
+        TextView score = result.findViewById(R.id.tv_title2);
+        AppDriver.waitFor(() -> score.getText().length() > 0);
+        assertEquals("50", score.getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_info)).getText().toString().startsWith("答对1道题  答错1道题"));
+    }
+
+    @Test
+    public void voteInTheRankingIsCounted() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000006", "pw123456");
+        match();
+        Map<String, Object> entrant = new HashMap<>();
+        entrant.put("id", "31");
+        entrant.put("activityMatchId", "5");
+        entrant.put("activityMatchPhaseId", "9");
+        entrant.put("name", "王五");
+        entrant.put("userNum", "0031");
+        entrant.put("canvassNum", 4);
+        Backend.put("activity/match/match/user/list", entrant);
+        Activity info = AppDriver.start(ActionInfo2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo2Activity.class).putExtra("id", "9").putExtra("action_id", "5").putExtra("name", "3、投票阶段"));
+        AppDriver.click(info.findViewById(R.id.tv2));
+        Activity ranking = AppDriver.follow(info);
+        assertTrue(ranking instanceof ActionListActivity);
+        RecyclerView list = ranking.findViewById(R.id.rv_base);
+        AppDriver.waitFor(() -> list.getChildCount() == 1 && AppDriver.shows(list, "王五"));
+        assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_student_item_piao)).getText().toString());
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.re1));
+        AppDriver.waitFor(() -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.re1).getVisibility() == android.view.View.GONE);    // marked voted
+        assertEquals("31", Backend.rows("vote").get(0).get("targetId"));
+
+        Activity again = AppDriver.start(ActionListActivity.class, ranking.getIntent());
+        RecyclerView shown = again.findViewById(R.id.rv_base);
+        AppDriver.waitFor(() -> shown.getChildCount() == 1);
+        assertEquals("5", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_student_item_piao)).getText().toString());
+        assertEquals(android.view.View.GONE, shown.getChildAt(0).findViewById(R.id.re1).getVisibility());
+    }
+
+    private static void match() {
+        Map<String, Object> match = new HashMap<>();
+        match.put("id", "5");
+        match.put("name", "国防竞赛");
+        Backend.put("activity/match", match);
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +38,20 @@ public class StudyScreensTest {
         return m;
     }
 
-    /** Job 4: a course opens on its tabs; the catalogue tab lists the course's chapters. */
+    /** Job 4: a course opens on its intro; the catalogue tab lists this course's chapters only. */
     @Test
-    public void courseShowsItsCatalogue() {
+    public void courseShowsItsIntroAndCatalogue() {
+        Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "国防概论", "detail", "<p>本课讲国防的由来</p>"));
         Backend.put("study/getAcademicChapterByCourseId", row("id", "ch1", "chaptername", "第一章 国防概论", "courseid", "c1"));
+        Backend.put("study/getAcademicChapterByCourseId", row("id", "ch2", "chaptername", "第一章 别的课", "courseid", "c2"));
         Activity a = AppDriver.start(JyCourseDetailsActivity.class,
                 new Intent().putExtra("id", "c1").putExtra("type", 1));
+        android.webkit.WebView web = a.findViewById(R.id.web);
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本课讲国防的由来"));
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppDriver.waitFor(() -> AppDriver.shows(a.getWindow().getDecorView(), "第一章 国防概论"));
+        assertFalse(AppDriver.shows(a.getWindow().getDecorView(), "别的课"));
     }
 
     /** Job 5: a study team shows its name and introduction from the server. */
@@ -55,6 +63,28 @@ public class StudyScreensTest {
         View root = a.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(root, "强军学习小组"));
         assertTrue(AppDriver.shows(root, "每天学习一小时"));
+    }
+
+    /** Job 5: the leader opens member management from the menu, removes a member and agrees to an applicant. */
+    @Test
+    public void leaderManagesMembers() {
+        Backend.put("studyGroup", row("id", "g2", "groupname", "民兵一班"));
+        Backend.put("studyGroup/getJoinGroupPeoples", row("id", "m1", "groupid", "g2", "userid", "u7", "nickname", "张三", "isgroupleader", 0));
+        Backend.put("studyGroup/getNewJoinPeoples", row("id", "a1", "groupid", "g2", "userid", "u8", "userNick", "李四", "status", "0"));
+        Activity a = AppDriver.start(StudyTeamDetailsActivty.class, new Intent().putExtra("id", "g2").putExtra("leader", true));
+        AppDriver.click(a.findViewById(R.id.iv_more));
+        AppDriver.click(a.findViewById(R.id.tv_group_manager));
+        View root = a.getWindow().getDecorView();
+        VideoTabTest.await(() -> AppDriver.shows(root, "张三"));
+        AppDriver.click(a.findViewById(R.id.tv_item_remind));
+        VideoTabTest.await(() -> Backend.rows("studyGroup/getJoinGroupPeoples").isEmpty());
+
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        VideoTabTest.await(() -> AppDriver.shows(root, "李四"));
+        AppDriver.click(a.findViewById(R.id.tv_item_agree));
+        VideoTabTest.await(() -> Backend.rows("studyGroup/getJoinGroupPeoples").size() == 1);
+        assertEquals("李四", Backend.rows("studyGroup/getJoinGroupPeoples").get(0).get("nickname"));
+        assertEquals("1", Backend.rows("studyGroup/getNewJoinPeoples").get(0).get("status"));
     }
 
     /** Job 6: an association picked in the list shows its details. */

@@ -52,13 +52,6 @@ public final class AppDriver {
     public static Activity launch() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         try {
-            // ARouter starts once per JVM and keeps the Application of that test: point it at this test's.
-            java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredField("mContext");
-            routerContext.setAccessible(true);
-            if (routerContext.get(null) != null) {
-                routerContext.set(null, app);
-            }
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             Shadows.shadowOf(app).grantPermissions(asked);
@@ -82,6 +75,17 @@ public final class AppDriver {
 
     /** Starts an activity as Android starts a registered one: created, started, resumed and shown. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        try {
+            // ARouter starts once per JVM and keeps the Application of that test: point it at this test's.
+            java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            routerContext.setAccessible(true);
+            if (routerContext.get(null) != null) {
+                routerContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;

@@ -81,8 +81,8 @@ public class StudyTeamDetailsActivty extends BaseActivity {
             @Override
             public void peopleManager() {
                 ArrayList<Fragment> fragments = new ArrayList<>();
-                fragments.add(TeamManagerFragment.getInstance(0));
                 fragments.add(TeamManagerFragment.getInstance(1));
+                fragments.add(TeamManagerFragment.getInstance(2));
                 stlMain.setViewPager(viewpager, new String[]{"成员", "新成员"}, StudyTeamDetailsActivty.this, fragments);
                 llManager.setVisibility(View.VISIBLE);
             }

@@ -53,7 +53,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stlMain = view.findViewById(R.id.stl_main);
-        viewpager = view.findViewById(R.id.viewpager);
+        viewpager = view.findViewById(R.id.vp_video);
         fragments.add(ShortVideoListFragment.getInstance(0));
         fragments.add(ShortVideoGFListFragment.getInstance(1));
         stlMain.setViewPager(viewpager, titles, getActivity(), fragments);

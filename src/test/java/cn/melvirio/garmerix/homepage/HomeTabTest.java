@@ -1,0 +1,217 @@
+package cn.melvirio.garmerix.homepage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.home.homeFragment;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Home tab jobs: header (tabs, score label, search), followed accounts, recommended feed, item details. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private String userId;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        userId = AppDriver.signIn("13800000001", "pw123456");
+    }
+
+    /**
+     * Starts the app from the launcher with the home tabs the server lists ({@code id, name} pairs; the first opens)
+     * and taps the tab of the last pair, as a user does; answers the page that the tab shows.
+     */
+    private static <T extends Fragment> T homePage(Class<T> page, String... tabs) {
+        for (int i = 0; i < tabs.length; i += 2) {
+            Backend.put("homepage/getHomeTab", row("id", tabs[i], "name", tabs[i + 1], "isFirst", i == 0 ? "1" : "0"));
+        }
+        Activity main = AppDriver.launch();
+        TabLayout bar = main.findViewById(R.id.tabLayout);
+        AppDriver.waitFor(() -> bar.getTabCount() == tabs.length / 2);
+        AppDriver.click(((ViewGroup) bar.getChildAt(0)).getChildAt(tabs.length / 2 - 1));
+        AppDriver.idle();
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof homeFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(child) && child.getUserVisibleHint()) return page.cast(child);
+                }
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** Scrolls a list to row {@code position}, as a user swipes to it, and taps the view {@code id} in it. */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        AppDriver.waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) return true;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > position) list.scrollToPosition(position);
+            return false;
+        });
+        AppDriver.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    public void headerBuildsServerTabsShowsScoreAndSearches() {
+        Backend.put("signIn", row("userId", userId, "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        Backend.put("search/search", row("title", "国防教育法", "summary", "全民国防", "author", "编辑部"));
+        Backend.put("search/search", row("title", "天气", "summary", "晴"));
+        DefenseFragment page = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
+        Fragment home = page.getParentFragment();
+        View v = home.getView();
+        AppDriver.waitFor(() -> AppDriver.shows(v, "积分 0"));
+        assertEquals(1, ((TabLayout) v.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+
+        AppDriver.click(v.findViewById(R.id.et_search));
+        SearchActivity search = (SearchActivity) AppDriver.follow(home.getActivity());
+        ((EditText) search.findViewById(R.id.et_search)).setText("国防");
+        AppDriver.click(search.findViewById(R.id.tv_search));
+        View sv = search.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(sv, "国防教育法"));
+        assertTrue(!AppDriver.shows(sv, "天气"));
+    }
+
+    @Test
+    public void recommendedFeedShowsSectionsAndOpensMore() {
+        List<Map<String, Object>> news = Collections.singletonList(row("id", "n1", "title", "新闻一", "showType", "0",
+                "isVedio", "0", "isAd", "0", "createTime", "2024-01-01 10:00:00"));
+        Backend.put("homepage/getRecommendByType", row("typeId", "5", "title", "军事要闻", "newslist", news));
+        RecommedFragment f = homePage(RecommedFragment.class, "2", "推荐");
+        View v = f.getView();
+        AppDriver.waitFor(() -> AppDriver.shows(v, "新闻一"));
+        assertTrue(AppDriver.shows(v, "军事要闻"));
+        AppDriver.click(v.findViewById(R.id.tv_more));
+        android.app.Activity more = AppDriver.follow(f.getActivity());
+        assertEquals(List2Activity.class, more.getClass());
+        assertEquals("5", more.getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void itemDetailShowsArticleAndLikes() {
+        String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社"));
+        Intent intent = new Intent().putExtra("id", id).putExtra("type", "7");
+        DynamicVideoDetailActivity a = AppDriver.start(DynamicVideoDetailActivity.class, intent);
+        View v = a.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20"));
+        android.widget.CheckBox praise = a.findViewById(R.id.cb_praise);
+        AppDriver.click(praise);
+        AppDriver.waitFor(() -> Backend.rows("like").size() == 1);
+        assertEquals(id, Backend.rows("like").get(0).get("targetId"));
+        assertTrue(praise.isChecked());
+    }
+
+    @Test
+    public void followsAnAccountAndReadsItsPosts() {
+        String account = Backend.put("nationaldefense/selectXxgfNationaldefenseList", row("name", "国防在线",
+                "introduce", "国防宣传", "type", "0", "attentNum", "5", "number", "12"));
+        Backend.put("nationaldefense", row("nationaldefenseId", account, "name", "国防在线", "title", "边防巡逻记",
+                "content", "巡逻", "type", "1", "isVedio", "0", "isAd", "0", "isAttention", "0", "isLike", "0"));
+        MyAttentionFragment f = homePage(MyAttentionFragment.class, "2", "推荐", "1", "关注");
+        View v = f.getView();
+        AppDriver.waitFor(() -> AppDriver.shows(v.findViewById(R.id.rl_follow_no_user), "国防在线"));
+        tapRow(v.findViewById(R.id.rl_follow_no_user), 0, R.id.tv_followed);
+        AppDriver.waitFor(() -> v.findViewById(R.id.re_att).getVisibility() == View.VISIBLE);
+        assertEquals(account, Backend.rows("follow").get(0).get("targetId"));
+
+        tapRow(v.findViewById(R.id.rl_follow_user), 1, R.id.head_image2);
+        GuofangInfoActivity info = (GuofangInfoActivity) AppDriver.follow(f.getActivity());
+        View iv = info.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(iv, "边防巡逻记"));
+        assertTrue(AppDriver.shows(iv, "国防在线"));
+    }
+
+    @Test
+    public void veteransOpenAServiceListAndItsItem() {
+        Backend.put("homepage/veteranhomeList", row("type", "1", "title", "安置政策", "isAd", "0", "showType", "0", "isVedio", "0"));
+        String job = Backend.put("homepage/veteranhomeList", row("type", "2", "title", "退役军人招聘会",
+                "content", "<p>岗位</p>", "isAd", "0", "showType", "0", "isVedio", "0"));
+        VeteranFragment f = homePage(VeteranFragment.class, "2", "推荐", "8", "退役军人");
+        AppDriver.click(f.getView().findViewById(R.id.re2));
+        ListActivity list = (ListActivity) AppDriver.follow(f.getActivity());
+        RecyclerView rows = list.findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(rows, "退役军人招聘会"));
+        assertTrue(AppDriver.shows(list.getWindow().getDecorView(), "就业服务"));
+        assertTrue(!AppDriver.shows(rows, "安置政策"));
+        tapRow(rows, 0, R.id.re_bot);
+        Activity detail = AppDriver.follow(list);
+        assertEquals(job, detail.getIntent().getStringExtra("id"));
+        AppDriver.waitFor(() -> AppDriver.shows(detail.getWindow().getDecorView(), "退役军人招聘会"));
+    }
+
+    @Test
+    public void defenceFeedOpensTheAccountInformationPage() {
+        Backend.put("nationaldefense/getNationalDefenseDetail", row("detail", "<p>国防教育宣传阵地</p>"));
+        DefenseFragment f = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
+        AppDriver.click(f.getView().findViewById(R.id.re_banner));
+        GuofangActivity info = (GuofangActivity) AppDriver.follow(f.getActivity());
+        android.webkit.WebView web = info.findViewById(R.id.web);
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("国防教育宣传阵地"));
+    }
+
+    @Test
+    public void redBaseIsCalledFoundOnAMapAndVisitedInVr() {
+        Backend.put("homepage/getVrList", row("title", "红色教育基地", "phone", "01012345678", "latitude", "39.9",
+                "longitude", "116.4", "adress", "北京市东城区", "isVr", "1", "vrLink", "http://vr.example/hall", "views", "2500"));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CALL_PHONE);
+        VRRedFragment f = homePage(VRRedFragment.class, "2", "推荐", "5", "红色教育");
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "红色教育基地"));
+        assertTrue(AppDriver.shows(list, "北京市东城区"));
+
+        tapRow(list, 0, R.id.iv_news_phone);
+        Intent dial = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01012345678", dial.getDataString());
+
+        tapRow(list, 0, R.id.tv_news_address);
+        Dialog maps = ShadowDialog.getLatestDialog();
+        AppDriver.click(maps.findViewById(R.id.tv_gaode_map));
+        // no map app is installed: none is started (the app's toast helper passes makeText a null text, which
+        // Robolectric's toast shadow cannot take) and the chooser closes
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(!maps.isShowing());
+
+        tapRow(list, 0, R.id.iv_hall);
+        Activity vr = AppDriver.follow(f.getActivity());
+        assertEquals(cn.melvirio.garmerix.activity.VrWebViewActivity.class, vr.getClass());
+        assertEquals("http://vr.example/hall", vr.getIntent().getStringExtra("vrUrl"));
+    }
+}

@@ -1,0 +1,77 @@
+package cn.melvirio.garmerix.second;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.second.activity.JyCourseDetailsActivity;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Tab 2 of the main screen: school stages, their courses, and the user's own study. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTabTest {
+
+    private String userId;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        userId = AppDriver.signIn("13800000021", "pass1234");
+        Backend.put("study/getAcademicStages", row("id", "s1", "academicname", "初中"));
+        Backend.put("study/getAcademicStages", row("id", "s2", "academicname", "大学"));
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Activity studyTab() {
+        Activity main = AppDriver.launch();
+        AppDriver.click(VideoTabTest.tab(main, R.id.rb_competition));
+        return main;
+    }
+
+    /** Job 2: a first visit asks for the school stage; the stage's courses show, and a course opens its details. */
+    @Test
+    public void stageChosenShowsItsCourses() {
+        Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "大学国防教程", "stageid", "s2"));
+        Backend.put("study/getAcademicCourseByStageId", row("id", "c2", "coursename", "初中国防常识", "stageid", "s1"));
+        Activity main = studyTab();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView stages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_college);
+        VideoTabTest.await(() -> stages.getChildCount() == 2);
+        AppDriver.click(stages.getChildAt(1));
+
+        View root = main.getWindow().getDecorView();
+        assertEquals("大学", ((TextView) main.findViewById(R.id.tv_choice_study)).getText().toString());
+        try { VideoTabTest.await(() -> AppDriver.shows(root, "大学国防教程")); } catch (AssertionError e) { RecyclerView c = main.findViewById(R.id.rv_study); for (View v = c; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " lr " + v.isLayoutRequested() + " att " + v.isAttachedToWindow()); throw e; }
+        assertFalse(AppDriver.shows(root, "初中国防常识"));
+        RecyclerView courses = main.findViewById(R.id.rv_study);
+        AppDriver.click(courses.getChildAt(0));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(JyCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("id"));
+    }
+
+}
