@@ -157,6 +157,31 @@ public class HomeTabTest {
     }
 
     @Test
+    public void readsADefencePostAndLikesCollectsComments() {
+        String post = Backend.put("nationaldefense", row("nationaldefenseId", "77", "name", "国防在线", "title", "强军之路",
+                "content", "<p>正文</p>", "type", "1", "isVedio", "0", "isAd", "0", "isAttention", "0", "isLike", "0"));
+        DefenseFragment f = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "强军之路"));
+        tapRow(list, 0, R.id.lin_top);
+        DefenseDetailActivity d = (DefenseDetailActivity) AppDriver.follow(f.getActivity());
+        View dv = d.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(dv, "强军之路"));
+
+        AppDriver.click(d.findViewById(R.id.cb_praise));
+        AppDriver.click(d.findViewById(R.id.cb_shouc));
+        AppDriver.waitFor(() -> Backend.rows("like").size() == 1 && Backend.rows("collect").size() == 1);
+        assertEquals(post, Backend.rows("collect").get(0).get("targetId"));
+
+        AppDriver.click(d.findViewById(R.id.tv_text));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog_send_content)).setText("写得好");
+        AppDriver.click(dialog.findViewById(R.id.tv_dialog_send_sure));
+        AppDriver.waitFor(() -> AppDriver.shows(dv, "写得好"));
+        assertEquals(post, Backend.rows("comment").get(0).get("serviceId"));
+    }
+
+    @Test
     public void veteransOpenAServiceListAndItsItem() {
         Backend.put("homepage/veteranhomeList", row("type", "1", "title", "安置政策", "isAd", "0", "showType", "0", "isVedio", "0"));
         String job = Backend.put("homepage/veteranhomeList", row("type", "2", "title", "退役军人招聘会",

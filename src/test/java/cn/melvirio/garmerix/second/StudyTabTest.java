@@ -74,4 +74,21 @@ public class StudyTabTest {
         assertEquals("c1", next.getStringExtra("id"));
     }
 
+    /** Job 3: the "my study" page lists the user's courses and study history. */
+    @Test
+    public void myStudyShowsCoursesAndHistory() {
+        com.garmeRix.baselibrary.base.AccountUtil.saveAcademicStage("s2");
+        Backend.put("study/getStudyCoursesByUserId", row("userId", userId, "interestList",
+                Collections.singletonList(row("id", "c9", "type", 2, "interestcoursenamae", "轻武器入门", "percentage", 40))));
+        Backend.put("study/getStudyHistoryByUserId", row("userId", userId, "todayStudyTime", 25, "continuousSignInDay", 3,
+                "cumulativetime", "120", "studyHistoryList", Collections.singletonList(row("courseid", "c9", "videoName", "第一课 枪械结构"))));
+        Activity main = studyTab();
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        ((View) main.findViewById(R.id.viewpager).getParent()).findViewById(R.id.stl_main).findViewsWithText(tabs, "学习", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.click(tabs.get(0));
+        View root = main.getWindow().getDecorView();
+        VideoTabTest.await(() -> AppDriver.shows(root, "轻武器入门") && AppDriver.shows(root, "第一课 枪械结构"));
+        assertTrue(AppDriver.shows(root, "已学40%"));
+        assertEquals("25", ((TextView) main.findViewById(R.id.tv_today_time)).getText().toString());
+    }
 }

@@ -68,6 +68,8 @@ public class VideoTabTest {
         assertEquals(1, Backend.rows("like").size());
 
         AppDriver.click(item.findViewById(R.id.tv_video_comment));
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("练得好");
         AppDriver.click(dialog.findViewById(R.id.tv_send_message));

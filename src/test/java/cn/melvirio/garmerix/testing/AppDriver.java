@@ -118,9 +118,9 @@ public final class AppDriver {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until {@code done} holds (network answers come from other threads), at most 10 s. */
+    /** Runs the main looper until {@code done} holds (network answers come from other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -28,11 +28,21 @@ public class OldUserTest {
     }
 
     /** Asks for the SMS code of the number typed and types the code that came. */
+    /** The code the screen took from the server's answer (it arrives on another thread). */
+    private static Object sentCode(Activity a) {
+        try {
+            java.lang.reflect.Field f = cn.melvirio.garmerix.base.VerifyCodeActivity.class.getDeclaredField("code");
+            f.setAccessible(true);
+            return f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void verify(Activity a, String phone) {
         type(a, R.id.et_login_phone, phone);
         AppDriver.click(a.findViewById(R.id.tv_login_code));
-        AppDriver.waitFor(() -> Backend.smsCode(phone) != null);
-        AppDriver.idle(300);
+        AppDriver.waitFor(() -> Backend.smsCode(phone) != null && sentCode(a) != null);
         type(a, R.id.et_login_code, Backend.smsCode(phone));
     }
 
