@@ -14,7 +14,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
+import backend.Backend;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 /**
@@ -31,6 +34,15 @@ public class AppStart {
     public void start() throws Exception {
         System.setProperty("backend.log", "true");
         AppDriver.startBackend();
+        // content the app only reads, put in through the stand-in as a run needs it
+        Backend.put("homepage/getHomeTab", row("id", "3", "name", "国防教育", "isFirst", "1"));
+        Backend.put("nationaldefense", row("nationaldefenseId", "77", "name", "国防在线", "title", "强军之路",
+                "content", "<p>正文</p>", "type", "1", "isVedio", "0", "isAd", "0", "isAttention", "0", "isLike", "0"));
+        Backend.put("videoHot", row("videotitle", "民兵训练实录", "videosource", "国防教育网", "tab", 0,
+                "videopic", "http://v.example/1.mp4", "createtime", "2024-05-01 10:00:00"));
+        Backend.put("study/getAcademicStages", row("id", "s2", "academicname", "大学"));
+        Backend.put("forum", row("userid", "1", "forumcontent", "今天的训练很充实", "contentpic", "",
+                "createtime", "2020-01-05 08:30:00", "essence", "0"));
         Activity shown = AppDriver.launch();
         AppDriver.idle(3000);
         if (shown instanceof MainActivity) {
@@ -56,5 +68,13 @@ public class AppStart {
         String texts = shown.getClass().getName() + "\n" + String.join("\n", AppDriver.texts(root)) + "\n";
         Files.write(new File("target/screen.txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
         System.out.print(texts);
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            row.put((String) kv[i], kv[i + 1]);
+        }
+        return row;
     }
 }

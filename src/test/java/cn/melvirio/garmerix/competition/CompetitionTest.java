@@ -22,7 +22,7 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A match's details: editing a refused application, answering its quiz, and voting for a player. */
+/** A match's details: editing a refused application, answering its quiz, its study materials, and voting for a player. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 
@@ -155,6 +155,26 @@ public class CompetitionTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void studyMaterialsListTheMatchCategories() {
+        Map<String, Object> category = new HashMap<>();
+        category.put("matchId", "m1");
+        category.put("category", "c7");
+        category.put("categoryName", "兵役法规");
+        category.put("categoryQuestionCount", "12");
+        Backend.put("match/question/category/list", category);
+        Activity list = AppDriver.start(StudyListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyListActivity.class).putExtra("id", "m1"));
+        RecyclerView rows = list.findViewById(R.id.rl_datum_list);
+        AppDriver.waitFor(() -> AppDriver.shows(rows, "兵役法规"));
+        assertTrue(AppDriver.shows(rows, "共12题"));
+        AppDriver.click(rows.getChildAt(0).findViewById(R.id.datum_item));
+        Intent next = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(StudyDatumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c7", next.getStringExtra("category"));
+        assertEquals("m1", next.getStringExtra("id"));
     }
 
     @Test

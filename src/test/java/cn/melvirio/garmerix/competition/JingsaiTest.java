@@ -21,13 +21,15 @@ import cn.melvirio.garmerix.action.ActionListActivity;
 import cn.melvirio.garmerix.action.MineInformationActivity;
 import cn.melvirio.garmerix.action.phaseActivity;
 import cn.melvirio.garmerix.homepage.AnsListActivity;
+import cn.melvirio.garmerix.homepage.MeansActivity;
+import cn.melvirio.garmerix.homepage.QuestionActivity;
 import cn.melvirio.garmerix.homepage.Question2Activity;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again; the timed quiz scored; a vote in the ranking. */
+/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again; practice marked; the timed quiz scored; a vote in the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class JingsaiTest {
 
@@ -78,6 +80,43 @@ public class JingsaiTest {
         mobile.setText("13900000004");
         AppDriver.click(form.findViewById(R.id.tv_sure));     // the save button, as its binding wires it
         AppDriver.waitFor(() -> "13900000004".equals(Backend.rows("activity/match/sign/up").get(0).get("phoneNum")));
+    }
+
+    @Test
+    public void practiceMarksTheAnswerOfTheChosenCategory() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000007", "pw123456");
+        Map<String, Object> category = new HashMap<>();
+        category.put("categoryLable", "国防知识");
+        category.put("categoryValue", "gf");
+        category.put("num", "1");
+        Backend.put("activity/match/match/questions/category", category);
+        for (String[] q : new String[][]{{"gf", "国防题"}, {"ls", "历史题"}}) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("categoryValue", q[0]);
+            row.put("title", q[1]);
+            row.put("problemType", "radio");
+            row.put("options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]");
+            row.put("answer", "A");
+            row.put("remark", "解析");
+            Backend.put("activity/match/match/questions", row);
+        }
+        Activity means = AppDriver.start(MeansActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MeansActivity.class).putExtra("matchId", "5").putExtra("phaseId", "8"));
+        RecyclerView list = means.findViewById(R.id.recycle);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "国防知识"));
+        assertTrue(AppDriver.shows(list, "共1题"));
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.item_means));
+        Activity quiz = AppDriver.follow(means);
+        assertTrue(quiz instanceof QuestionActivity);
+        TextView title = quiz.findViewById(R.id.tv_info);
+        AppDriver.waitFor(() -> title.getText().length() > 0);
+        assertEquals("国防题", title.getText().toString());
+        assertEquals("/1", ((TextView) quiz.findViewById(R.id.all_num)).getText().toString());
+        AppDriver.click(quiz.findViewById(R.id.b_no));              // B (A is right)
+        AppDriver.click(quiz.findViewById(R.id.tv_next));
+        assertEquals("错误", ((TextView) quiz.findViewById(R.id.bot_ans)).getText().toString());
+        assertEquals("已完成", ((TextView) quiz.findViewById(R.id.tv_next)).getText().toString());
     }
 
     @Test

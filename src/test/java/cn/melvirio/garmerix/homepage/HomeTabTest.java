@@ -239,4 +239,23 @@ public class HomeTabTest {
         assertEquals(cn.melvirio.garmerix.activity.VrWebViewActivity.class, vr.getClass());
         assertEquals("http://vr.example/hall", vr.getIntent().getStringExtra("vrUrl"));
     }
+
+    @Test
+    public void enlistmentLawsListAndOpenALaw() {
+        String law = Backend.put("homepage/joinarmyLegislationList", row("title", "兵役法", "content", "<p>依法服兵役</p>",
+                "isAd", "0", "showType", "0", "isVedio", "0"));
+        ArmyFragment f = homePage(ArmyFragment.class, "2", "推荐", "7", "参军入伍");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.tab_record)).getChildAt(0);
+        AppDriver.click(tabs.getChildAt(3));
+        AppDriver.idle();
+        LawFragment laws = null;
+        for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof LawFragment) laws = (LawFragment) c;
+        RecyclerView list = laws.getView().findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "兵役法"));
+        tapRow(list, 0, R.id.re_bot);
+        Activity detail = AppDriver.follow(f.getActivity());
+        assertEquals(DynamicVideoDetailActivity.class, detail.getClass());
+        assertEquals(law, detail.getIntent().getStringExtra("id"));
+        AppDriver.waitFor(() -> AppDriver.shows(detail.getWindow().getDecorView(), "兵役法"));
+    }
 }
