@@ -37,10 +37,14 @@ public class BannerImageLoader implements ImageLoaderInterface<View> {
     @Override
     public void displayImage(Context context, Object path, View view) {
         ImageView image = view instanceof ImageView ? (ImageView) view : (ImageView) ((ViewGroup) view).getChildAt(0);
-        Object source = path;
+        Glide.with(context).load(picture(path)).into(image);
+    }
+
+    /** What Glide loads for a banner entry: its picture's address, or the entry itself. */
+    protected Object picture(Object path) {
         if (path instanceof BannerList) {
-            source = ((BannerList) path).img != null ? ((BannerList) path).img : ((BannerList) path).url;
+            return ((BannerList) path).img != null ? ((BannerList) path).img : ((BannerList) path).url;
         }
-        Glide.with(context).load(source).into(image);
+        return path;
     }
 }
