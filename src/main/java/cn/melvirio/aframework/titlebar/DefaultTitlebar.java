@@ -52,6 +52,7 @@ public class DefaultTitlebar extends BaseTitlebar {
         addView(iv_back, backParams);
 
         tv_title = new TextView(context);
+        tv_title.setId(View.generateViewId());
         tv_title.setTextColor(Color.WHITE);
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv_title.setSingleLine(true);
@@ -80,7 +81,7 @@ public class DefaultTitlebar extends BaseTitlebar {
         view_line = new View(context);
         view_line.setBackgroundColor(0x1F000000);
         LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        lineParams.addRule(ALIGN_PARENT_BOTTOM);
+        lineParams.addRule(BELOW, tv_title.getId());
         addView(view_line, lineParams);
 
         setMinimumHeight(height);

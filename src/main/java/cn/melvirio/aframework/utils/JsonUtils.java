@@ -1,5 +1,7 @@
 package cn.melvirio.aframework.utils;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -70,16 +72,41 @@ public final class JsonUtils {
             return list;
         }
         JsonElement data = o.get(dataKey);
+        Gson gson = gsonFor(clazz);
         if (data.isJsonArray()) {
             JsonArray array = data.getAsJsonArray();
             for (JsonElement item : array) {
-                list.add(GSON.fromJson(item, clazz));
+                list.add(gson.fromJson(item, clazz));
             }
         } else if (clazz == String.class && !data.isJsonPrimitive()) {
             list.add(clazz.cast(data.toString()));
         } else {
-            list.add(GSON.fromJson(data, clazz));
+            list.add(gson.fromJson(data, clazz));
         }
         return list;
+    }
+
+    /** Binds to clazz's own fields where it redeclares a field of a parent class; the parent's is left out. */
+    private static Gson gsonFor(final Class<?> clazz) {
+        return GSON.newBuilder().setExclusionStrategies(new ExclusionStrategy() {
+
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                for (Class<?> c = clazz; c != null && c != f.getDeclaringClass(); c = c.getSuperclass()) {
+                    try {
+                        c.getDeclaredField(f.getName());
+                        return f.getDeclaringClass().isAssignableFrom(c);
+                    } catch (NoSuchFieldException e) {
+                        // not redeclared here
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> c) {
+                return false;
+            }
+        }).create();
     }
 }

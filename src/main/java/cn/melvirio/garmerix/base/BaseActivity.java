@@ -8,6 +8,7 @@ import android.view.View;
 import cn.melvirio.aframework.activity.AfActivity;
 import cn.melvirio.aframework.presenter.BasePresenter;
 import cn.melvirio.aframework.utils.SpUtils;
+import cn.melvirio.garmerix.R;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.anthonycr.grant.PermissionsManager;
@@ -40,8 +41,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AfActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /** The content frame is the base layout's fl_fragment, where screens without a layout of their own put a fragment. */
     @Override
     public void setContentView(View view) {
+        contentLayout.setId(R.id.fl_fragment);
         super.setContentView(view);
         rootlayout = view;
     }

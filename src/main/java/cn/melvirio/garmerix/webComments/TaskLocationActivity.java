@@ -235,16 +235,12 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         mRefresh.setRefreshing(false);
-                        try {
-                            mAdapter.setEmptyView(emptyView);
-                        } catch (Exception e) {
-
-                        }
                         // Adapter data has to change on the main thread. The converter is cleared
                         // first so a refresh replaces the rows instead of adding to them.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mAdapter.setEmptyView(emptyView);
                                 mDataConverter.clearData();
                                 List<BaseEntity> entities = mDataConverter.setJsonData(string).convert();
                                 mAdapter.setNewData(entities);

@@ -18,8 +18,14 @@ public class ZmStringRequest extends StringRequest {
         this.params = params;
     }
 
+    /** The fields that have a value: callers leave a field null when it is not given. */
     @Override
     protected Map<String, String> getParams() {
-        return params;
+        if (params == null) {
+            return null;
+        }
+        Map<String, String> given = new java.util.LinkedHashMap<>(params);
+        given.values().removeAll(java.util.Collections.singleton((String) null));
+        return given;
     }
 }

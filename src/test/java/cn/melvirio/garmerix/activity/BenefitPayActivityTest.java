@@ -35,6 +35,7 @@ public class BenefitPayActivityTest {
         Map<String, Object> item = new HashMap<>();
         item.put("title", "老兵帮扶计划");
         item.put("name", "张卫国");
+        item.put("lackAmount", 30);                 // still short of money: the donate button is enabled
         item.put("donationAmounts", Collections.singletonList(Collections.singletonMap("price", "20")));
         String id = Backend.put("publicBenefit", item);
         MobLinkUrlProxy.getInstance().setType("7");

@@ -22,7 +22,7 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A match's details: editing a refused application, answering its quiz, its study materials, and voting for a player. */
+/** The match list; a match's details: editing a refused application, answering its quiz and reviewing it, its study materials, its ranking pages, and voting for a player. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 
@@ -110,6 +110,7 @@ public class CompetitionTest {
             row.put("question", "题目" + q[0]);
             row.put("options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]");
             row.put("answer", q[1]);
+            row.put("parsing", "解析" + q[0]);
             Backend.put("match/qa/questions", row);
         }
         Activity d = AppDriver.start(CompetitionDetailsActivity.class,
@@ -133,11 +134,22 @@ public class CompetitionTest {
         Activity result = AppDriver.follow(quiz);
         assertTrue(result instanceof AnswerResultActivity);
         TextView right = result.findViewById(R.id.tv_answer_right);
-        AppDriver.waitFor(() -> right.getText().length() > 0);
+        AppDriver.waitFor(() -> right.getText().toString().startsWith("答对"));
         assertEquals("答对1题", right.getText().toString());
         assertEquals("答错1题", ((TextView) result.findViewById(R.id.tv_answer_error)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.tv_user_score)).getText().toString());
         assertEquals("共2题", ((TextView) result.findViewById(R.id.answer_size)).getText().toString());
+
+        RecyclerView cells = result.findViewById(R.id.rl_result);            // review q1
+        AppDriver.click(cells.getChildAt(0).findViewById(R.id.cb_result));
+        Activity review = AppDriver.follow(result);
+        assertTrue(review instanceof StudyDatumActivity);
+        RecyclerView pages = review.findViewById(R.id.rl_viewpager);
+        AppDriver.waitFor(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        android.view.View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(AppDriver.shows(page, "题目q1"));
+        assertEquals("A", ((TextView) page.findViewById(R.id.tv_answer)).getText().toString());
+        assertTrue(AppDriver.shows(page, "解析q1"));
     }
 
     private static void pick(RecyclerView pager, int question, int option) {
@@ -165,6 +177,13 @@ public class CompetitionTest {
         category.put("categoryName", "兵役法规");
         category.put("categoryQuestionCount", "12");
         Backend.put("match/question/category/list", category);
+        Map<String, Object> question = new HashMap<>();
+        question.put("matchId", "m1");
+        question.put("category", "c7");
+        question.put("question", "服役年龄是？");
+        question.put("options", "[{\"key\":\"A\",\"value\":\"18\"}]");
+        question.put("answer", "A");
+        Backend.put("match/question/list", question);
         Activity list = AppDriver.start(StudyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyListActivity.class).putExtra("id", "m1"));
         RecyclerView rows = list.findViewById(R.id.rl_datum_list);
@@ -175,6 +194,61 @@ public class CompetitionTest {
         assertEquals(StudyDatumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c7", next.getStringExtra("category"));
         assertEquals("m1", next.getStringExtra("id"));
+        Activity datum = AppDriver.start(StudyDatumActivity.class, next);
+        RecyclerView pages = datum.findViewById(R.id.rl_viewpager);
+        AppDriver.waitFor(() -> pages.getChildCount() > 0 && AppDriver.shows(pages, "服役年龄"));
+        assertTrue(AppDriver.shows(pages, "/12"));
+    }
+
+    @Test
+    public void listOpensTheDetails() {
+        android.support.v4.app.FragmentActivity home = org.robolectric.Robolectric
+                .buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CompetitionFragment()).commitNow();
+        RecyclerView rows = home.findViewById(R.id.rl_competition);
+        AppDriver.waitFor(() -> AppDriver.shows(rows, "国防知识竞赛"));
+        assertTrue(AppDriver.shows(rows, "2020.01.01-2099.01.01"));
+        AppDriver.click(rows.getChildAt(0).findViewById(R.id.line_item));
+        Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CompetitionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void rankingPageOpensThePersonalRanking() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("id", "m3");
+        m.put("name", "排行赛");
+        m.put("rankUrl", "http://web.example/rank?matchId=m3");
+        Backend.put("match", m);
+        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m3"));
+        TextView name = d.findViewById(R.id.tv_name);
+        AppDriver.waitFor(() -> "排行赛".equals(name.getText().toString()));
+        AppDriver.click(d.findViewById(R.id.iv_menu));
+        AppDriver.click(d.getWindow().getDecorView().findViewById(R.id.rank_top));
+        Activity top = AppDriver.follow(d);
+        assertTrue(top instanceof RankTopActivity);
+        android.webkit.WebView page = web(top.getWindow().getDecorView());
+        assertEquals("http://web.example/rank?matchId=m3", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        AndroidInterface bridge = (AndroidInterface) org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("android");
+        bridge.intentToRankPersonal("http://web.example/rank/personal?userId=7");     // the page's call
+        AppDriver.idle();
+        Activity mine = AppDriver.follow(top);
+        assertTrue(mine instanceof PersonalRankActivity);
+        assertEquals("http://web.example/rank/personal?userId=7",
+                org.robolectric.Shadows.shadowOf(web(mine.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView web(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = web(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     @Test

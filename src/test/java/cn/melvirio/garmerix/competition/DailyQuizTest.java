@@ -2,7 +2,11 @@ package cn.melvirio.garmerix.competition;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +26,14 @@ import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.activity.AnswerResultActivity;
 import cn.melvirio.garmerix.activity.EveryDateQuestionActivity;
 import cn.melvirio.garmerix.activity.StartQuestionActivity;
+import cn.melvirio.garmerix.fragment.BillboardFragment;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The daily quiz: start screen, answer two questions, the scored result, the ranking, then the start screen shows it done. */
+/** The daily quiz: start screen, answer two questions, the scored result, the ranking shared, then the start screen shows it done. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuizTest {
 
@@ -82,10 +89,10 @@ public class DailyQuizTest {
         AppDriver.click(next);
         AppDriver.idle();
         pick(quiz, 0);              // q2: A (wrong, B is right)
-        AppDriver.click(next);      // the button turns into submit
-        assertEquals("提交", next.getText().toString());
+        assertEquals("提交", next.getText().toString());   // the last question submits
         AppDriver.click(next);
         AppDriver.waitFor(quiz::isFinishing);
+        assertEquals(1, Backend.rows("quizRecord").size());
         assertEquals(1, ((Number) Backend.rows("quizRecord").get(0).get("rightNum")).intValue());
 
         Activity result = AppDriver.follow(quiz);
@@ -97,6 +104,21 @@ public class DailyQuizTest {
 
         AppDriver.click(result.findViewById(R.id.tv_check_top));   // the ranking
         AppDriver.waitFor(() -> AppDriver.shows(result.getWindow().getDecorView(), "用户0001"));
+        View board = null;
+        for (Fragment f : ((FragmentActivity) result).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BillboardFragment) board = f.getView();
+        }
+        AppDriver.click(board.findViewById(R.id.iv_share));                 // share the ranking to WeChat
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView platforms = menu.getContentView().findViewById(R.id.rl_menu_item);
+        assertEquals("微信", ((TextView) platforms.getChildAt(0).findViewById(R.id.tv_icon_name)).getText().toString());
+        AppDriver.click(platforms.getChildAt(0).findViewById(R.id.item_click));
+        assertFalse(menu.isShowing());
+        AppDriver.waitFor(() -> !Backend.rows("share").isEmpty());
+        Map<String, Object> shared = Backend.rows("share").get(0);
+        assertEquals("dq1", shared.get("shareContentId"));
+        assertEquals("36", shared.get("type"));
+        assertEquals("wechat", shared.get("shareTo"));
 
         StartQuestionActivity again = AppDriver.start(StartQuestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));

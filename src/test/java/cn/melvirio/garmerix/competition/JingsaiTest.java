@@ -3,12 +3,14 @@ package cn.melvirio.garmerix.competition;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,7 @@ import cn.melvirio.garmerix.action.ActionInfo2Activity;
 import cn.melvirio.garmerix.action.ActionInfoActivity;
 import cn.melvirio.garmerix.action.ActionListActivity;
 import cn.melvirio.garmerix.action.MineInformationActivity;
+import cn.melvirio.garmerix.action.StuInfoActivity;
 import cn.melvirio.garmerix.action.phaseActivity;
 import cn.melvirio.garmerix.homepage.AnsListActivity;
 import cn.melvirio.garmerix.homepage.MeansActivity;
@@ -27,9 +30,10 @@ import cn.melvirio.garmerix.homepage.Question2Activity;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again; practice marked; the timed quiz scored; a vote in the ranking. */
+/** The home tab's competitions: a phase, the refused sign-up shown, mended and stored again; practice marked; the timed quiz scored; a vote in the ranking; an entrant's page votes and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class JingsaiTest {
 
@@ -193,6 +197,48 @@ public class JingsaiTest {
         AppDriver.waitFor(() -> shown.getChildCount() == 1);
         assertEquals("5", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_student_item_piao)).getText().toString());
         assertEquals(android.view.View.GONE, shown.getChildAt(0).findViewById(R.id.re1).getVisibility());
+    }
+
+    @Test
+    public void entrantPageVotesAndShares() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000009", "pw123456");
+        match();
+        Map<String, Object> entrant = new HashMap<>();
+        entrant.put("id", "32");
+        entrant.put("activityMatchId", "5");
+        entrant.put("activityMatchPhaseId", "9");
+        entrant.put("name", "赵六");
+        entrant.put("userNum", "0032");
+        entrant.put("town", "东华门街道");
+        entrant.put("canvassNum", 2);
+        Backend.put("activity/match/match/user/list", entrant);
+        Activity phase = AppDriver.start(ActionInfo2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo2Activity.class).putExtra("id", "9").putExtra("action_id", "5").putExtra("name", "3、投票阶段"));
+        AppDriver.click(phase.findViewById(R.id.tv2));
+        Activity ranking = AppDriver.follow(phase);
+        RecyclerView list = ranking.findViewById(R.id.rv_base);
+        AppDriver.waitFor(() -> list.getChildCount() == 1 && AppDriver.shows(list, "赵六"));
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.find_lay));
+        Activity info = AppDriver.follow(ranking);
+        assertTrue(info instanceof StuInfoActivity);
+        assertEquals("赵六", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", ((TextView) info.findViewById(R.id.tv_piao)).getText().toString());
+        assertEquals("0032", ((TextView) info.findViewById(R.id.tv_code)).getText().toString());
+        TextView vote = info.findViewById(R.id.tv_sure);
+        assertEquals("投TA一票", vote.getText().toString());
+        AppDriver.click(vote);
+        AppDriver.waitFor(() -> "已投".equals(vote.getText().toString()));
+        assertEquals(1, Backend.rows("vote").size());
+        assertEquals("32", Backend.rows("vote").get(0).get("targetId"));
+
+        AppDriver.click(info.findViewById(R.id.iv_toolbar_share));   // share to WeChat: the client is absent
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView platforms = menu.getContentView().findViewById(R.id.rl_menu_item);
+        AppDriver.click(platforms.getChildAt(0).findViewById(R.id.item_click));
+        AppDriver.idle();
+        assertFalse(menu.isShowing());
+        assertFalse(info.isFinishing());
     }
 
     private static void match() {

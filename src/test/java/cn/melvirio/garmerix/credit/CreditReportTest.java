@@ -44,9 +44,10 @@ public class CreditReportTest {
         Backend.put("credit/record", new HashMap<>(Map.of("userId", uid, "day", day, "typeName", type, "time", "08:00", "score", score)));
     }
 
-    /** From the credit home, the study report sums the credit by day, lists the last day's records and opens the certificate. */
+    /** From the credit home, the study report sums the credit by day, lists the last day's records, shows the share picture with the rank and opens the certificate. */
     @Test
     public void reportShowsDaysAndCertificate() {
+        Backend.put("user", new HashMap<>(Map.of("phoneNumber", "13800000016", "nick", "李四", "score", 300)));
         record(uid, "2020-05-06", "签到", 5);
         record(uid, "2020-05-07", "签到", 5);
         record(uid, "2020-05-07", "答题", 8);
@@ -61,6 +62,10 @@ public class CreditReportTest {
         assertTrue(AppDriver.shows(root, "+8分"));
         assertTrue(AppDriver.shows(root, "+5分"));
         assertTrue(!AppDriver.shows(root, "2020-05-06"));
+        AppDriver.waitFor(() -> report.findViewById(R.id.tv_share_report).hasOnClickListeners());
+        AppDriver.click(report.findViewById(R.id.tv_share_report));
+        assertTrue(AppDriver.shows(root, "总学分：120"));
+        assertTrue(AppDriver.shows(root, "总排名：2"));
         AppDriver.waitFor(() -> report.findViewById(R.id.tv_zs).hasOnClickListeners());
         AppDriver.click(report.findViewById(R.id.tv_zs));
         Activity web = AppDriver.follow(report);
@@ -68,7 +73,14 @@ public class CreditReportTest {
         assertEquals("http://cert.example/1.html", web.getIntent().getStringExtra("url"));
     }
 
-    /** From the credit home: the score level screen with the user and the medals, and the certificate screen. */
+    /** What the picture of a medal row was made from: an unearned one gets the shared grey medal, an earned one its own icon (none here). */
+    private static String medal(android.support.v7.widget.RecyclerView medals, int row) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) medals.getChildAt(row).findViewById(R.id.iv)).getDrawable();
+        return d instanceof android.graphics.drawable.BitmapDrawable
+                ? org.robolectric.Shadows.shadowOf(((android.graphics.drawable.BitmapDrawable) d).getBitmap()).getDescription() : "";
+    }
+
+    /** From the credit home: the score level screen with the user and the medals (120 credits earn only the first), and the certificate screen. */
     @Test
     public void levelShowsMedalsAndCertificate() {
         Backend.put("credit/level", new HashMap<>(Map.of("name", "列兵", "score", 100, "icon", "")));
@@ -78,6 +90,12 @@ public class CreditReportTest {
         Activity level = AppDriver.follow(home);
         AppDriver.waitFor(() -> AppDriver.shows(level.getWindow().getDecorView(), "上等兵"));
         assertTrue(AppDriver.shows(level.getWindow().getDecorView(), "列兵"));
+        android.support.v7.widget.RecyclerView medals = level.findViewById(R.id.rl_medal);
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(50);
+            return !medal(medals, 1).isEmpty() && !medal(medals, 1).contains("placeholder_image");
+        });
+        assertTrue(medal(medals, 0).contains("placeholder_image"));
         AppDriver.click(home.findViewById(R.id.tv_certificate));
         assertTrue(AppDriver.follow(home) instanceof MyCertificateActivity);
         assertEquals("张三", ((TextView) level.findViewById(R.id.tv_name)).getText().toString());

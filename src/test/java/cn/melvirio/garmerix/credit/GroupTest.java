@@ -154,6 +154,31 @@ public class GroupTest {
         assertEquals(1, members.get(0).get("isLeader"));
     }
 
+    /** A member opens their group from the credit home and quits it: only their membership goes. */
+    @Test
+    public void memberQuitsFromCreditHome() {
+        String me = AppDriver.signIn("13800000006", "123456");
+        String gid = Backend.put("studyGroup", new HashMap<>(Map.of("name", "国防三组", "no", "91")));
+        String leader = member(gid, user("王五", 10), 1);
+        member(gid, me, 0);
+        Activity home = AppDriver.start(CreditHomeActivity.class, new Intent());
+        AppDriver.waitFor(() -> AppDriver.shows(home.getWindow().getDecorView(), "国防三组"));
+        AppDriver.click(row(home, 0, R.id.group_item));
+        Activity details = AppDriver.follow(home);
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(50);
+            return details.findViewById(R.id.iv_menu).hasOnClickListeners();
+        });
+        tap(details, R.id.iv_menu);
+        tap(details, R.id.tv_quit_group);
+        assertTrue(AppDriver.shows(details.getWindow().getDecorView(), "退出后将不再是本组成员"));
+        tap(details, R.id.tv_sure);
+        AppDriver.waitFor(details::isFinishing);
+        List<Map<String, Object>> members = Backend.rows("studyGroup/member");
+        assertEquals(1, members.size());
+        assertEquals(leader, members.get(0).get("id"));
+    }
+
     /** The leader manages the group: removes a member on the first tab, accepts an application on the second. */
     @Test
     public void leaderRemovesMemberAndAcceptsApplication() {

@@ -98,6 +98,19 @@ public class HomeTabTest {
         AppDriver.waitFor(() -> AppDriver.shows(v, "积分 0"));
         assertEquals(1, ((TabLayout) v.findViewById(R.id.tabLayout)).getSelectedTabPosition());
 
+        // the score label opens the H5 page with the token; the page's "video" answer (3) opens the video tab
+        Activity main = home.getActivity();
+        AppDriver.click(v.findViewById(R.id.tv_score));
+        ZiXunInfoActivity h5 = (ZiXunInfoActivity) AppDriver.follow(main);
+        assertTrue(h5.getIntent().getStringExtra("url").endsWith("token=" + com.garmeRix.baselibrary.base.AccountUtil.getToken()));
+        h5.backResult(3);
+        AppDriver.idle();
+        org.robolectric.Shadows.shadowOf(main).receiveResult(h5.getIntent(), org.robolectric.Shadows.shadowOf(h5).getResultCode(), null);
+        AppDriver.idle();
+        View tabBar = ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
+        assertTrue(((android.widget.CompoundButton) tabBar.findViewById(R.id.rb_video)).isChecked());
+        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+
         AppDriver.click(v.findViewById(R.id.et_search));
         SearchActivity search = (SearchActivity) AppDriver.follow(home.getActivity());
         ((EditText) search.findViewById(R.id.et_search)).setText("国防");
@@ -123,10 +136,15 @@ public class HomeTabTest {
     }
 
     @Test
-    public void itemDetailShowsArticleAndLikes() {
-        String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社"));
-        Intent intent = new Intent().putExtra("id", id).putExtra("type", "7");
-        DynamicVideoDetailActivity a = AppDriver.start(DynamicVideoDetailActivity.class, intent);
+    public void weaponNewsOpensTheItemWhichIsLiked() {
+        String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社",
+                "isAd", "0", "showType", "0", "isVedio", "0"));
+        WeaponFragment f = homePage(WeaponFragment.class, "2", "推荐", "6", "武器装备");
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "歼-20"));
+        tapRow(list, 0, R.id.re_bot);
+        DynamicVideoDetailActivity a = (DynamicVideoDetailActivity) AppDriver.follow(f.getActivity());
+        assertEquals(id, a.getIntent().getStringExtra("id"));
         View v = a.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20"));
         android.widget.CheckBox praise = a.findViewById(R.id.cb_praise);
@@ -179,6 +197,14 @@ public class HomeTabTest {
         AppDriver.click(dialog.findViewById(R.id.tv_dialog_send_sure));
         AppDriver.waitFor(() -> AppDriver.shows(dv, "写得好"));
         assertEquals(post, Backend.rows("comment").get(0).get("serviceId"));
+
+        // share to WeChat: its client is absent (the platform reports an error), the share is still counted
+        AppDriver.click(d.findViewById(R.id.rb_share));
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(menu.getContentView().findViewById(R.id.rl_menu_item), 0, R.id.item_click);
+        AppDriver.waitFor(() -> Backend.rows("nationaldefense").get(0).get("sharevolume") != null);
+        assertEquals(1, Backend.rows("nationaldefense").get(0).get("sharevolume"));
+        assertTrue(!menu.isShowing() && !d.isFinishing());
     }
 
     @Test
@@ -240,6 +266,55 @@ public class HomeTabTest {
         assertEquals("http://vr.example/hall", vr.getIntent().getStringExtra("vrUrl"));
     }
 
+    /** The child page of {@code parent} of this class. */
+    private static <T extends Fragment> T child(Fragment parent, Class<T> page) {
+        for (Fragment c : parent.getChildFragmentManager().getFragments()) if (page.isInstance(c)) return page.cast(c);
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp") // a phone's screen: the pages under the banner get room
+    public void enlistmentNewsPhonesByRegionAndNetwork() {
+        String areas = "{\"0\":{\"410000\":\"河南省\"},\"0,410000\":{\"410100\":\"郑州市\",\"410300\":\"洛阳市\"},"
+                + "\"0,410000,410100\":{\"410102\":\"中原区\",\"410105\":\"金水区\"}}";
+        Backend.put("area", row("key", "address", "version", "1", "path", Backend.putFile("area.json", areas.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        String news = Backend.put("homepage/joinarmyList", row("title", "征兵季报名开始", "isAd", "0", "showType", "0", "isVedio", "0"));
+        Backend.put("homepage/joinarmyConsultingList", row("unit", "中原区武装部", "phone", "0371-1", "provinceno", "410000000000",
+                "cityno", "410100000000", "countyno", "410102000000"));
+        Backend.put("homepage/joinarmyConsultingList", row("unit", "金水区武装部", "phone", "0371-2", "provinceno", "410000000000",
+                "cityno", "410100000000", "countyno", "410105000000"));
+        Backend.put("homepage/joinarmyConsultingList", row("unit", "洛阳市征兵办", "phone", "0379-1", "provinceno", "410000000000",
+                "cityno", "410300000000", "countyno", "410302000000"));
+        Backend.put("homepage/joinarmyNetworkList", row("website", "http://www.gfbzb.example/"));
+        ArmyFragment f = homePage(ArmyFragment.class, "2", "推荐", "7", "参军入伍");
+        AppDriver.waitFor(() -> com.orhanobut.hawk.Hawk.get("addressJson") != null); // the area data the app downloads at start
+
+        RecyclerView list = child(f, JoinArmyFragment.class).getView().findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "征兵季报名开始"));
+        tapRow(list, 0, R.id.re_bot);
+        Activity detail = AppDriver.follow(f.getActivity());
+        assertEquals(news, detail.getIntent().getStringExtra("id"));
+        AppDriver.waitFor(() -> AppDriver.shows(detail.getWindow().getDecorView(), "征兵季报名开始"));
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.tab_record)).getChildAt(0);
+        AppDriver.click(tabs.getChildAt(1));
+        View phones = child(f, JoinArmyPhoneListFragment2.class).getView();
+        AppDriver.waitFor(() -> AppDriver.shows(phones, "洛阳市征兵办") && AppDriver.shows(phones, "金水区武装部"));
+        AppDriver.click(phones.findViewById(R.id.tv_city));
+        android.widget.PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(regions.getContentView().findViewById(R.id.recycle_two), 0, R.id.tv_name);
+        AppDriver.waitFor(() -> !AppDriver.shows(phones, "洛阳市征兵办"));
+        assertTrue(AppDriver.shows(phones, "中原区武装部") && AppDriver.shows(phones, "金水区武装部") && !regions.isShowing());
+        AppDriver.click(phones.findViewById(R.id.tv_area));
+        tapRow(regions.getContentView().findViewById(R.id.recycle_three), 0, R.id.tv_name);
+        AppDriver.waitFor(() -> !AppDriver.shows(phones, "金水区武装部"));
+        assertTrue(AppDriver.shows(phones, "中原区武装部") && AppDriver.shows(phones, "0371-1"));
+
+        AppDriver.click(tabs.getChildAt(2));
+        android.webkit.WebView web = child(f, EntryInfoFragment.class).getView().findViewById(R.id.tv_entry_info);
+        AppDriver.waitFor(() -> "http://www.gfbzb.example/".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+    }
+
     @Test
     public void enlistmentLawsListAndOpenALaw() {
         String law = Backend.put("homepage/joinarmyLegislationList", row("title", "兵役法", "content", "<p>依法服兵役</p>",
@@ -247,10 +322,7 @@ public class HomeTabTest {
         ArmyFragment f = homePage(ArmyFragment.class, "2", "推荐", "7", "参军入伍");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.tab_record)).getChildAt(0);
         AppDriver.click(tabs.getChildAt(3));
-        AppDriver.idle();
-        LawFragment laws = null;
-        for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof LawFragment) laws = (LawFragment) c;
-        RecyclerView list = laws.getView().findViewById(R.id.recyclerView3);
+        RecyclerView list = child(f, LawFragment.class).getView().findViewById(R.id.recyclerView3);
         AppDriver.waitFor(() -> AppDriver.shows(list, "兵役法"));
         tapRow(list, 0, R.id.re_bot);
         Activity detail = AppDriver.follow(f.getActivity());

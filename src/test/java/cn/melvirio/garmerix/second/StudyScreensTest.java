@@ -26,10 +26,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StudyScreensTest {
 
+    private String userId;
+
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        AppDriver.signIn("13800000001", "pass1234");
+        userId = AppDriver.signIn("13800000001", "pass1234");
     }
 
     private static Map<String, Object> row(Object... kv) {
@@ -54,6 +56,38 @@ public class StudyScreensTest {
         assertFalse(AppDriver.shows(a.getWindow().getDecorView(), "别的课"));
     }
 
+    /** Job 4: a user who studies the course rates and comments it in RxDialogEva; the comments tab lists this course's, newest first. */
+    @Test
+    public void courseCommentIsPostedWithItsRating() {
+        Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "国防概论"));
+        Backend.put("study/getStudyHistoryByUserId", row("userId", userId, "studyHistoryList",
+                java.util.Collections.singletonList(row("courseid", "c1", "videoName", "第一课"))));
+        Backend.put("comment", row("courseid", "c1", "nick", "老兵", "comments", "讲得清楚", "starcount", 5));
+        Backend.put("comment", row("courseid", "c2", "nick", "路人", "comments", "别的课的评价", "starcount", 1));
+        Activity a = AppDriver.start(JyCourseDetailsActivity.class, new Intent().putExtra("id", "c1").putExtra("type", 1));
+        View root = a.getWindow().getDecorView();
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        a.findViewById(R.id.stl_main).findViewsWithText(tabs, "评价", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.click(tabs.get(0));
+        VideoTabTest.await(() -> AppDriver.shows(root, "讲得清楚"));
+        assertFalse(AppDriver.shows(root, "别的课的评价"));
+
+        AppDriver.click(a.findViewById(R.id.ll_eva));
+        android.app.Dialog eva = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppDriver.click(eva.findViewById(R.id.tv_sure));
+        assertTrue(eva.isShowing());
+        ((android.widget.RatingBar) eva.findViewById(R.id.rating_eva)).setRating(4);
+        ((android.widget.EditText) eva.findViewById(R.id.et_option)).setText("很有收获");
+        AppDriver.click(eva.findViewById(R.id.tv_sure));
+        VideoTabTest.await(() -> AppDriver.texts(root).indexOf("很有收获") >= 0
+                && AppDriver.texts(root).indexOf("很有收获") < AppDriver.texts(root).indexOf("讲得清楚"));
+        assertFalse(eva.isShowing());
+        assertTrue(AppDriver.shows(root, "用户0001"));
+        Map<String, Object> stored = Backend.rows("comment").get(2);
+        assertEquals("4", String.valueOf(stored.get("starcount")));
+        assertEquals(userId, stored.get("userId"));
+    }
+
     /** Job 5: a study team shows its name and introduction from the server. */
     @Test
     public void studyTeamShowsItsDetail() {
@@ -65,12 +99,13 @@ public class StudyScreensTest {
         assertTrue(AppDriver.shows(root, "每天学习一小时"));
     }
 
-    /** Job 5: the leader opens member management from the menu, removes a member and agrees to an applicant. */
+    /** Job 5: the leader opens member management from the menu, removes a member, refuses one applicant and agrees to another. */
     @Test
     public void leaderManagesMembers() {
         Backend.put("studyGroup", row("id", "g2", "groupname", "民兵一班"));
         Backend.put("studyGroup/getJoinGroupPeoples", row("id", "m1", "groupid", "g2", "userid", "u7", "nickname", "张三", "isgroupleader", 0));
         Backend.put("studyGroup/getNewJoinPeoples", row("id", "a1", "groupid", "g2", "userid", "u8", "userNick", "李四", "status", "0"));
+        Backend.put("studyGroup/getNewJoinPeoples", row("id", "a2", "groupid", "g2", "userid", "u9", "userNick", "王五", "status", "0"));
         Activity a = AppDriver.start(StudyTeamDetailsActivty.class, new Intent().putExtra("id", "g2").putExtra("leader", true));
         AppDriver.click(a.findViewById(R.id.iv_more));
         AppDriver.click(a.findViewById(R.id.tv_group_manager));
@@ -81,10 +116,13 @@ public class StudyScreensTest {
 
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         VideoTabTest.await(() -> AppDriver.shows(root, "李四"));
+        AppDriver.click(a.findViewById(R.id.tv_item_cancel));
+        VideoTabTest.await(() -> !AppDriver.shows(root, "李四") && AppDriver.shows(root, "王五"));
+        assertEquals("2", Backend.rows("studyGroup/getNewJoinPeoples").get(0).get("status"));
         AppDriver.click(a.findViewById(R.id.tv_item_agree));
         VideoTabTest.await(() -> Backend.rows("studyGroup/getJoinGroupPeoples").size() == 1);
-        assertEquals("李四", Backend.rows("studyGroup/getJoinGroupPeoples").get(0).get("nickname"));
-        assertEquals("1", Backend.rows("studyGroup/getNewJoinPeoples").get(0).get("status"));
+        assertEquals("王五", Backend.rows("studyGroup/getJoinGroupPeoples").get(0).get("nickname"));
+        assertEquals("1", Backend.rows("studyGroup/getNewJoinPeoples").get(1).get("status"));
     }
 
     /** Job 6: an association picked in the list shows its details. */

@@ -91,4 +91,52 @@ public class StudyTabTest {
         assertTrue(AppDriver.shows(root, "已学40%"));
         assertEquals("25", ((TextView) main.findViewById(R.id.tv_today_time)).getText().toString());
     }
+
+    /** Job 2: the banner opens the detail it carries (its click counted), and the quiz icon opens the questions. */
+    @Test
+    public void bannerAndQuizIconOpenTheirScreens() {
+        com.garmeRix.baselibrary.base.AccountUtil.saveAcademicStage("s2");
+        String chart = Backend.put("study/getAcademicCharts", row("presentationform", 1, "detail", "<p>全民国防教育日</p>",
+                "picture", "http://img.example/b.png"));
+        Activity main = studyTab();
+        View practise = VideoTabTest.page(main, cn.melvirio.garmerix.fragment.PractiseFragment.class);
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((cn.melvirio.garmerix.second.view.JyBannerView)
+                practise.findViewById(R.id.banner)).mBanner.getChildAt(0);
+        VideoTabTest.await(() -> pager.getChildCount() == 1);
+        AppDriver.click(pager.getChildAt(0));
+        Activity detail = AppDriver.follow(main);
+        assertEquals(cn.melvirio.garmerix.second.activity.TcWebDetailsActivity.class, detail.getClass());
+        android.webkit.WebView web = detail.findViewById(R.id.web);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>全民国防教育日</p>"));
+        AppDriver.waitFor(() -> !Backend.rows("study").isEmpty());
+        assertEquals(chart, Backend.rows("study").get(0).get("chartId"));
+
+        AppDriver.click(practise.findViewById(R.id.answer_image));
+        assertEquals(cn.melvirio.garmerix.activity.StartQuestionActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 3: "my study" on the Me tab, and the home header's page when it hands back 8, open the user's courses and history. */
+    @Test
+    public void myStudyOpensFromMeTabAndHomeHeader() {
+        Backend.put("study/getStudyCoursesByUserId", row("userId", userId, "interestList",
+                Collections.singletonList(row("id", "c9", "type", 2, "interestcoursenamae", "轻武器入门", "percentage", 40))));
+        Backend.put("study/getStudyHistoryByUserId", row("userId", userId, "todayStudyTime", 25, "studyHistoryList",
+                Collections.singletonList(row("courseid", "c9", "videoName", "第一课 枪械结构"))));
+        cn.melvirio.garmerix.MainActivity main = (cn.melvirio.garmerix.MainActivity) AppDriver.launch();
+        AppDriver.click(VideoTabTest.page(main, cn.melvirio.garmerix.home.homeFragment.class).findViewById(R.id.tv_score));
+        Activity header = AppDriver.follow(main);
+        ((cn.melvirio.garmerix.homepage.ZiXunInfoActivity) header).backResult(8);
+        AppDriver.idle();
+        Shadows.shadowOf(main).receiveResult(header.getIntent(), Shadows.shadowOf(header).getResultCode(), null);
+        assertEquals(cn.melvirio.garmerix.second.activity.JyMyStudyActivity.class, AppDriver.follow(main).getClass());
+
+        View me = cn.melvirio.garmerix.fragment.MeTab.open(main);
+        RecyclerView menu = me.findViewById(R.id.ry_item);
+        AppDriver.click(menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line));
+        Activity study = AppDriver.follow(main);
+        View root = study.getWindow().getDecorView();
+        VideoTabTest.await(() -> AppDriver.shows(root, "轻武器入门") && AppDriver.shows(root, "第一课 枪械结构"));
+        assertEquals("25", ((TextView) study.findViewById(R.id.tv_today_time)).getText().toString());
+    }
 }

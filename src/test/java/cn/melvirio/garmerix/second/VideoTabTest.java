@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Tab 1 of the main screen: the short-video feed. */
@@ -76,5 +77,80 @@ public class VideoTabTest {
         AppDriver.waitFor(() -> AppDriver.shows(dialog, "评论（1）"));
         assertTrue(AppDriver.shows(dialog, "练得好"));
         assertEquals("练得好", Backend.rows("videoHot/comment").get(0).get("content"));
+    }
+
+    /** Job 1: sharing a hot video counts a share and hands it to the platform, which reports its app absent. */
+    @Test
+    public void hotVideoIsShared() {
+        Backend.put("videoHot", row("videotitle", "海上阅兵", "videosource", "国防教育网", "browse", 0, "sharevolume", 4,
+                "tab", 0, "videopic", "http://v.example/2.mp4", "createtime", "2024-05-01 10:00:00"));
+        Activity main = AppDriver.launch();
+        AppDriver.click(tab(main, R.id.rb_video));
+        View root = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(root, "海上阅兵"));
+        RecyclerView list = root.findViewById(R.id.video_list);
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.tv_video_share));
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView platforms = menu.getContentView().findViewById(R.id.rl_menu_item);
+        await(() -> platforms.getChildCount() == 4);
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream old = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            AppDriver.click(platforms.getChildAt(0).findViewById(R.id.item_click));
+            AppDriver.waitFor(() -> "5".equals(String.valueOf(Backend.rows("videoHot").get(0).get("sharevolume"))));
+            AppDriver.waitFor(() -> err.toString().contains("Wechat client is not installed"));
+        } finally {
+            System.setErr(old);
+        }
+        assertFalse(menu.isShowing());
+    }
+
+    /** The view of the fragment of type {@code type} (a tab or a page within one), once it exists. */
+    static View page(Activity main, Class<?> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+            for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments())
+                if (type.isInstance(c) && c.getView() != null) return c.getView();
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Job 1: a defence video takes a like, a follow of its account (tapped twice: followed, then not) and a comment. */
+    @Test
+    public void defenceVideoIsLikedFollowedAndCommented() {
+        String id = Backend.put("nationaldefense/getVedioList", row("title", "海防巡逻", "source", "边防某部", "name", "强军号",
+                "nationaldefenseId", "n1", "tab", 0, "readingVolume", 5, "likeNum", 1, "commentNum", 0,
+                "vedioUrl", "http://v.example/3.mp4", "createTime", "2024-05-02 09:00:00"));
+        Activity main = AppDriver.launch();
+        AppDriver.click(tab(main, R.id.rb_video));
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(tabs, "国防号", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.click(tabs.get(0));
+        View page = page(main, cn.melvirio.garmerix.second.video3.ShortVideoGFListFragment.class);
+        await(() -> AppDriver.shows(page, "海防巡逻") && AppDriver.shows(page, "强军号"));
+        View item = ((RecyclerView) page.findViewById(R.id.video_list)).getChildAt(0);
+
+        AppDriver.click(item.findViewById(R.id.tv_video_zan));
+        AppDriver.waitFor(() -> "2".equals(((android.widget.TextView) item.findViewById(R.id.tv_video_zan)).getText().toString()));
+        assertEquals(id, Backend.rows("like").get(0).get("serviceId"));
+
+        android.widget.ImageView follow = item.findViewById(R.id.iv_video_add);
+        AppDriver.click(follow);
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_video_add_selected);
+        assertEquals("n1", Backend.rows("follow").get(0).get("targetId"));
+        AppDriver.click(follow);
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_video_add_normal);
+        assertTrue(Backend.rows("follow").isEmpty());
+
+        AppDriver.click(item.findViewById(R.id.tv_video_comment));
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("守边辛苦了");
+        AppDriver.click(dialog.findViewById(R.id.tv_send_message));
+        await(() -> AppDriver.shows(dialog, "评论（1）") && AppDriver.shows(dialog, "守边辛苦了"));
+        assertTrue(AppDriver.shows(dialog, "用户0011"));
+        assertEquals("1", ((android.widget.TextView) item.findViewById(R.id.tv_video_comment)).getText().toString());
     }
 }

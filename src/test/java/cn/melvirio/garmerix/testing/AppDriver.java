@@ -50,6 +50,11 @@ public final class AppDriver {
      * activity it hands on to is started and returned.
      */
     public static Activity launch() {
+        return launch(splash -> { });
+    }
+
+    /** As {@link #launch()}, handing the launcher activity to {@code atStart} first (e.g. a link service's scene). */
+    public static Activity launch(java.util.function.Consumer<Activity> atStart) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         try {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -59,6 +64,7 @@ public final class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
             Activity splash = start(cls, launcher);
+            atStart.accept(splash);
             for (int i = 0; i < 60; i++) {
                 if (Shadows.shadowOf(splash).peekNextStartedActivity() != null
                         || Shadows.shadowOf(app).peekNextStartedActivity() != null) {
@@ -135,10 +141,27 @@ public final class AppDriver {
         idle();
     }
 
-    /** Clicks a view as a user's tap does. */
+    /** Clicks a view as a user's tap does: a disabled view takes the tap and does nothing. */
     public static void click(View view) {
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         idle();
+    }
+
+    /** Turns a wheel down by {@code rows} as its arrow key does, letting each scroll run out (its listener hears it). */
+    public static void turn(android.widget.NumberPicker wheel, int rows) {
+        for (int i = 0; i < rows; i++) {
+            int before = wheel.getValue();
+            wheel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN));
+            wheel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN));
+            for (int t = 0; t < 40 && wheel.getValue() == before; t++) {
+                idle(50);
+                wheel.computeScroll();
+            }
+            idle(500);
+            wheel.computeScroll();
+        }
     }
 
     /** The texts of the visible TextViews under {@code root}, in screen order. */

@@ -2,10 +2,12 @@ package cn.melvirio.garmerix.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
+import cn.melvirio.garmerix.ui.user.CompleteUserInfoActivity;
 import cn.melvirio.garmerix.ui.user.FindPwdActivity;
 import cn.melvirio.garmerix.ui.user.RegisterActivity;
 
@@ -13,12 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Map;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldUserTest {
@@ -73,5 +80,28 @@ public class OldUserTest {
         AppDriver.click(screen.findViewById(R.id.tv_login_ok));
         AppDriver.waitFor(screen::isFinishing);
         for (Map<String, Object> u : Backend.rows("user")) if (id.equals(u.get("id"))) assertEquals("new12345", u.get("password"));
+    }
+
+    /** Complete the profile: the three pictures picked from the album are uploaded and their addresses stored. */
+    @Test
+    public void completeProfileStoresThePictures() throws Exception {
+        AppDriver.startBackend();
+        String id = AppDriver.signIn("13800000055", "pw123456");
+        CompleteUserInfoActivity screen = AppDriver.start(CompleteUserInfoActivity.class, new Intent());
+        for (int slot : new int[]{R.id.img1, R.id.img2, R.id.img3}) {
+            AppDriver.click(screen.findViewById(slot).findViewById(R.id.iv_picker_add));
+            AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+            Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+            File photo = File.createTempFile("card", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        AppDriver.click(screen.findViewById(R.id.tv_next));
+        AppDriver.waitFor(screen::isFinishing);
+        Map<String, Object> user = null;
+        for (Map<String, Object> u : Backend.rows("user")) if (id.equals(u.get("id"))) user = u;
+        String front = (String) user.get("idCodeQUrl"), back = (String) user.get("idCodeHUrl"), proof = (String) user.get("retireProveUrl");
+        assertTrue(!front.isEmpty() && !back.isEmpty() && !proof.isEmpty());
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(front, back, proof)).size());
     }
 }

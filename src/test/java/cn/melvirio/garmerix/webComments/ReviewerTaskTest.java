@@ -59,11 +59,19 @@ public class ReviewerTaskTest {
         Backend.put("onlinereviewer", row("userId", c, "name", "赵三", "level", "3", "isLeader", "0", "parentId", rB));
     }
 
+    /** The Me tab's reviewer item: an unverified user attests (WebPeople, WebRenzhen); once verified it opens the task screens. */
     @Test
-    public void attestationOpensTheReviewerScreens() {
+    public void attestationFromTheMeTab() {
         Backend.put("onlinereviewer", row("name", "张四", "idcard", "110101199001011234", "level", "2", "isLeader", "1"));
         AppDriver.signIn("13800000009", "pw");
-        Activity people = AppDriver.start(WebPeople.class, new Intent().putExtra("image", "1"));
+        cn.melvirio.garmerix.MainActivity main = (cn.melvirio.garmerix.MainActivity) AppDriver.launch();
+        View me = cn.melvirio.garmerix.fragment.MeTab.open(main);
+        until(() -> AppDriver.shows(me, "用户0009"));
+        RecyclerView items = me.findViewById(R.id.ry_item);
+        AppDriver.click(row(items, "网评员").findViewById(R.id.line));
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity people = AppDriver.follow(main);
+        assertEquals(WebPeople.class, people.getClass());
         AppDriver.click(people.findViewById(R.id.tv_info));
         Activity renzhen = AppDriver.follow(people);
         AppDriver.click(renzhen.findViewById(R.id.tv_sure));
@@ -77,12 +85,16 @@ public class ReviewerTaskTest {
         AppDriver.click(renzhen.findViewById(R.id.tv_sure));
         until(() -> shadowOf(renzhen).peekNextStartedActivity() != null);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        Activity success = AppDriver.follow(renzhen);
+        assertEquals(WebPeopleSuccess.class, AppDriver.follow(renzhen).getClass());
+        assertEquals(AccountUtil.getUserID(), Backend.rows("onlinereviewer").get(3).get("userId"));
+
+        AppDriver.click(row(items, "网评员").findViewById(R.id.line));
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity success = AppDriver.follow(main);
         assertEquals(WebPeopleSuccess.class, success.getClass());
         AppDriver.click(success.findViewById(R.id.re1));
         Activity tasks = AppDriver.follow(success);
         assertTrue(AppDriver.texts(tasks.findViewById(R.id.tabLayout)).containsAll(java.util.Arrays.asList("待接收", "待下发", "已下发", "已接收")));
-        assertEquals(AccountUtil.getUserID(), Backend.rows("onlinereviewer").get(3).get("userId"));
     }
 
     @Test
@@ -164,6 +176,17 @@ public class ReviewerTaskTest {
         assertEquals("已在论坛发帖澄清", done.get("content"));
         assertTrue(String.valueOf(done.get("fileList")).contains("/files/"));
         assertEquals("http://bbs.example/t/1", done.get("linkList"));
+
+        Activity again = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "3").putExtra("taskType", "1").putExtra("isLeader", "0"));
+        RecyclerView finished = list(again, 1);
+        until(() -> row(finished, "清理有害信息") != null);
+        AppDriver.click(row(finished, "清理有害信息").findViewById(R.id.tv_more));
+        Activity level = AppDriver.follow(again);
+        assertEquals(TaskLevelActivity.class, level.getClass());
+        until(() -> "已在论坛发帖澄清".contentEquals(((TextView) level.findViewById(R.id.tv_content)).getText()));
+        assertEquals("1张图", ((TextView) level.findViewById(R.id.tv_image_size)).getText().toString());
+        assertEquals(java.util.Arrays.asList("http://bbs.example/t/1"), links(level));
     }
 
     @Test
@@ -193,6 +216,34 @@ public class ReviewerTaskTest {
         RecyclerView people = members.findViewById(R.id.recyclerView);
         until(() -> row(people, "赵**(三级)") != null);
         assertTrue(AppDriver.shows(row(people, "赵**(三级)"), "已完成"));
+    }
+
+    /** From the report of an issued task, a leader who finished opens as the completion details of what they handed in. */
+    @Test
+    public void reportOpensTheLeadersFinishedTask() {
+        String top = Backend.put("instruction", task(a, "2"));
+        Map<String, Object> toLeader = task(b, "4");
+        toLeader.put("parentId", top);
+        toLeader.put("taskStatus", "2");
+        toLeader.put("content", "已组织组员在论坛澄清");
+        toLeader.put("linkList", "[http://bbs.example/t/2]");
+        Backend.put("instruction", toLeader);
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView issued = list(tasks, 1);
+        until(() -> row(issued, "清理有害信息") != null);
+        assertTrue(AppDriver.shows(row(issued, "清理有害信息"), "完成率：100%"));
+        AppDriver.click(row(issued, "清理有害信息").findViewById(R.id.re_more));
+        Activity report = AppDriver.follow(tasks);
+        RecyclerView leaders = report.findViewById(R.id.recyclerView);
+        until(() -> leaders.getChildCount() == 1);
+        AppDriver.click(leaders.getChildAt(0).findViewById(R.id.re));
+        Activity details = AppDriver.follow(report);
+        assertEquals(TaskDetailsActivity4.class, details.getClass());
+        until(() -> "已组织组员在论坛澄清".contentEquals(((TextView) details.findViewById(R.id.tv_content)).getText()));
+        assertEquals("完成详情", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(java.util.Arrays.asList("http://bbs.example/t/2"), links(details));
+        assertEquals(View.GONE, details.findViewById(R.id.tv_submit).getVisibility());
     }
 
     @Test
@@ -248,6 +299,12 @@ public class ReviewerTaskTest {
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
         AppDriver.idle();
+    }
+
+    /** The links a details screen lists (its generated layout leaves the list no height on the small test screen). */
+    static java.util.List<?> links(Activity details) {
+        RecyclerView urls = details.findViewById(R.id.rl_url);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) urls.getAdapter()).getData();
     }
 
     static void as(String user) {

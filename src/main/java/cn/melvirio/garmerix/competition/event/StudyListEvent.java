@@ -23,9 +23,9 @@ public class StudyListEvent extends BaseEvent {
             return categoryName;
         }
 
-        private String categoryQuestionCount;
+        private int categoryQuestionCount;
 
-        public String getCategoryQuestionCount() {
+        public int getCategoryQuestionCount() {
             return categoryQuestionCount;
         }
 

@@ -15,10 +15,10 @@ public class CompetitionAnswers extends BaseEvent {
     }
 
     public static class DataBean {
-        private String limitTime;
+        private int limitTime;
         private List<QuestionsBean> questions;
 
-        public String getLimitTime() {
+        public int getLimitTime() {
             return limitTime;
         }
 

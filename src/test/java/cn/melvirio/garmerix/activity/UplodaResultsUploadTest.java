@@ -1,0 +1,74 @@
+package cn.melvirio.garmerix.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.melvirio.garmerix.MainActivity;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UplodaResultsUploadTest {
+
+    /** A finished course's result: the picked picture goes to the object store and the result is stored with its address and text. */
+    @Test
+    public void resultIsStoredWithItsPicture() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000122", "pw123456");
+        Map<String, Object> done = new HashMap<>();
+        done.put("title", "已学完的课");
+        done.put("isFinish", "1");
+        String id = Backend.put("militarySkills", done);
+        AppDriver.start(MainActivity.class, new Intent()); // the screens' injector hangs on the main screen's component
+        Activity course = AppDriver.start(CourseDetailsActivity.class, new Intent().putExtra("id", id));
+        TextView title = course.findViewById(R.id.tv_title);
+        AppDriver.waitFor(() -> "已学完的课".contentEquals(title.getText()));
+        AppDriver.click(course.findViewById(R.id.tv_updata));
+        Activity upload = AppDriver.follow(course);
+
+        byte[] shot = {(byte) 0xFF, (byte) 0xD8, 3, 1, 4};
+        File f = File.createTempFile("result", ".jpg");
+        Files.write(f.toPath(), shot);
+        RecyclerView grid = upload.findViewById(R.id.recycle);
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage)); // the add tile
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(f.getPath()));
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.idle();
+        ((EditText) upload.findViewById(R.id.et_content)).setText("射击成绩优秀");
+
+        AppDriver.click(upload.findViewById(R.id.tv_fabu));
+        AppDriver.waitFor(upload::isFinishing);
+        Map<String, Object> stored = Backend.rows("trainingResult").get(0);
+        assertEquals(id, stored.get("courseId"));
+        assertEquals("射击成绩优秀", stored.get("content"));
+        try (InputStream in = new URL(String.valueOf(stored.get("imgCoverUrl"))).openStream()) {
+            assertArrayEquals(shot, in.readAllBytes());
+        }
+    }
+}

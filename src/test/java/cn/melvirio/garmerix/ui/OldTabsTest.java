@@ -1,0 +1,74 @@
+package cn.melvirio.garmerix.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import cn.melvirio.garmerix.MainActivity;
+import cn.melvirio.garmerix.fragment.LearningFragment;
+import cn.melvirio.garmerix.fragment.MartialContentFragment;
+import cn.melvirio.garmerix.fragment.MartialFragment;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The old tabs of fragment/, which nothing hosts now (the old home tab: follow/FollowFragmentTest): each is put on the main screen as the main screen put its tabs,
+ * and its first page lists what the stand-in holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldTabsTest {
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Hosts the tab on a started main screen and gives its view once {@code shown} appears in it. */
+    private static View host(Fragment tab, String shown) {
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent());
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppDriver.waitFor(() -> AppDriver.shows(tab.getView(), shown));
+        return tab.getView();
+    }
+
+    /** The old learning tab lists the competitions open for entry. */
+    @Test
+    public void learningTabListsCompetitions() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000092", "pw123456");
+        Backend.put("competition/mains", row("name", "全民国防知识竞赛", "participantCount", 12));
+        View tab = host(new LearningFragment(), "全民国防知识竞赛");
+        assertTrue(AppDriver.texts(tab).contains("12"));
+    }
+
+    /** The old militia tab opens on enlistment news. */
+    @Test
+    public void martialTabListsEnlistmentNews() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000094", "pw123456");
+        Backend.put("article/articleList_yzrw", row("title", "今年征兵开始", "webName", "征兵办"));
+        View tab = host(new MartialFragment(), "今年征兵开始");
+        assertTrue(AppDriver.texts(tab).containsAll(java.util.Arrays.asList("应征入伍", "永远的兵", "民兵风采", "征兵办")));
+    }
+
+    /** The old militia content tab opens on the militia's own stories. */
+    @Test
+    public void martialContentTabListsMilitiaStories() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000095", "pw123456");
+        Backend.put("article/articleList_mbfc", row("title", "民兵训练纪实", "webName", "民兵网"));
+        View tab = host(new MartialContentFragment(), "民兵训练纪实");
+        assertTrue(AppDriver.texts(tab).containsAll(java.util.Arrays.asList("民兵风采", "民兵卡", "民兵网")));
+    }
+}

@@ -1,0 +1,116 @@
+package cn.melvirio.garmerix.userInfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.melvirio.garmerix.MainActivity;
+import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.fragment.MeTab;
+import cn.melvirio.garmerix.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificatesTest {
+
+    /** Profile, certificates, pension card (not yet given): the typed name and id card are submitted. */
+    @Test
+    public void pensionCardIsSubmitted() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000008", "pw123456");
+        Activity pension = choose("2", "优抚证", "0");
+        assertEquals(PensionInfoActivity.class, pension.getClass());
+        type(pension, R.id.tv_real_name, "王强");
+        type(pension, R.id.tv_id_card, "410102199001011234");
+        AppDriver.click(pension.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = Backend.rows("onlineReview").get(0);
+        assertEquals("王强", row.get("name"));
+        assertEquals("410102199001011234", row.get("indentityCardId"));
+        assertTrue(pension.isFinishing());
+    }
+
+    /** Profile, certificates, militia card turned down: the saved card and the reason show; an edited duty is resubmitted. */
+    @Test
+    public void refusedMilitiaCardIsCorrected() {
+        AppDriver.startBackend();
+        String userId = AppDriver.signIn("13800000008", "pw123456");
+        Map<String, Object> card = new HashMap<>();
+        card.put("userId", userId);
+        card.put("name", "赵刚");
+        card.put("gender", "1");
+        card.put("birthday", "1995.03.02");
+        card.put("idCard", "410102199503021234");
+        card.put("politicsStatus", "党员");
+        card.put("isServiceDefence", "是");
+        card.put("militiaUnit", "基干民兵连");
+        card.put("duty", "战士");
+        card.put("province", "河南省");
+        card.put("city", "郑州市");
+        card.put("area", "金水区");
+        card.put("provinceId", "41");
+        card.put("cityId", "4101");
+        card.put("areaId", "410105");
+        card.put("photoUrl", "http://files.backend.example/files/photo.jpg");
+        card.put("reviewFailCause", "照片不清晰");
+        Backend.put("militiaCard", card);
+
+        Activity militia = choose("1", "民兵证", "3");
+        TextView cause = militia.findViewById(R.id.tv_cause);
+        AppDriver.waitFor(() -> "照片不清晰".contentEquals(cause.getText()));
+        assertEquals("赵刚", ((TextView) militia.findViewById(R.id.tv_real_name)).getText().toString());
+        assertEquals("男", ((TextView) militia.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("河南省郑州市金水区", ((TextView) militia.findViewById(R.id.tv_location)).getText().toString());
+
+        type(militia, R.id.tv_job, "排长");
+        AppDriver.click(militia.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = Backend.rows("militiaCard").get(0);
+        assertEquals("排长", row.get("duty"));
+        assertEquals("赵刚", row.get("name"));
+    }
+
+    /** Me tab (of the signed-in user 13800000008), profile, certificates: taps the card type {@code id} (offered with {@code status}) and gives the screen it opens. */
+    private static Activity choose(String id, String name, String status) {
+        Map<String, Object> card = new HashMap<>();
+        card.put("id", id);
+        card.put("name", name);
+        card.put("checkStatus", status);
+        Backend.put("certificate/userCertificateTypes", card);
+
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent());
+        View me = MeTab.open(main);
+        TextView nick = me.findViewById(R.id.tv_name);
+        AppDriver.waitFor(() -> "用户0008".contentEquals(nick.getText()));
+        AppDriver.click(nick);
+        Activity info = AppDriver.follow(main);
+        AppDriver.click(info.findViewById(R.id.user_choose));
+        Activity cards = AppDriver.follow(info);
+        RecyclerView list = cards.findViewById(R.id.rl_view);
+        AppDriver.waitFor(() -> AppDriver.shows(list, name));
+        AppDriver.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card));
+        return AppDriver.follow(cards);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        AppDriver.click(screen.findViewById(field));
+        Activity edit = AppDriver.follow(screen);
+        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+        AppDriver.click(edit.findViewById(R.id.tv_wc));
+    }
+}
