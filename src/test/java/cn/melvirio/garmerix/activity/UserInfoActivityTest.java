@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -45,7 +44,7 @@ public class UserInfoActivityTest {
         assertEquals("老兵", nick.getText().toString());
 
         AppDriver.click(((DefaultTitlebar) info.findViewById(R.id.titleBar)).tv_menu);
-        AppDriver.waitFor(() -> "老兵".equals(Backend.rows("user").get(0).get("nick")));
-        assertTrue(info.isFinishing());
+        AppDriver.waitFor(info::isFinishing); // the screen closes once the save is answered
+        assertEquals("老兵", Backend.rows("user").get(0).get("nick"));
     }
 }

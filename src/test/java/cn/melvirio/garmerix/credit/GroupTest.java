@@ -82,9 +82,8 @@ public class GroupTest {
         Backend.put("studyGroup/member", new HashMap<>(Map.of("groupId", gid, "userId", uid, "isLeader", 1)));
 
         Activity home = AppDriver.start(CreditHomeActivity.class, new Intent());
-        AppDriver.waitFor(() -> AppDriver.shows(home.getWindow().getDecorView(), "国防一组"));
         View root = home.getWindow().getDecorView();
-        assertTrue(AppDriver.shows(root, "35"));
+        AppDriver.waitFor(() -> AppDriver.shows(root, "国防一组") && AppDriver.shows(root, "35")); // two answers
         assertTrue(AppDriver.shows(root, "组员 1"));
         assertTrue(!AppDriver.shows(root, "别的小组"));
         assertEquals(View.VISIBLE, row(home, 0, R.id.iv_leader).getVisibility());

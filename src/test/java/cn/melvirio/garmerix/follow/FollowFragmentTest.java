@@ -48,12 +48,14 @@ public class FollowFragmentTest {
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
-        AppDriver.idle();
-        FollowFragment follow = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof FollowFragment) follow = (FollowFragment) f;
-        }
-        View v = follow.getView();
+        FollowFragment[] follow = new FollowFragment[1];
+        AppDriver.waitFor(() -> { // the pages come with the module list's answer
+            for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (f instanceof FollowFragment) follow[0] = (FollowFragment) f;
+            }
+            return follow[0] != null && follow[0].getView() != null;
+        });
+        View v = follow[0].getView();
         AppDriver.waitFor(() -> v.findViewById(R.id.rl_follow_no_user) != null && AppDriver.shows(v.findViewById(R.id.rl_follow_no_user), "国防时报"));
         RecyclerView hot = v.findViewById(R.id.rl_follow_no_user);
         assertTrue(AppDriver.shows(v, "您还没有关注账号，为您推荐热门内容") && AppDriver.shows(hot, "8人关注"));

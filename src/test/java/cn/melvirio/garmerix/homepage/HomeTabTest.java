@@ -164,7 +164,7 @@ public class HomeTabTest {
         View v = f.getView();
         AppDriver.waitFor(() -> AppDriver.shows(v.findViewById(R.id.rl_follow_no_user), "国防在线"));
         tapRow(v.findViewById(R.id.rl_follow_no_user), 0, R.id.tv_followed);
-        AppDriver.waitFor(() -> v.findViewById(R.id.re_att).getVisibility() == View.VISIBLE);
+        AppDriver.waitFor(() -> v.findViewById(R.id.re_att).getVisibility() == View.VISIBLE && !Backend.rows("follow").isEmpty());
         assertEquals(account, Backend.rows("follow").get(0).get("targetId"));
 
         tapRow(v.findViewById(R.id.rl_follow_user), 1, R.id.head_image2);

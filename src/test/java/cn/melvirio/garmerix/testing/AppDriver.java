@@ -33,7 +33,24 @@ public final class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // Screens of the last test may still await answers: they get them from its content, before it is emptied.
+        for (int quiet = 0; quiet < 5; quiet = Backend.busy() ? 0 : quiet + 1) {
+            try {
+                idle();
+                Thread.sleep(20);
+            } catch (RuntimeException | InterruptedException e) {
+                // what a screen of the last test does with its answer is no part of this test
+            }
+        }
         Backend.reset();
+        try {
+            // Screens of earlier tests are never destroyed: a new default bus keeps them from hearing this test's events.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs a user in as the app's login keeps it: the stand-in's token in the app's account store. */

@@ -109,6 +109,7 @@ public class OldCentreTest {
         ((EditText) screen.findViewById(R.id.et_content)).setText("怎么修改手机号");
         AppDriver.click(screen.findViewById(R.id.tv_send));
         AppDriver.waitFor(() -> AppDriver.shows(page, "怎么修改手机号"));
+        AppDriver.waitFor(() -> Backend.rows("serviceRecord").size() == 2); // the screen shows it before the answer
         assertEquals("怎么修改手机号", Backend.rows("serviceRecord").get(1).get("content"));
     }
 

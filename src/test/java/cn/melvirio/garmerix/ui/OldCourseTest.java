@@ -123,7 +123,8 @@ public class OldCourseTest {
         BusProvider.getInstance().post(new VideoEvent(1, 30000));
         assertTrue(AppDriver.shows(train.getWindow().getDecorView(), "30″"));
         BusProvider.getInstance().post(new VideoEvent(3));
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() // not the loading one
+                && OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(train.isFinishing());
         Map<String, Object> done = Backend.rows("userCourse").get(0);

@@ -51,9 +51,10 @@ public class LogInterceptor implements Interceptor {
             // consumed only once.
             Response response = chain.proceed(chain.request());
             ResponseBody body = response.body();
+            String content = this.content; // this call's body: calls on other threads share the field
             if (body != null) {
                 try {
-                    content = body.string();
+                    content = this.content = body.string();
                 } catch (Exception e) {
                     e.printStackTrace();
                     EventBus.getDefault().post(new MessageEvnt("http_error"));
