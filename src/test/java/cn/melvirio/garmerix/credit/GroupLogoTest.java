@@ -62,7 +62,8 @@ public class GroupLogoTest {
         });
 
         AppDriver.click(group.findViewById(R.id.tv_create));
-        AppDriver.waitFor(() -> Backend.rows("studyGroup").size() == 1);
+        // the screen takes the answer and shows the list again, with the new group
+        AppDriver.waitFor(() -> Backend.rows("studyGroup").size() == 1 && AppDriver.shows(group.findViewById(R.id.rl_group), "民兵学习组"));
         String url = String.valueOf(Backend.rows("studyGroup").get(0).get("logo"));
         assertEquals(true, url.contains("/learnscore/"));
         try (InputStream in = new URL(url).openStream()) {

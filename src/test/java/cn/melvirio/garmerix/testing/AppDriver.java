@@ -34,7 +34,7 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         // Screens of the last test may still await answers: they get them from its content, before it is emptied.
-        for (int quiet = 0; quiet < 5; quiet = Backend.busy() ? 0 : quiet + 1) {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 150; quiet = Backend.busy() ? 0 : quiet + 1, round++) {
             try {
                 idle();
                 Thread.sleep(20);
