@@ -102,6 +102,13 @@ public class DailyQuizTest {
         assertEquals("50分", score.getText().toString());
         assertEquals("1名", ((TextView) result.findViewById(R.id.tv_ranking)).getText().toString());
 
+        cn.melvirio.garmerix.service.DataServiceAns.getInstance().setBean(null); // as in a fresh process
+        RecyclerView answers = result.findViewById(R.id.recy_answer);
+        AppDriver.click(answers.getChildAt(1).findViewById(R.id.line_item_answer_result));   // q2's detail
+        assertEquals("民兵属于？", ((TextView) result.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("B", ((TextView) result.findViewById(R.id.tv_right_answer)).getText().toString());
+        assertEquals("A", ((TextView) result.findViewById(R.id.tv_userAnswer)).getText().toString());
+        AppDriver.click(result.findViewById(R.id.btn_back));
         AppDriver.click(result.findViewById(R.id.tv_check_top));   // the ranking
         AppDriver.waitFor(() -> AppDriver.shows(result.getWindow().getDecorView(), "用户0001"));
         View board = null;
