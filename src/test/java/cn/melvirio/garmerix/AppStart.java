@@ -19,6 +19,7 @@ import java.util.Map;
 
 import backend.Backend;
 import cn.melvirio.garmerix.testing.AppDriver;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * The README's start command: Android's part and no more. Starts the backend stand-in, lets
@@ -68,13 +69,5 @@ public class AppStart {
         String texts = shown.getClass().getName() + "\n" + String.join("\n", AppDriver.texts(root)) + "\n";
         Files.write(new File("target/screen.txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
         System.out.print(texts);
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            row.put((String) kv[i], kv[i + 1]);
-        }
-        return row;
     }
 }

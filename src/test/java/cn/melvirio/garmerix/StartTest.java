@@ -14,6 +14,7 @@ import java.util.Map;
 
 import backend.Backend;
 import cn.melvirio.garmerix.testing.AppDriver;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** The start: the launcher leads to MainActivity, and each tab, once tapped, shows what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +56,5 @@ public class StartTest {
     /** A button of the tab bar (a tab's page may hold a view with the same id). */
     private static View tab(Activity main, int id) {
         return ((android.view.ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1).findViewById(id);
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            row.put((String) kv[i], kv[i + 1]);
-        }
-        return row;
     }
 }

@@ -38,6 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** The older competition flow's uploads: an application with its photo, and a work with its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,12 +136,6 @@ public class OldCompetitionUploadTest {
         try (InputStream in = new URL(String.valueOf(work.get("url"))).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
-    }
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 
     /** The list in the popup shown last (the form's region list). */

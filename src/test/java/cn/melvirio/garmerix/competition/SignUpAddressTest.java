@@ -35,16 +35,11 @@ import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Signing up for a competition from the home tab's competitions page, with a place chosen in the address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpAddressTest {
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     @Test
     public void signUpStoresTheChosenPlace() throws Exception {

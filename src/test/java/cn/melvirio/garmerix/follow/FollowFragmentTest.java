@@ -21,6 +21,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * The follow list of follow/ (FollowFragment), whose only caller is the old home tab fragment.HomeFragment: that tab is
@@ -28,12 +29,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     @Test
     public void followsARecommendedAccountWhichThenHeadsTheList() {

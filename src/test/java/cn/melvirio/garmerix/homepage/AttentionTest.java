@@ -27,6 +27,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Home tab, followed accounts (id 1): following in the "more" lists and reading an account's articles and videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +85,6 @@ public class AttentionTest {
             if (AppDriver.shows(row, text)) return ((TextView) row.findViewById(R.id.rb_follow)).getText().toString();
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     @Test

@@ -35,6 +35,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Home tab jobs: header (tabs, score label, search), followed accounts, recommended feed, item details. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +80,6 @@ public class HomeTabTest {
             return false;
         });
         AppDriver.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Job 6: the second/ screens that the Me tab's menu (ry_item) and its function grid (function_item) open. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +41,6 @@ public class MeScreensTest {
     public void setUp() {
         AppDriver.startBackend();
         AppDriver.signIn("13800000031", "pass1234");
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** Starts the app, opens the Me tab and taps entry {@code position} of the list {@code listId}; gives the screen opened. */

@@ -22,6 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyScreensTest {
@@ -32,12 +33,6 @@ public class StudyScreensTest {
     public void setUp() {
         AppDriver.startBackend();
         userId = AppDriver.signIn("13800000001", "pass1234");
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** Job 4: a course opens on its intro; the catalogue tab lists this course's chapters only. */

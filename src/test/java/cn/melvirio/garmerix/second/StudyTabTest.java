@@ -25,6 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Tab 2 of the main screen: school stages, their courses, and the user's own study. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +39,6 @@ public class StudyTabTest {
         userId = AppDriver.signIn("13800000021", "pass1234");
         Backend.put("study/getAcademicStages", row("id", "s1", "academicname", "初中"));
         Backend.put("study/getAcademicStages", row("id", "s2", "academicname", "大学"));
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     private static Activity studyTab() {

@@ -20,6 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** Tab 1 of the main screen: the short-video feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +30,6 @@ public class VideoTabTest {
     public void setUp() {
         AppDriver.startBackend();
         AppDriver.signIn("13800000011", "pass1234");
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** A button of the main screen's tab bar (the one beside its pager; a tab's page may hold the same id). */

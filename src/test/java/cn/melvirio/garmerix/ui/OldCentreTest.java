@@ -30,6 +30,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldCentreTest {
@@ -47,12 +48,6 @@ public class OldCentreTest {
         AppDriver.waitFor(() -> calendar.hasMarked(today));
         assertEquals(1, Backend.rows("signIn").size());
         assertEquals(id, Backend.rows("signIn").get(0).get("userId"));
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** Favourites: a course collected on its page is listed among my favourites. */

@@ -39,15 +39,10 @@ import zm.bus.event.BusProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldCourseTest {
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** A course: the like counts one up and is stored; a comment typed in the bar is stored and heads the list. */
     @Test

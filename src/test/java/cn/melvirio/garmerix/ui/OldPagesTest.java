@@ -24,16 +24,11 @@ import backend.Backend;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** The old pages read from the https server: the help centre, a system message's details, the user's skill courses. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPagesTest {
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** The page's content as the screen loaded it into its web view. */
     private static String page(android.app.Activity screen) {

@@ -29,6 +29,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * Pages of the old tabs of fragment/ (see OldTabsTest): the old home tab's charity page and the study-race tab's theory
@@ -36,12 +37,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTabPagesTest {
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** The page of this class among the fragments (and their children) of {@code fm}. */
     private static Fragment page(FragmentManager fm, Class<?> cls) {

@@ -20,6 +20,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * The old tabs of fragment/, which nothing hosts now (the old home tab: follow/FollowFragmentTest): each is put on the main screen as the main screen put its tabs,
@@ -27,12 +28,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTabsTest {
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** Hosts the tab on a started main screen and gives its view once {@code shown} appears in it. */
     private static View host(Fragment tab, String shown) {

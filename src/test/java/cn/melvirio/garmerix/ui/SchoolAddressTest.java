@@ -26,16 +26,11 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /** A student registers with a school found by the place chosen in the area wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolAddressTest {
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     @Test
     public void studentRegistersWithASchoolOfTheChosenDistrict() {

@@ -38,6 +38,7 @@ import backend.Backend;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class MilitiaInfoUploadTest {
@@ -102,12 +103,6 @@ public class MilitiaInfoUploadTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
-    }
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 
     private static void type(Activity screen, int field, String text) {

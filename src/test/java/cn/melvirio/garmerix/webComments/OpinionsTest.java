@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReviewerTaskTest.AnyTextToast.class)
@@ -65,7 +66,7 @@ public class OpinionsTest {
         init.put("tabs", java.util.Collections.singletonList(tab));
         init.put("createTask", true);
         Backend.put("online-review/task/init", init);
-        Backend.put("online-review/task/list", ReviewerTaskTest.row("taskName", "评论区正面引导", "completePercent", "50%",
+        Backend.put("online-review/task/list", row("taskName", "评论区正面引导", "completePercent", "50%",
                 "completeCount", "1", "uncompleteCount", "1", "beginTime", "2026-12-01 08:00:00", "endTime", "2026-12-31 18:00:00"));
         Activity menu = AppDriver.start(WebCommentsActivity.class, new Intent());
         AppDriver.click(row(menu.findViewById(R.id.function_item), "任务列表").findViewById(R.id.line_item));
@@ -92,11 +93,11 @@ public class OpinionsTest {
         java.util.Map<String, Object> init = new java.util.HashMap<>();
         init.put("tabs", java.util.Collections.singletonList(tab));
         Backend.put("online-review/task/init", init);
-        String task = Backend.put("online-review/task/list", ReviewerTaskTest.row("taskName", "转发辟谣文章",
+        String task = Backend.put("online-review/task/list", row("taskName", "转发辟谣文章",
                 "beginTime", "2026-12-01 08:00:00", "endTime", "2026-12-31 18:00:00"));
-        Backend.put("online-review/task/flow/list", ReviewerTaskTest.row("taskId", task, "taskName", "郑州市网评组",
+        Backend.put("online-review/task/flow/list", row("taskId", task, "taskName", "郑州市网评组",
                 "completePercent", "50%", "completeCount", "1", "uncompleteCount", "1"));
-        Backend.put("online-review/task/flow/list", ReviewerTaskTest.row("taskId", "other", "taskName", "别的任务组",
+        Backend.put("online-review/task/flow/list", row("taskId", "other", "taskName", "别的任务组",
                 "completePercent", "10%", "completeCount", "1", "uncompleteCount", "9"));
         Activity menu = AppDriver.start(WebCommentsActivity.class, new Intent());
         AppDriver.click(row(menu.findViewById(R.id.function_item), "任务列表").findViewById(R.id.line_item));
@@ -125,9 +126,9 @@ public class OpinionsTest {
     public void locationChooserHandsBackTheLowerLevel() {
         AppDriver.startBackend();
         String me = AppDriver.signIn("13800000001", "pw");
-        String rA = Backend.put("onlinereviewer", ReviewerTaskTest.row("userId", me, "name", "王一", "level", "1", "isLeader", "1"));
-        Backend.put("onlinereviewer", ReviewerTaskTest.row("userId", "u2", "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
-        Backend.put("onlinereviewer", ReviewerTaskTest.row("userId", "u3", "name", "钱三", "level", "2", "isLeader", "0", "parentId", rA));
+        String rA = Backend.put("onlinereviewer", row("userId", me, "name", "王一", "level", "1", "isLeader", "1"));
+        Backend.put("onlinereviewer", row("userId", "u2", "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
+        Backend.put("onlinereviewer", row("userId", "u3", "name", "钱三", "level", "2", "isLeader", "0", "parentId", rA));
         Activity chooser = AppDriver.start(TaskLocationActivity.class, new Intent());
         RecyclerView people = chooser.findViewById(R.id.rv_base);
         until(() -> people.getChildCount() == 2);

@@ -23,6 +23,7 @@ import java.util.Map;
 import backend.Backend;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReviewerTaskTest.AnyTextToast.class)

@@ -54,15 +54,15 @@ public class ReviewerTaskTest {
         a = AppDriver.signIn("13800000001", "pw");
         b = Backend.addUser("13800000002", "pw");
         c = Backend.addUser("13800000003", "pw");
-        rA = Backend.put("onlinereviewer", row("userId", a, "name", "王一", "level", "1", "isLeader", "1"));
-        rB = Backend.put("onlinereviewer", row("userId", b, "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
-        Backend.put("onlinereviewer", row("userId", c, "name", "赵三", "level", "3", "isLeader", "0", "parentId", rB));
+        rA = Backend.put("onlinereviewer", AppDriver.row("userId", a, "name", "王一", "level", "1", "isLeader", "1"));
+        rB = Backend.put("onlinereviewer", AppDriver.row("userId", b, "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
+        Backend.put("onlinereviewer", AppDriver.row("userId", c, "name", "赵三", "level", "3", "isLeader", "0", "parentId", rB));
     }
 
     /** The Me tab's reviewer item: an unverified user attests (WebPeople, WebRenzhen); once verified it opens the task screens. */
     @Test
     public void attestationFromTheMeTab() {
-        Backend.put("onlinereviewer", row("name", "张四", "idcard", "110101199001011234", "level", "2", "isLeader", "1"));
+        Backend.put("onlinereviewer", AppDriver.row("name", "张四", "idcard", "110101199001011234", "level", "2", "isLeader", "1"));
         AppDriver.signIn("13800000009", "pw");
         cn.melvirio.garmerix.MainActivity main = (cn.melvirio.garmerix.MainActivity) AppDriver.launch();
         View me = cn.melvirio.garmerix.fragment.MeTab.open(main);
@@ -355,16 +355,8 @@ public class ReviewerTaskTest {
     }
 
     static Map<String, Object> task(String user, String status) {
-        return row("userId", user, "status", status, "taskStatus", "1", "taskType", "1", "title", "清理有害信息",
+        return AppDriver.row("userId", user, "status", status, "taskStatus", "1", "taskType", "1", "title", "清理有害信息",
                 "content", "处置本地论坛中的谣言帖", "startTime", "2020-01-01 08:00", "finishTime", "2099-12-31 18:00",
                 "linkList", "", "fileList", "", "instructionNo", "ZL77");
-    }
-
-    static Map<String, Object> row(String... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }
