@@ -28,6 +28,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 /** Screens that nothing in the app opens, started by an intent as Android starts a registered activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,16 +192,5 @@ public class StartedScreensTest {
         section.put("title", title);
         section.put("list", Arrays.asList(item));
         return section;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
+import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 /** The sign-in screen that the app's screens open for a user who is not logged in, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,21 +127,6 @@ public class RegisterActivityTest {
         assertTrue(AppDriver.shows(page.getWindow().getDecorView(), "用户协议"));
         AppDriver.waitFor(() -> Shadows.shadowOf(page.web).getLastLoadDataWithBaseURL() != null);
         assertTrue(Shadows.shadowOf(page.web).getLastLoadDataWithBaseURL().data.contains("协议正文"));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -62,6 +62,16 @@ public final class AppDriver {
         return m;
     }
 
+    /** The first text view under {@code v} that shows exactly {@code text}, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Signs a user in as the app's login keeps it: the stand-in's token in the app's account store. */
     public static String signIn(String phone, String password) {
         String userId = Backend.addUser(phone, password);

@@ -115,7 +115,7 @@ public class OldCentreTest {
         AppDriver.signIn("13800000085", "pw123456");
         SettingActivity screen = AppDriver.start(SettingActivity.class, new Intent());
         AppDriver.click(screen.findViewById(R.id.tv_logout));
-        AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.click(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppDriver.idle(2500);
         assertTrue(AccountUtil.getToken() == null || AccountUtil.getToken().isEmpty());
         assertTrue(screen.isFinishing());

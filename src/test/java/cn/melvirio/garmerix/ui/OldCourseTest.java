@@ -119,8 +119,8 @@ public class OldCourseTest {
         assertTrue(AppDriver.shows(train.getWindow().getDecorView(), "30″"));
         BusProvider.getInstance().post(new VideoEvent(3));
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() // not the loading one
-                && OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+                && AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        AppDriver.click(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(train.isFinishing());
         Map<String, Object> done = Backend.rows("userCourse").get(0);
         assertEquals(id, done.get("courseId"));

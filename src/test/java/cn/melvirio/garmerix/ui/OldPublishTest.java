@@ -33,20 +33,10 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldPublishTest {
-
-    /** The view under {@code v} that shows exactly {@code text}. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     /** Publishing a study-race post: topic, title, content and a photo go up, the post is stored. */
     @Test

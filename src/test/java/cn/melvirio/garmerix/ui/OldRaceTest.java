@@ -54,7 +54,7 @@ public class OldRaceTest {
     /** Taps {@code slot}, chooses the album in the picture dialog and picks a photo there. */
     private static void pickFromAlbum(Activity screen, View slot) throws Exception {
         AppDriver.click(slot);
-        AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+        AppDriver.click(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
         Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
     }
@@ -63,7 +63,7 @@ public class OldRaceTest {
     private static void acceptCrop(Activity screen) {
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         CropImageActivity cropper = AppDriver.start(CropImageActivity.class, crop.intent);
-        AppDriver.click(OldPublishTest.withText(cropper.getWindow().getDecorView(), "确定"));
+        AppDriver.click(AppDriver.withText(cropper.getWindow().getDecorView(), "确定"));
         Shadows.shadowOf(screen).receiveResult(crop.intent, Shadows.shadowOf(cropper).getResultCode(),
                 Shadows.shadowOf(cropper).getResultIntent());
     }
@@ -127,7 +127,7 @@ public class OldRaceTest {
         ((EditText) screen.findViewById(R.id.et_user_phone)).setText("13800000072");
         AppDriver.click(screen.findViewById(R.id.tv_user_type));
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppDriver.click(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.shows(screen.getWindow().getDecorView(), "退役士兵"));
         for (int slot : new int[]{R.id.img1, R.id.img2, R.id.img3}) {
             pickFromAlbum(screen, screen.findViewById(slot).findViewById(R.id.iv_picker_add));

@@ -90,7 +90,7 @@ public class OldUserTest {
         CompleteUserInfoActivity screen = AppDriver.start(CompleteUserInfoActivity.class, new Intent());
         for (int slot : new int[]{R.id.img1, R.id.img2, R.id.img3}) {
             AppDriver.click(screen.findViewById(slot).findViewById(R.id.iv_picker_add));
-            AppDriver.click(OldPublishTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+            AppDriver.click(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
             Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
             File photo = File.createTempFile("card", ".jpg");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});

@@ -35,8 +35,8 @@ public class CertificatesTest {
         AppDriver.signIn("13800000008", "pw123456");
         Activity pension = choose("2", "优抚证", "0");
         assertEquals(PensionInfoActivity.class, pension.getClass());
-        type(pension, R.id.tv_real_name, "王强");
-        type(pension, R.id.tv_id_card, "410102199001011234");
+        StudentInfoActivityTest.type(pension, R.id.tv_real_name, "王强");
+        StudentInfoActivityTest.type(pension, R.id.tv_id_card, "410102199001011234");
         AppDriver.click(pension.findViewById(R.id.tv_submit));
         AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> row = Backend.rows("onlineReview").get(0);
@@ -77,7 +77,7 @@ public class CertificatesTest {
         assertEquals("男", ((TextView) militia.findViewById(R.id.tv_grade)).getText().toString());
         assertEquals("河南省郑州市金水区", ((TextView) militia.findViewById(R.id.tv_location)).getText().toString());
 
-        type(militia, R.id.tv_job, "排长");
+        StudentInfoActivityTest.type(militia, R.id.tv_job, "排长");
         AppDriver.click(militia.findViewById(R.id.tv_submit));
         AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> row = Backend.rows("militiaCard").get(0);
@@ -105,12 +105,5 @@ public class CertificatesTest {
         AppDriver.waitFor(() -> AppDriver.shows(list, name));
         AppDriver.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card));
         return AppDriver.follow(cards);
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        AppDriver.click(screen.findViewById(field));
-        Activity edit = AppDriver.follow(screen);
-        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
-        AppDriver.click(edit.findViewById(R.id.tv_wc));
     }
 }

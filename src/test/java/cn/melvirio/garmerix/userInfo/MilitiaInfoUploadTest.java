@@ -39,6 +39,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
+import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 @RunWith(RobolectricTestRunner.class)
 public class MilitiaInfoUploadTest {
@@ -68,16 +69,16 @@ public class MilitiaInfoUploadTest {
         Activity militia = AppDriver.follow(cards);
         assertEquals(MilitiaInfoActivity.class, militia.getClass());
 
-        type(militia, R.id.tv_real_name, "孙立");
+        StudentInfoActivityTest.type(militia, R.id.tv_real_name, "孙立");
         for (int wheel : new int[]{R.id.tv_location, R.id.tv_grade, R.id.tv_politics_status, R.id.tv_is_soldier}) {
             AppDriver.click(militia.findViewById(wheel)); // each picker confirmed on its first entry
             AppDriver.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
         }
         AppDriver.click(militia.findViewById(R.id.tv_birthday));
         AppDriver.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        type(militia, R.id.tv_id_card, "410102199601011234");
-        type(militia, R.id.tv_rank, "基干民兵连");
-        type(militia, R.id.tv_job, "班长");
+        StudentInfoActivityTest.type(militia, R.id.tv_id_card, "410102199601011234");
+        StudentInfoActivityTest.type(militia, R.id.tv_rank, "基干民兵连");
+        StudentInfoActivityTest.type(militia, R.id.tv_job, "班长");
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 1};
         File f = File.createTempFile("militia", ".jpg");
         Files.write(f.toPath(), photo);
@@ -103,21 +104,5 @@ public class MilitiaInfoUploadTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        AppDriver.click(screen.findViewById(field));
-        Activity edit = AppDriver.follow(screen);
-        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
-        AppDriver.click(edit.findViewById(R.id.tv_wc));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = withText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -72,7 +72,7 @@ public class StudentInfoActivityTest {
         assertEquals("2024001", row.get("studentNumber"));
     }
 
-    private static void type(Activity screen, int field, String text) {
+    static void type(Activity screen, int field, String text) {
         AppDriver.click(screen.findViewById(field));
         Activity edit = AppDriver.follow(screen);
         ((EditText) edit.findViewById(R.id.et_content)).setText(text);
