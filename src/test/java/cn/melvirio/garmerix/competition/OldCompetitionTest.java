@@ -134,7 +134,7 @@ public class OldCompetitionTest {
         AppDriver.waitFor(() -> !AppDriver.shows(root, "边防日出"));
     }
 
-    private static Activity details(String id, String action) {
+    static Activity details(String id, String action) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         try { // the user allows the permissions the app asks for
             Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -57,7 +57,7 @@ public class OldCompetitionUploadTest {
         c.put("type", 1);
         c.put("participantType", 1);
         Backend.put("competition", c);
-        Activity d = details("c5", "去报名");
+        Activity d = OldCompetitionTest.details("c5", "去报名");
         AppDriver.waitFor(() -> com.orhanobut.hawk.Hawk.get("addressJson") != null); // the area data the app downloads at start
 
         AppDriver.click(d.findViewById(R.id.btn_apply_submit));
@@ -107,7 +107,7 @@ public class OldCompetitionUploadTest {
         c.put("type", 2);
         c.put("participantType", 1);
         Backend.put("competition", c);
-        Activity d = details("c6", "去投票");
+        Activity d = OldCompetitionTest.details("c6", "去投票");
         AppDriver.click(d.findViewById(R.id.iv_collect));                      // my works
         Activity works = AppDriver.follow(d);
         AppDriver.click(works.findViewById(R.id.tv_add_file));
@@ -146,21 +146,5 @@ public class OldCompetitionUploadTest {
             if (l != null) return l;
         }
         return null;
-    }
-
-    private static Activity details(String id, String action) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        try { // the user allows the permissions the app asks for
-            Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        AppDriver.start(MainActivity.class, new Intent());
-        Activity d = AppDriver.start(ApplyDetailsActivity.class,
-                new Intent(app, ApplyDetailsActivity.class).putExtra("competitionID", id));
-        Button go = d.findViewById(R.id.btn_apply_submit);
-        AppDriver.waitFor(() -> action.equals(go.getText().toString()));
-        return d;
     }
 }

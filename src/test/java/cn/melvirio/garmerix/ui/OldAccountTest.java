@@ -31,21 +31,6 @@ public class OldAccountTest {
         id = AppDriver.signIn("13800000061", "old12345");
     }
 
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    /** The code the screen took from the server's answer (it arrives on another thread). */
-    private static Object sentCode(Activity a) {
-        try {
-            java.lang.reflect.Field f = cn.melvirio.garmerix.base.VerifyCodeActivity.class.getDeclaredField("code");
-            f.setAccessible(true);
-            return f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private String stored(String field) {
         for (java.util.Map<String, Object> u : Backend.rows("user")) if (id.equals(u.get("id"))) return String.valueOf(u.get(field));
         return null;
@@ -55,13 +40,13 @@ public class OldAccountTest {
     @Test
     public void changesPasswordAfterTheOldOne() {
         UpdatePwdActivity screen = AppDriver.start(UpdatePwdActivity.class, new Intent());
-        type(screen, R.id.et_old_pwd, "wrong999");
-        type(screen, R.id.et_new_pwd, "new12345");
-        type(screen, R.id.et_again_new_pwd, "new12345");
+        OldUserTest.type(screen, R.id.et_old_pwd, "wrong999");
+        OldUserTest.type(screen, R.id.et_new_pwd, "new12345");
+        OldUserTest.type(screen, R.id.et_again_new_pwd, "new12345");
         AppDriver.click(screen.findViewById(R.id.tv_submit));
         AppDriver.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("old12345", stored("password"));
-        type(screen, R.id.et_old_pwd, "old12345");
+        OldUserTest.type(screen, R.id.et_old_pwd, "old12345");
         AppDriver.click(screen.findViewById(R.id.tv_submit));
         AppDriver.waitFor(() -> "new12345".equals(stored("password")));
     }
@@ -71,10 +56,10 @@ public class OldAccountTest {
     public void changesPhoneAfterBothCodes() {
         UpdatePhoneActivity screen = AppDriver.start(UpdatePhoneActivity.class, new Intent());
         for (String phone : new String[]{"13800000061", "13900000062"}) {
-            type(screen, R.id.et_phone, phone);
+            OldUserTest.type(screen, R.id.et_phone, phone);
             AppDriver.click(screen.findViewById(R.id.tv_get_code));
-            AppDriver.waitFor(() -> Backend.smsCode(phone) != null && Backend.smsCode(phone).equals(sentCode(screen)));
-            type(screen, R.id.et_code, Backend.smsCode(phone));
+            AppDriver.waitFor(() -> Backend.smsCode(phone) != null && Backend.smsCode(phone).equals(OldUserTest.sentCode(screen)));
+            OldUserTest.type(screen, R.id.et_code, Backend.smsCode(phone));
             AppDriver.click(screen.findViewById(R.id.tv_submit));
             AppDriver.waitFor(() -> ((EditText) screen.findViewById(R.id.et_phone)).getText().length() == 0 || screen.isFinishing());
         }

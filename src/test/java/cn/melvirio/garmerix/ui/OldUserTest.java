@@ -30,13 +30,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OldUserTest {
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Asks for the SMS code of the number typed and types the code that came. */
     /** The code the screen took from the server's answer (it arrives on another thread). */
-    private static Object sentCode(Activity a) {
+    static Object sentCode(Activity a) {
         try {
             java.lang.reflect.Field f = cn.melvirio.garmerix.base.VerifyCodeActivity.class.getDeclaredField("code");
             f.setAccessible(true);
@@ -46,6 +45,7 @@ public class OldUserTest {
         }
     }
 
+    /** Asks for the SMS code of the number typed and types the code that came. */
     private static void verify(Activity a, String phone) {
         type(a, R.id.et_login_phone, phone);
         AppDriver.click(a.findViewById(R.id.tv_login_code));
