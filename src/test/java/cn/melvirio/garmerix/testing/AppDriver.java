@@ -177,12 +177,33 @@ public final class AppDriver {
         idle();
     }
 
-    /** Clicks a view as a user's tap does: a disabled view takes the tap and does nothing. */
+    /**
+     * Clicks a view as a user's tap does: only a shown view of a finger's size (16 dp; a text's width is
+     * Robolectric's, a pixel a character) with a word or picture takes it; a disabled one does nothing with it.
+     */
     public static void click(View view) {
+        idle();
+        float dp = view.getResources().getDisplayMetrics().density;
+        boolean text = view instanceof TextView && ((TextView) view).length() > 0;
+        if (!view.isShown() || view.getHeight() < 16 * dp || (view.getWidth() < 16 * dp && !text) || !showsSomething(view)) {
+            throw new AssertionError("a user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px)");
+        }
         if (view.isEnabled()) {
             view.performClick();
         }
         idle();
+    }
+
+    /** A word or a picture on the view or a shown child: what tells a user that it is there. */
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null
+                || v instanceof android.widget.CompoundButton)) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Turns a wheel down by {@code rows} as its arrow key does, letting each scroll run out (its listener hears it). */
