@@ -85,6 +85,13 @@ public class DefaultTitlebar extends BaseTitlebar {
         addView(view_line, lineParams);
 
         setMinimumHeight(height);
+        // a bar declared in a layout takes its menu's word from android:text
+        TypedArray text = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        if (text.getText(0) != null) {
+            tv_menu.setText(text.getText(0));
+            tv_menu.setVisibility(VISIBLE);
+        }
+        text.recycle();
     }
 
     public void setOnClickMenuListener(final OnClickMenuListener listener) {

@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.bean.BannerList;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 /**
- * Banner page made from a layout, with the banner's picture loaded into an image view that fills it.
+ * Banner page made from a layout, with the banner's picture loaded into an image view that fills it
+ * (a plain placeholder until it arrives).
  */
 public class BannerImageLoader implements ImageLoaderInterface<View> {
 
@@ -37,7 +40,7 @@ public class BannerImageLoader implements ImageLoaderInterface<View> {
     @Override
     public void displayImage(Context context, Object path, View view) {
         ImageView image = view instanceof ImageView ? (ImageView) view : (ImageView) ((ViewGroup) view).getChildAt(0);
-        Glide.with(context).load(picture(path)).into(image);
+        Glide.with(context).load(picture(path)).apply(new RequestOptions().placeholder(R.drawable.defualt_bg)).into(image);
     }
 
     /** What Glide loads for a banner entry: its picture's address, or the entry itself. */
