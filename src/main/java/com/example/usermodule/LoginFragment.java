@@ -51,8 +51,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter, LoginView> imple
     private ImageButton ibWexin;
     private ImageButton ibQQ;
     /**
-     * Set only by the WeChat button; thirdLogin reads it to choose wxOpenId or qqId, and the QQ
-     * button never resets it to false.
+     * Set by the WeChat and QQ buttons; thirdLogin reads it to choose wxOpenId or qqId.
      */
     private boolean isWexin = false;
     @Inject
@@ -184,6 +183,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter, LoginView> imple
             // callbacks below.
             shareFunction.ThirdLogin(1011, this);
         } else if (id == R.id.ib_qq) {
+            isWexin = false;
             shareFunction.ThirdLogin(1012, this);
         }
     }

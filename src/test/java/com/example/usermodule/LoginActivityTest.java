@@ -156,6 +156,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void qqAfterWeChatLogsInTheQqAccount() {
+        Backend.put("user", AppDriver.row("phoneNumber", "13800000006", "qqId", "qq-6"));
+        click(R.id.iv_wexin);   // the stand-in has no WeChat app: the user turns to QQ
+        click(R.id.ib_qq);
+        ShareEvent event = new ShareEvent();   // what QQ hands over once the user approves
+        event.qqId = "qq-6";
+        ((LoginFragment) top()).shareloginSuccess(event);
+        AppDriver.waitFor(activity::isFinishing);
+        assertTrue(AppConfig.isLogin());
+    }
+
+    @Test
     public void agreementOpensInTheRoutedWebView() {
         Map<String, Object> row = new HashMap<>();
         row.put("type", "1");

@@ -79,10 +79,8 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.tv_register)
     void onClickForget() {
-        // Blocks repeat submits while a request runs; note that failing local validation in
-        // findPwd leaves the state at "1".
+        // Blocks repeat submits while a request runs; findPwd sets "1" only when it posts.
         if (submitState.equals("0")) {
-            submitState = "1";
             findPwd();
         }
 
@@ -113,11 +111,10 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtil.setStatusTextColor(true, this);
 
         Intent intent = getIntent();
-        // Social-login ids come from the launching intent and may be null; qqId is never set here,
-        // so it stays null.
+        // Social-login ids come from the launching intent and may be null.
         wxUnionId = intent.getStringExtra("wxUnionId");
         wxOpenId = intent.getStringExtra("wxOpenId");
-        wxUnionId = intent.getStringExtra("wxUnionId");
+        qqId = intent.getStringExtra("qqId");
         initHandler();
     }
 
@@ -177,6 +174,7 @@ public class LoginActivity extends BaseActivity {
                     map.put("verificationCode", verifyCode);
                     String raw = JSON.toJSONString(map);
                     String loginUrl = "/xxgf-api/user/register";
+                    submitState = "1";
                     RestClient.builder()
                             .url(loginUrl)
                             .raw(raw)

@@ -180,23 +180,22 @@ public class RegisterActivity extends BaseActivity implements ShareEventInter {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        JSONObject object = JSON.parseObject(response);
-                        if (object.getIntValue("code") == 200) {
-                            AccountUtil.saveToken(object.getString("data"));
-                            update();
-                        } else if (object.getIntValue("code") == 405 && shareEvent != null) {
-                            Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                            intent.putExtra("wxOpenId", shareEvent.wxOpenId);
-                            intent.putExtra("wxUnionId", shareEvent.unionid);
-                            startActivity(intent);
-                        } else {
-                            ToastUtils.showText(RegisterActivity.this, object.getString("msg"));
-                        }
+                        AccountUtil.saveToken(JSON.parseObject(response).getString("data"));
+                        update();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
+                        if (code == 405 && shareEvent != null) {
+                            Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+                            intent.putExtra("wxOpenId", shareEvent.wxOpenId);
+                            intent.putExtra("wxUnionId", shareEvent.unionid);
+                            intent.putExtra("qqId", shareEvent.qqId);
+                            startActivity(intent);
+                        } else {
+                            ToastUtils.showText(RegisterActivity.this, message);
+                        }
                     }
                 })
                 .build()

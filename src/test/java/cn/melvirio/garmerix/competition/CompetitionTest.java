@@ -126,9 +126,15 @@ public class CompetitionTest {
         pick(pager, 0, 1);                               // q1: B (A is right)
         pager.smoothScrollToPosition(1);                 // swipe on
         AppDriver.idle(1000);
+        android.view.View submit = pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_submit);
+        android.view.View root = quiz.getWindow().getDecorView();
+        AppDriver.click(submit);                         // q2 still open
+        assertTrue(AppDriver.shows(root, "当前还有未答的题目"));
+        AppDriver.click(AppDriver.withText(root, "取消"));
         pick(pager, 1, 1);                               // q2: B (right)
-        AppDriver.click(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_submit));
-        AppDriver.click(confirm(quiz.getWindow().getDecorView()));
+        AppDriver.click(submit);
+        assertTrue(AppDriver.shows(root, "答题已完成"));
+        AppDriver.click(confirm(root));
         AppDriver.waitFor(quiz::isFinishing);
 
         Activity result = AppDriver.follow(quiz);

@@ -16,7 +16,9 @@ import cn.melvirio.garmerix.MainActivity;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.activity.SettingActivity;
 import cn.melvirio.garmerix.testing.AppDriver;
+import cn.melvirio.garmerix.webComments.ReviewerTaskTest;
 
+import com.garmeRix.baselibrary.ShareEvent;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.config.AppConfig;
 
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +39,7 @@ import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 /** The sign-in screen that the app's screens open for a user who is not logged in, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
 public class RegisterActivityTest {
 
     private RegisterActivity activity;
@@ -90,12 +95,36 @@ public class RegisterActivityTest {
         type(form, R.id.et_phone, "13900000002");
         click(form, R.id.tv_verify_code);
         AppDriver.waitFor(() -> Backend.smsCode("13900000002") != null);
-        type(form, R.id.et_verify_code, Backend.smsCode("13900000002"));
+        type(form, R.id.et_verify_code, Backend.smsCode("13900000002") + "9");   // a wrong code
+        type(form, R.id.et_password, "12345");
+        click(form, R.id.tv_register);
+        assertEquals("登录密码最少为6位", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_password, "secret2");
+        click(form, R.id.tv_register);
+        AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.et_verify_code, Backend.smsCode("13900000002"));
         click(form, R.id.tv_register);
         assertEquals(MainActivity.class.getName(), started(form));
         assertTrue(AppConfig.isLogin());
         assertEquals("secret2", userPassword("13900000002"));
+    }
+
+    @Test
+    public void qqAccountWithoutAPhoneRegistersWithItsQqId() {
+        click(activity, R.id.ib_qq);
+        ShareEvent event = new ShareEvent();   // what QQ hands over once the user approves
+        event.qqId = "qq-7";
+        activity.shareloginSuccess(event);
+        assertEquals(LoginActivity.class.getName(), started(activity));
+        Activity form = AppDriver.follow(activity);
+        type(form, R.id.et_phone, "13900000007");
+        click(form, R.id.tv_verify_code);
+        AppDriver.waitFor(() -> Backend.smsCode("13900000007") != null);
+        type(form, R.id.et_verify_code, Backend.smsCode("13900000007"));
+        type(form, R.id.et_password, "secret7");
+        click(form, R.id.tv_register);
+        assertEquals(MainActivity.class.getName(), started(form));
+        assertEquals("qq-7", Backend.rows("user").get(0).get("qqId"));
     }
 
     @Test
@@ -107,7 +136,10 @@ public class RegisterActivityTest {
         click(phone, R.id.tv_verify_code);
         assertEquals(Forget2Activity.class.getName(), started(phone));
         Activity code = AppDriver.follow(phone);
-        type(code, R.id.verificationCode2, Backend.smsCode("13900000003"));
+        String good = Backend.smsCode("13900000003");
+        type(code, R.id.verificationCode2, good.equals("000000") ? "111111" : "000000");
+        AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(code, R.id.verificationCode2, good);
         assertEquals(Forget3Activity.class.getName(), started(code));
         Activity password = AppDriver.follow(code);
         type(password, R.id.et_password, "new-pass");

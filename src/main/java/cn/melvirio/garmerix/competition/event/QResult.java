@@ -7,7 +7,7 @@ import com.garmeRix.baselibrary.entity.BaseEvent;
  */
 public class QResult extends BaseEvent {
 
-    private String answer;
+    private String answer = "";
 
     public String getAnswer() {
         return answer;

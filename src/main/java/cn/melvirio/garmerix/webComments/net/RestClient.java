@@ -11,6 +11,9 @@ import cn.melvirio.garmerix.webComments.net.callback.IError;
 import cn.melvirio.garmerix.webComments.net.callback.ISuccess;
 import cn.melvirio.garmerix.webComments.net.callback.ToastUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,11 +31,13 @@ import okhttp3.Response;
 
 /**
  * One request to the app server (paths relative to UrlKeys.BASE_URL). The body of a 2xx answer
- * goes to the success callback on the main thread; any other answer goes to the error callback
- * with its HTTP code, and a request without an answer with code -1.
+ * goes to the success callback on the main thread unless its "code" is not SUCCESS_CODE: that
+ * answer goes to the error callback with its code and "msg"; any other answer goes to the error
+ * callback with its HTTP code, and a request without an answer with code -1.
  */
 public final class RestClient {
 
+    private static final int SUCCESS_CODE = 200;
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -119,11 +124,19 @@ public final class RestClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final int code = response.code();
-                final boolean ok = response.isSuccessful();
-                final String message = response.message();
                 final String body = response.body() != null ? response.body().string() : "";
                 response.close();
+                JSONObject answer = null;
+                try {
+                    answer = JSON.parseObject(body);
+                } catch (RuntimeException e) {
+                    // not an object: handed on as it is
+                }
+                final boolean refused = answer != null && answer.containsKey("code")
+                        && answer.getIntValue("code") != SUCCESS_CODE;
+                final boolean ok = response.isSuccessful() && !refused;
+                final int code = refused ? answer.getIntValue("code") : response.code();
+                final String message = refused ? answer.getString("msg") : response.message();
                 HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
