@@ -2,6 +2,8 @@
 package me.yokeyword.swipebackfragment;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,6 +16,24 @@ public class SwipeBackFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         _mActivity = (FragmentActivity) context;
+    }
+
+    /**
+     * As the library does: a view without a background takes the window's, and the fragment's view
+     * takes the taps that reach it, so what lies under the fragment neither shows nor gets them.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View view = getView() instanceof SwipeBackLayout ? ((SwipeBackLayout) getView()).getChildAt(0) : getView();
+        if (view != null && view.getBackground() == null) {
+            TypedArray a = getActivity().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+            view.setBackgroundResource(a.getResourceId(0, 0));
+            a.recycle();
+        }
+        if (getView() != null) {
+            getView().setClickable(true);
+        }
     }
 
     protected View attachToSwipeBack(View view) {

@@ -188,6 +188,7 @@ public class GroupTest {
         member(gid, me, 1);
         member(gid, zhao, 0);
         Backend.put("studyGroup/apply", new HashMap<>(Map.of("groupId", gid, "userId", wang, "status", "0")));
+        Backend.put("studyGroup/apply", new HashMap<>(Map.of("groupId", gid, "userId", user("孙七", 30), "status", "0")));
         Activity manage = AppDriver.start(GroupManageActivity.class, new Intent().putExtra("id", gid));
         View root = manage.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(root, "赵六"));
@@ -195,10 +196,12 @@ public class GroupTest {
         AppDriver.waitFor(() -> Backend.rows("studyGroup/member").size() == 1);
         assertEquals(me, Backend.rows("studyGroup/member").get(0).get("userId"));
         ((TabLayout) manage.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        AppDriver.waitFor(() -> AppDriver.shows(root, "王五"));
+        AppDriver.waitFor(() -> AppDriver.shows(root, "孙七"));
         tap(manage, R.id.tv_allow);
         AppDriver.waitFor(() -> Backend.rows("studyGroup/member").size() == 2);
         assertEquals("1", Backend.rows("studyGroup/apply").get(0).get("status"));
         assertEquals(wang, Backend.rows("studyGroup/member").get(1).get("userId"));
+        AppDriver.click(((View) AppDriver.withText(root, "孙七").getParent()).findViewById(R.id.tv_refuse));
+        AppDriver.waitFor(() -> "2".equals(Backend.rows("studyGroup/apply").get(1).get("status")));
     }
 }

@@ -24,6 +24,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,20 @@ public class OldScreensTest {
         assertEquals(id, AccountUtil.getUserID());
         assertEquals(id, SpUtils.getData(login, "user_id", ""));
         assertTrue(AccountUtil.getToken() != null && !AccountUtil.getToken().isEmpty());
+    }
+
+    /** The old login by SMS: the title bar's switch puts the code row in the password row's place; the code signs in. */
+    @Test
+    public void smsLoginSignsTheUserIn() {
+        AppDriver.startBackend();
+        String id = Backend.addUser("13800000043", "pw123456");
+        LoginActivity login = AppDriver.start(LoginActivity.class, new Intent());
+        AppDriver.click(AppDriver.withText(login.getWindow().getDecorView(), "短信登录"));
+        assertFalse(login.findViewById(R.id.et_login_pwd).isShown());
+        OldUserTest.verify(login, "13800000043");
+        AppDriver.click(login.findViewById(R.id.tv_login_ok));
+        AppDriver.waitFor(login::isFinishing);
+        assertEquals(id, AccountUtil.getUserID());
     }
 
     /** My messages: the system messages tab lists what the stand-in holds. */

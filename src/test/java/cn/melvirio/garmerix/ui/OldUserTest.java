@@ -46,7 +46,7 @@ public class OldUserTest {
     }
 
     /** Asks for the SMS code of the number typed and types the code that came. */
-    private static void verify(Activity a, String phone) {
+    static void verify(Activity a, String phone) {
         type(a, R.id.et_login_phone, phone);
         AppDriver.click(a.findViewById(R.id.tv_login_code));
         AppDriver.waitFor(() -> Backend.smsCode(phone) != null && sentCode(a) != null);
