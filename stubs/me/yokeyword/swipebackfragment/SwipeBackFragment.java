@@ -19,8 +19,9 @@ public class SwipeBackFragment extends Fragment {
     }
 
     /**
-     * As the library does: a view without a background takes the window's, and the fragment's view
-     * takes the taps that reach it, so what lies under the fragment neither shows nor gets them.
+     * A fragment lies over what its container already shows (the login module's fragments lie over the
+     * older login's fields in activity_login): a view without a background takes the window's, and the
+     * fragment's view takes the taps that reach it, so what lies under it neither shows nor gets them.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
