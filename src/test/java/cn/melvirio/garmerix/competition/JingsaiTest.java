@@ -162,7 +162,8 @@ public class JingsaiTest {
         assertTrue(result instanceof AnsListActivity);
         TextView score = result.findViewById(R.id.tv_title2);
         AppDriver.waitFor(() -> score.getText().length() > 0);
-        assertEquals("50", score.getText().toString());
+        assertEquals("1", score.getText().toString()); // one point a question
+        assertEquals("共2道题  共2分", ((TextView) result.findViewById(R.id.tv_title1)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.tv_info)).getText().toString().startsWith("答对1道题  答错1道题"));
     }
 

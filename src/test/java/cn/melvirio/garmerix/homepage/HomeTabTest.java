@@ -135,13 +135,17 @@ public class HomeTabTest {
         String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社",
                 "isAd", "0", "showType", "0", "isVedio", "0"));
         WeaponFragment f = homePage(WeaponFragment.class, "2", "推荐", "6", "武器装备");
+        // an ad put up once the app has started: the app's own calls at start made no ads
+        Backend.put("advertisement", row("advertisementspaceid", "c8cae519760b419d879019947aedd1d0",
+                "advertisementname", "征兵进行时", "pacename", "首页", "begintime", "2024-05-01"));
         RecyclerView list = f.getView().findViewById(R.id.recyclerView3);
         AppDriver.waitFor(() -> AppDriver.shows(list, "歼-20"));
         tapRow(list, 0, R.id.re_bot);
         DynamicVideoDetailActivity a = (DynamicVideoDetailActivity) AppDriver.follow(f.getActivity());
         assertEquals(id, a.getIntent().getStringExtra("id"));
         View v = a.getWindow().getDecorView();
-        AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20"));
+        AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20") && AppDriver.shows(v, " 首页·2024-05-01"));
+        assertTrue(AppDriver.shows(v, "征兵进行时"));
         android.widget.CheckBox praise = a.findViewById(R.id.cb_praise);
         AppDriver.click(praise);
         AppDriver.waitFor(() -> Backend.rows("like").size() == 1);
@@ -180,6 +184,7 @@ public class HomeTabTest {
         DefenseDetailActivity d = (DefenseDetailActivity) AppDriver.follow(f.getActivity());
         View dv = d.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(dv, "强军之路"));
+        assertTrue(AppDriver.shows(dv, "1 浏览量"));
 
         AppDriver.click(d.findViewById(R.id.cb_praise));
         AppDriver.click(d.findViewById(R.id.cb_shouc));
@@ -223,6 +228,7 @@ public class HomeTabTest {
     @Test
     public void defenceFeedOpensTheAccountInformationPage() {
         Backend.put("nationaldefense/getNationalDefenseDetail", row("detail", "<p>国防教育宣传阵地</p>"));
+        Backend.put("nationaldefense", row("nationaldefenseId", "77", "title", "强军之路", "type", "1", "isVedio", "0", "isAd", "0"));
         DefenseFragment f = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
         AppDriver.click(f.getView().findViewById(R.id.re_banner));
         GuofangActivity info = (GuofangActivity) AppDriver.follow(f.getActivity());

@@ -103,8 +103,7 @@ public class StudyTabTest {
         assertEquals(cn.melvirio.garmerix.second.activity.TcWebDetailsActivity.class, detail.getClass());
         android.webkit.WebView web = detail.findViewById(R.id.web);
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>全民国防教育日</p>"));
-        AppDriver.waitFor(() -> !Backend.rows("study").isEmpty());
-        assertEquals(chart, Backend.rows("study").get(0).get("chartId"));
+        AppDriver.waitFor(() -> Backend.rows("view").stream().anyMatch(v -> chart.equals(v.get("targetId"))));
 
         AppDriver.click(practise.findViewById(R.id.answer_image));
         assertEquals(cn.melvirio.garmerix.activity.StartQuestionActivity.class.getName(),

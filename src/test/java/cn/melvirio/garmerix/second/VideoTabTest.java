@@ -111,12 +111,14 @@ public class VideoTabTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Job 1: a defence video takes a like, a follow of its account (tapped twice: followed, then not) and a comment. */
+    /** Job 1: a defence video takes a like, a follow of its account (tapped twice: followed, then not) and a comment; the next one, swiped to, counts a reading. */
     @Test
     public void defenceVideoIsLikedFollowedAndCommented() {
         String id = Backend.put("nationaldefense/getVedioList", row("title", "海防巡逻", "source", "边防某部", "name", "强军号",
                 "nationaldefenseId", "n1", "tab", 0, "readingVolume", 5, "likeNum", 1, "commentNum", 0,
                 "vedioUrl", "http://v.example/3.mp4", "createTime", "2024-05-02 09:00:00"));
+        String next = Backend.put("nationaldefense/getVedioList", row("title", "边关冬夜", "nationaldefenseId", "n1", "tab", 0,
+                "vedioUrl", "http://v.example/4.mp4", "createTime", "2024-05-03 09:00:00"));
         Activity main = AppDriver.launch();
         AppDriver.click(tab(main, R.id.rb_video));
         java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
@@ -147,5 +149,8 @@ public class VideoTabTest {
         await(() -> AppDriver.shows(dialog, "评论（1）") && AppDriver.shows(dialog, "守边辛苦了"));
         assertTrue(AppDriver.shows(dialog, "用户0011"));
         assertEquals("1", ((android.widget.TextView) item.findViewById(R.id.tv_video_comment)).getText().toString());
+
+        ((RecyclerView) page.findViewById(R.id.video_list)).smoothScrollToPosition(1);
+        AppDriver.waitFor(() -> Backend.rows("view").stream().anyMatch(v -> next.equals(v.get("targetId"))));
     }
 }

@@ -16,6 +16,7 @@ import cn.melvirio.garmerix.ui.first.activity.AddTrainResultActivity;
 import cn.melvirio.garmerix.ui.first.activity.ArmyCollectDetailsActivity;
 import cn.melvirio.garmerix.ui.first.activity.CourseDetailsActivity;
 import cn.melvirio.garmerix.ui.first.activity.SkillCourseDetailsActivity;
+import cn.melvirio.garmerix.ui.first.activity.SkillDetailsActivity;
 import cn.melvirio.garmerix.ui.first.activity.StartTrainActivity;
 
 import org.junit.Test;
@@ -98,6 +99,20 @@ public class OldCourseTest {
         assertEquals(id, complaint.get("dependId"));
         assertEquals("2", complaint.get("tousuType"));
         assertEquals("3", complaint.get("dependType"));
+    }
+
+    /** A skill lists its own courses, counted. */
+    @Test
+    public void skillListsItsCourses() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000065", "pw123456");
+        String skill = Backend.put("jsjnType", row("title", "单兵战术"));
+        Backend.put("jsjnCourse", row("title", "匍匐前进", "courseType", skill));
+        Backend.put("jsjnCourse", row("title", "步枪射击", "courseType", Backend.put("jsjnType", row("title", "轻武器"))));
+        SkillDetailsActivity screen = AppDriver.start(SkillDetailsActivity.class, new Intent().putExtra("id", skill));
+        View root = screen.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(root, "匍匐前进"));
+        assertTrue(AppDriver.shows(root, "单兵战术") && AppDriver.shows(root, "共1个课程") && !AppDriver.shows(root, "步枪射击"));
     }
 
     /** Skill training: the course starts its training video; when the video ends the training is stored as done. */
