@@ -108,7 +108,7 @@ public class DailyQuizTest {
         assertEquals("民兵属于？", ((TextView) result.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("B", ((TextView) result.findViewById(R.id.tv_right_answer)).getText().toString());
         assertEquals("A", ((TextView) result.findViewById(R.id.tv_userAnswer)).getText().toString());
-        AppDriver.click(result.findViewById(R.id.btn_back));
+        AppDriver.click(((View) result.findViewById(R.id.tv_right_answer).getParent()).findViewById(R.id.btn_back)); // the shown detail's, not the hidden result page's
         AppDriver.click(result.findViewById(R.id.tv_check_top));   // the ranking
         AppDriver.waitFor(() -> AppDriver.shows(result.getWindow().getDecorView(), "用户0001"));
         View board = null;
