@@ -21,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
@@ -63,6 +64,8 @@ public class StudyScreensTest {
         View root = a.getWindow().getDecorView();
         java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
         a.findViewById(R.id.stl_main).findViewsWithText(tabs, "评价", View.FIND_VIEWS_WITH_TEXT);
+        assertNotEquals(((android.graphics.drawable.ColorDrawable) a.findViewById(R.id.stl_main).getBackground()).getColor(),
+                ((android.widget.TextView) tabs.get(0)).getCurrentTextColor());    // the tab titles are readable
         AppDriver.click(tabs.get(0));
         VideoTabTest.await(() -> AppDriver.shows(root, "讲得清楚"));
         assertFalse(AppDriver.shows(root, "别的课的评价"));
