@@ -111,13 +111,22 @@ public class StudyTabTest {
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: "my study" on the Me tab, and the home header's page when it hands back 8, open the user's courses and history. */
+    /**
+     * Job 3: "my study" on the Me tab, and the home header's page when it hands back 8, open the user's courses and history.
+     * Its team pages (issue 18.7): a joined team's menu offers no member management, its 添加 opens the group screen;
+     * a created team's menu manages the members.
+     */
     @Test
     public void myStudyOpensFromMeTabAndHomeHeader() {
         Backend.put("study/getStudyCoursesByUserId", row("userId", userId, "interestList",
                 Collections.singletonList(row("id", "c9", "type", 2, "interestcoursenamae", "轻武器入门", "percentage", 40))));
         Backend.put("study/getStudyHistoryByUserId", row("userId", userId, "todayStudyTime", 25, "studyHistoryList",
                 Collections.singletonList(row("courseid", "c9", "videoName", "第一课 枪械结构"))));
+        Backend.put("studyGroup/getMyJoinGroup", row("id", "g1", "groupname", "强军学习小组", "userId", userId));
+        Backend.put("studyGroup/getMyCreateGroup", row("id", "g2", "groupname", "民兵一班", "peoplecount", 2, "userId", userId));
+        Backend.put("studyGroup", row("id", "g1", "groupname", "强军学习小组"));
+        Backend.put("studyGroup", row("id", "g2", "groupname", "民兵一班"));
+        Backend.put("studyGroup/getJoinGroupPeoples", row("id", "m1", "groupid", "g2", "userid", "u7", "nickname", "张三", "isgroupleader", 0));
         cn.melvirio.garmerix.MainActivity main = (cn.melvirio.garmerix.MainActivity) AppDriver.launch();
         AppDriver.click(VideoTabTest.page(main, cn.melvirio.garmerix.home.homeFragment.class).findViewById(R.id.tv_score));
         Activity header = AppDriver.follow(main);
@@ -133,5 +142,26 @@ public class StudyTabTest {
         View root = study.getWindow().getDecorView();
         VideoTabTest.await(() -> AppDriver.shows(root, "轻武器入门") && AppDriver.shows(root, "第一课 枪械结构"));
         assertEquals("25", ((TextView) study.findViewById(R.id.tv_today_time)).getText().toString());
+
+        Activity joined = team(study, "我加入的小组", "强军学习小组");
+        AppDriver.click(joined.findViewById(R.id.iv_more));
+        assertFalse(joined.findViewById(R.id.tv_group_manager).isShown());
+        AppDriver.click(joined.findViewById(R.id.tv_add_group));
+        assertEquals(cn.melvirio.garmerix.credit.GroupActivity.class, AppDriver.follow(joined).getClass());
+        Activity created = team(study, "我创建的小组", "民兵一班");
+        assertTrue(AppDriver.shows(root, "小组编号：g2"));
+        AppDriver.click(created.findViewById(R.id.iv_more));
+        AppDriver.click(created.findViewById(R.id.tv_group_manager));
+        VideoTabTest.await(() -> AppDriver.shows(created.getWindow().getDecorView(), "张三"));
+    }
+
+    /** Taps a tab of "my study" and the team row named {@code name} on it; gives the team's page it opens. */
+    private static Activity team(Activity study, String tab, String name) {
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        study.findViewById(R.id.stl_main).findViewsWithText(tabs, tab, View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.click(tabs.get(0));
+        VideoTabTest.await(() -> AppDriver.withText(study.getWindow().getDecorView(), name) != null);
+        AppDriver.click((View) AppDriver.withText(study.getWindow().getDecorView(), name).getParent());
+        return AppDriver.follow(study);
     }
 }

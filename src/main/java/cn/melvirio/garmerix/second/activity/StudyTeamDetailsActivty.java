@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.second.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.credit.GroupActivity;
 import cn.melvirio.garmerix.second.adapter.TeamListAdapter;
 import cn.melvirio.garmerix.second.bean.StudyTeamMsgBean;
 import cn.melvirio.garmerix.second.bean.TeamListBean;
@@ -33,7 +35,8 @@ import java.util.Map;
 
 /**
  * A study team (extras "id", "leader"): its name, introduction and members; the menu's member management (leader
- * only) shows the members and the new applicants (TeamManagerFragment 0 and 1); a member may leave the team.
+ * only) shows the members and the new applicants (TeamManagerFragment 1 and 2), its 添加 opens the group screen
+ * (join or create a group); a member may leave the team.
  */
 public class StudyTeamDetailsActivty extends BaseActivity {
     private String id;
@@ -72,10 +75,12 @@ public class StudyTeamDetailsActivty extends BaseActivity {
         pup.setMume(new GroupManagerPup.GroupManagerMeme() {
             @Override
             public void addGroup() {
+                startActivity(new Intent(StudyTeamDetailsActivty.this, GroupActivity.class));
             }
 
             @Override
             public void editGroup() {
+                // the sources hold no request that changes a group
             }
 
             @Override

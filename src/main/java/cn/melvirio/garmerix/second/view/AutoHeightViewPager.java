@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * ViewPager whose height is that of the current page's view; each page registers its view with
- * setObjectForPosition.
+ * ViewPager whose height is that of the current page's view (at most the room its parent gives); each page
+ * registers its view with setObjectForPosition, the others take the pager's own size.
  */
 public class AutoHeightViewPager extends ViewPager {
 
@@ -39,7 +39,8 @@ public class AutoHeightViewPager extends ViewPager {
         View view = views.get(getCurrentItem());
         if (view != null) {
             view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY);
+            int room = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(view.getMeasuredHeight(), room), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
