@@ -32,14 +32,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 
-    /** A link to a video (type 5) shows it with its author; the like button likes it. */
+    /** A link to a video (type 5) shows it with its author and, on a shorter phone too, its comments; the like button likes it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void linkedVideoIsShownAndLiked() {
         String id = seed("weMedia", "title", "夜间射击训练", "weMediaUserName", "武警某部", "videoUrl", "http://v.example/a.mp4");
+        Backend.put("comment", AppDriver.row("content", "打得真准"));
         Activity video = link("5", id);
         assertEquals(VideoDetails.class, video.getClass());
         View root = video.getWindow().getDecorView();
-        AppDriver.waitFor(() -> AppDriver.shows(root, "夜间射击训练"));
+        AppDriver.waitFor(() -> AppDriver.shows(root, "夜间射击训练") && AppDriver.shows(root, "打得真准"));
+        AppDriver.idle(100);
+        assertTrue(AppDriver.withText(root, "打得真准").getHeight() > 0);
         assertTrue(AppDriver.shows(video.findViewById(R.id.tv_name), "武警某部"));
         AppDriver.click(video.findViewById(R.id.cb_praise));
         AppDriver.waitFor(() -> !Backend.rows("like").isEmpty());

@@ -134,6 +134,7 @@ public class HomeTabTest {
     public void weaponNewsOpensTheItemWhichIsLiked() {
         String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社",
                 "isAd", "0", "showType", "0", "isVedio", "0"));
+        for (int i = 0; i < 10; i++) Backend.put("comment", row("serviceId", id, "content", "评论" + i)); // a page of comments: more than a screen
         WeaponFragment f = homePage(WeaponFragment.class, "2", "推荐", "6", "武器装备");
         RecyclerView list = f.getView().findViewById(R.id.recyclerView3);
         AppDriver.waitFor(() -> AppDriver.shows(list, "歼-20"));
@@ -141,7 +142,17 @@ public class HomeTabTest {
         DynamicVideoDetailActivity a = (DynamicVideoDetailActivity) AppDriver.follow(f.getActivity());
         assertEquals(id, a.getIntent().getStringExtra("id"));
         View v = a.getWindow().getDecorView();
-        AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20"));
+        AppDriver.waitFor(() -> AppDriver.shows(v, "歼-20") && AppDriver.shows(v, "评论9"));
+        // the comments are laid out under the article, and the comment button scrolls down to them
+        AppDriver.idle(100);
+        assertTrue(((ViewGroup) a.findViewById(R.id.comment_recycle)).getChildAt(0).getHeight() > 0);
+        AppDriver.click(a.findViewById(R.id.ib_pinlun));
+        View scroll = a.findViewById(R.id.scroll);
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(50);
+            scroll.computeScroll(); // the scroll runs out as drawn frames run it
+            return scroll.getScrollY() > 0;
+        });
         android.widget.CheckBox praise = a.findViewById(R.id.cb_praise);
         AppDriver.click(praise);
         AppDriver.waitFor(() -> Backend.rows("like").size() == 1);
@@ -207,7 +218,12 @@ public class HomeTabTest {
         Backend.put("homepage/veteranhomeList", row("type", "1", "title", "安置政策", "isAd", "0", "showType", "0", "isVedio", "0"));
         String job = Backend.put("homepage/veteranhomeList", row("type", "2", "title", "退役军人招聘会",
                 "content", "<p>岗位</p>", "isAd", "0", "showType", "0", "isVedio", "0"));
+        Backend.put("homepage/veteranHomePageList", row("title", "老兵风采", "isAd", "0", "showType", "0", "isVedio", "0"));
         VeteranFragment f = homePage(VeteranFragment.class, "2", "推荐", "8", "退役军人");
+        RecyclerView home = f.getView().findViewById(R.id.recyclerView3); // the veterans' news, under the banner and the services
+        AppDriver.waitFor(() -> AppDriver.shows(home, "老兵风采"));
+        AppDriver.idle(100);
+        assertTrue(home.getChildAt(0).getHeight() > 0);
         AppDriver.click(f.getView().findViewById(R.id.re2));
         ListActivity list = (ListActivity) AppDriver.follow(f.getActivity());
         RecyclerView rows = list.findViewById(R.id.recyclerView3);

@@ -67,6 +67,8 @@ public class VideoTabTest {
         AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(dialog.findViewById(R.id.tv_send_message)); // nothing written: the toast of the input's hint (unreadable here), nothing sent
+        assertTrue(Backend.rows("videoHot/comment").isEmpty());
         ((EditText) dialog.findViewById(R.id.et_input)).setText("练得好");
         AppDriver.click(dialog.findViewById(R.id.tv_send_message));
         AppDriver.waitFor(() -> AppDriver.shows(dialog, "评论（1）"));
@@ -117,14 +119,22 @@ public class VideoTabTest {
         String id = Backend.put("nationaldefense/getVedioList", row("title", "海防巡逻", "source", "边防某部", "name", "强军号",
                 "nationaldefenseId", "n1", "tab", 0, "readingVolume", 5, "likeNum", 1, "commentNum", 0,
                 "vedioUrl", "http://v.example/3.mp4", "createTime", "2024-05-02 09:00:00"));
+        Backend.put("nationaldefense/getVedioList", row("title", "海岛哨所", "source", "边防某部", "name", "强军号",
+                "nationaldefenseId", "n1", "tab", 0, "readingVolume", 5, "likeNum", 7, "commentNum", 0,
+                "vedioUrl", "http://v.example/4.mp4", "createTime", "2024-05-02 09:00:00"));
         Activity main = AppDriver.launch();
         AppDriver.click(tab(main, R.id.rb_video));
+        // the 国防号 page (beside the hot one) has its rows before its tab is tapped: only then does the tap play one
+        await(() -> AppDriver.shows(main.getWindow().getDecorView(), "海防巡逻") && AppDriver.shows(main.getWindow().getDecorView(), "强军号"));
+        View page = page(main, cn.melvirio.garmerix.second.video3.ShortVideoGFListFragment.class);
         java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(tabs, "国防号", View.FIND_VIEWS_WITH_TEXT);
         AppDriver.click(tabs.get(0));
-        View page = page(main, cn.melvirio.garmerix.second.video3.ShortVideoGFListFragment.class);
-        await(() -> AppDriver.shows(page, "海防巡逻") && AppDriver.shows(page, "强军号"));
-        View item = ((RecyclerView) page.findViewById(R.id.video_list)).getChildAt(0);
+        RecyclerView list = page.findViewById(R.id.video_list);
+        View item = list.getChildAt(0);
+        // the feed pages one video at a time: the first fills the list and is the one played (a view counted on it)
+        assertEquals(1, list.getChildCount());
+        assertEquals("6", ((android.widget.TextView) item.findViewById(R.id.tv_video_num)).getText().toString());
 
         AppDriver.click(item.findViewById(R.id.tv_video_zan));
         AppDriver.waitFor(() -> "2".equals(((android.widget.TextView) item.findViewById(R.id.tv_video_zan)).getText().toString()));

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,12 +50,16 @@ public class OldPublishTest {
         topic.put("title", "国防知识大赛");
         String topicId = Backend.put("xxjsBm/titles", topic);
         AddNewsActivity screen = AppDriver.start(AddNewsActivity.class, new Intent().putExtra("type", 2));
+        AppDriver.click(screen.findViewById(R.id.tv_add_news)); // nothing chosen yet: the topic's hint and title say so
+        assertEquals("请选择发布话题", ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(screen.findViewById(R.id.tv_category_name));
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog wheel = ShadowDialog.getLatestDialog();
         AppDriver.click(withText(wheel.getWindow().getDecorView(), "确定"));
         assertEquals("国防知识大赛", ((TextView) screen.findViewById(R.id.tv_category_name)).getText().toString());
+        AppDriver.click(screen.findViewById(R.id.tv_add_news));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.et_title)).setText("我的参赛作品");
         ((EditText) screen.findViewById(R.id.et_content)).setText("作品介绍");

@@ -19,11 +19,12 @@ import java.util.Map;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
- * The old tabs of fragment/, which nothing hosts now (the old home tab: follow/FollowFragmentTest): each is put on the main screen as the main screen put its tabs,
+ * The old tabs of fragment/ and ui/, which nothing hosts now (the old home tab: follow/FollowFragmentTest): each is put on the main screen as the main screen put its tabs,
  * and its first page lists what the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,28 @@ public class OldTabsTest {
         Backend.put("article/articleList_mbfc", row("title", "民兵训练纪实", "webName", "民兵网"));
         View tab = host(new MartialContentFragment(), "民兵训练纪实");
         assertTrue(AppDriver.texts(tab).containsAll(java.util.Arrays.asList("民兵风采", "民兵卡", "民兵网")));
+    }
+
+    /** The enlistment tab of ui/first lists its news under its banner. */
+    @Test
+    public void enlistmentTabListsNewsUnderItsBanner() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000098", "pw123456");
+        Backend.put("yzrw/list", row("title", "征兵工作开始"));
+        View tab = host(new cn.melvirio.garmerix.ui.first.fragment.MainFragment05(), "征兵工作开始");
+        assertTrue(AppDriver.withText(tab, "征兵工作开始").getHeight() > 0);
+    }
+
+    /** The me tab of ui/fifth lists its entries under the header; the last, 系统设置, opens the settings. */
+    @Test
+    public void meTabListOpensTheSettings() {
+        AppDriver.startBackend();
+        // signed in as an account with an identity (学生/退伍军人/普通用户), which the tab's header reads
+        String id = Backend.put("user", row("phoneNumber", "13800000099", "account", "老兵", "identity", "2"));
+        com.garmeRix.baselibrary.base.AccountUtil.saveToken(Backend.login(id));
+        View tab = host(new cn.melvirio.garmerix.ui.fifth.FifthFragment(), "系统设置");
+        AppDriver.click(((android.view.ViewGroup) tab.findViewById(cn.melvirio.garmerix.R.id.rv_user_list)).getChildAt(6));
+        assertEquals(cn.melvirio.garmerix.ui.fifth.activity.SettingActivity.class.getName(), org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

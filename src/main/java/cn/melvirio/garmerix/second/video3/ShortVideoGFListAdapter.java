@@ -157,9 +157,7 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
                     holder.tv_video_zan.setChecked(false);
                     mContext.startActivity(new Intent(mContext, RegisterActivity.class));
                 } else {
-                    // The request goes to the holder last attached to the window, so the count
-                    // that changes may be on another row than the one clicked.
-                    httpLike(item, mCurViewHolder);
+                    httpLike(item, holder);
                 }
 
             }
@@ -390,7 +388,6 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
                 item.setIsLike(0);
                 item.setLikeNum(item.getLikeNum() - 1);
             }
-            // Writes to the given holder, which at the call site is mCurViewHolder.
             vdHolder.tv_video_zan.setText(item.getLikeNum() + "");
         };
         Map<String, Object> map = new HashMap<>();
