@@ -179,19 +179,31 @@ public final class AppDriver {
 
     /**
      * Clicks a view as a user's tap does: only a shown view of a finger's size (16 dp; a text's width is
-     * Robolectric's, a pixel a character) with a word or picture takes it; a disabled one does nothing with it.
+     * Robolectric's, a pixel a character) with a word or picture takes it, once the screen shows it (a user
+     * waits for what an answer fills in, at most 10 s); a disabled one does nothing with it.
      */
     public static void click(View view) {
-        idle();
-        float dp = view.getResources().getDisplayMetrics().density;
-        boolean text = view instanceof TextView && ((TextView) view).length() > 0;
-        if (!view.isShown() || view.getHeight() < 16 * dp || (view.getWidth() < 16 * dp && !text) || !showsSomething(view)) {
-            throw new AssertionError("a user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px)");
+        for (long end = System.currentTimeMillis() + 10000; !tappable(view); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("a user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px)");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         if (view.isEnabled()) {
             view.performClick();
         }
         idle();
+    }
+
+    private static boolean tappable(View view) {
+        idle();
+        float dp = view.getResources().getDisplayMetrics().density;
+        boolean text = view instanceof TextView && ((TextView) view).length() > 0;
+        return view.isShown() && view.getHeight() >= 16 * dp && (view.getWidth() >= 16 * dp || text) && showsSomething(view);
     }
 
     /** A word or a picture on the view or a shown child: what tells a user that it is there. */
