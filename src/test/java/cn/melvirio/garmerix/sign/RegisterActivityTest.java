@@ -39,7 +39,6 @@ import static cn.melvirio.garmerix.testing.AppDriver.withText;
 
 /** The sign-in screen that the app's screens open for a user who is not logged in, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
 public class RegisterActivityTest {
 
     private RegisterActivity activity;

@@ -50,6 +50,13 @@ public final class AppDriver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // Volley holds a request back while one to the same address awaits delivery: an answer that an earlier
+            // test's looper dropped would hold this test's back for good, so each test's app gets a queue of its own.
+            java.lang.reflect.Field queue = zm.http.volley.ZmVolley.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) ((com.android.volley.RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+            zm.http.volley.ZmVolley.init(org.robolectric.RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,6 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
 public class OpinionsTest {
 
     @Test

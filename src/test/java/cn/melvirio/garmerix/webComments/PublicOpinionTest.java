@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,7 +25,6 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
 public class PublicOpinionTest {
 
     @Test

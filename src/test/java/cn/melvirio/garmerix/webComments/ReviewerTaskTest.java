@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garmeRix.baselibrary.base.AccountUtil;
 
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -34,17 +30,7 @@ import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReviewerTaskTest.AnyTextToast.class)
 public class ReviewerTaskTest {
-
-    /** The app's ToastUtils makes its toast with null text and sets the text after, as Android allows. */
-    @Implements(Toast.class)
-    public static class AnyTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
 
     private String a, b, c, rA, rB;
 
