@@ -60,7 +60,7 @@ public class StudyTabTest {
 
         View root = main.getWindow().getDecorView();
         assertEquals("大学", ((TextView) main.findViewById(R.id.tv_choice_study)).getText().toString());
-        try { VideoTabTest.await(() -> AppDriver.shows(root, "大学国防教程")); } catch (AssertionError e) { RecyclerView c = main.findViewById(R.id.rv_study); for (View v = c; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " lr " + v.isLayoutRequested() + " att " + v.isAttachedToWindow()); throw e; }
+        VideoTabTest.await(() -> AppDriver.shows(root, "大学国防教程"));
         assertFalse(AppDriver.shows(root, "初中国防常识"));
         RecyclerView courses = main.findViewById(R.id.rv_study);
         AppDriver.click(courses.getChildAt(0));

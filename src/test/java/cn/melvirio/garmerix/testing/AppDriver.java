@@ -50,11 +50,22 @@ public final class AppDriver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // nor from hearing them on the app's other bus (Otto's, zm.bus.event), whose subscribers are dropped
+            for (String subscribers : new String[]{"handlersByType", "producersByType"}) {
+                java.lang.reflect.Field f = com.squareup.otto.Bus.class.getDeclaredField(subscribers);
+                f.setAccessible(true);
+                ((Map<?, ?>) f.get(zm.bus.event.BusProvider.getInstance())).clear();
+            }
             // Volley holds a request back while one to the same address awaits delivery: an answer that an earlier
-            // test's looper dropped would hold this test's back for good, so each test's app gets a queue of its own.
+            // test's looper dropped would hold this test's back for good, so each test's app gets a queue of its own,
+            // and what is left in the last one (a retry, a held request) is cancelled: its screens hear no more.
             java.lang.reflect.Field queue = zm.http.volley.ZmVolley.class.getDeclaredField("queue");
             queue.setAccessible(true);
-            if (queue.get(null) != null) ((com.android.volley.RequestQueue) queue.get(null)).stop();
+            com.android.volley.RequestQueue last = (com.android.volley.RequestQueue) queue.get(null);
+            if (last != null) {
+                last.cancelAll(request -> true);
+                last.stop();
+            }
             queue.set(null, null);
             zm.http.volley.ZmVolley.init(org.robolectric.RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
@@ -140,11 +151,25 @@ public final class AppDriver {
         return activity;
     }
 
-    /** The next activity that {@code from} started, started as Android would start it. */
+    /**
+     * The next activity that {@code from} started, started as Android would start it; a start that waits on an answer
+     * is waited for, as a user does, at most 10 s.
+     */
     public static Activity follow(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+            idle();
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         if (next == null) {
             throw new AssertionError("no activity was started from " + from.getClass().getSimpleName());
