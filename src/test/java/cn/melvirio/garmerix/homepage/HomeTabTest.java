@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,7 @@ public class HomeTabTest {
         assertTrue(((android.widget.CompoundButton) tabBar.findViewById(R.id.rb_video)).isChecked());
         assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
+        AppDriver.click(tabBar.findViewById(R.id.rb_home));
         AppDriver.click(v.findViewById(R.id.et_search));
         SearchActivity search = (SearchActivity) AppDriver.follow(home.getActivity());
         ((EditText) search.findViewById(R.id.et_search)).setText("国防");
@@ -346,5 +349,35 @@ public class HomeTabTest {
         assertEquals(DynamicVideoDetailActivity.class, detail.getClass());
         assertEquals(law, detail.getIntent().getStringExtra("id"));
         AppDriver.waitFor(() -> AppDriver.shows(detail.getWindow().getDecorView(), "兵役法"));
+    }
+
+    /** The home tab's floating ad: dragged and let go, it stays shown at its side until its ✕ closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void floatingAdIsDraggedToItsSideAndClosed() {
+        Backend.put("advertisement", row("advertisementspaceid", "c8cae519760b419d879019947aedd1d0",
+                "advertisementname", "征兵进行时", "adconnection", "http://ad.example/enlist"));
+        DefenseFragment page = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
+        View ad = page.getParentFragment().getView().findViewById(R.id.guanggao);
+        AppDriver.waitFor(ad::isShown);
+        int[] at = new int[2];
+        ad.getLocationOnScreen(at);
+        float x = at[0] + ad.getWidth() / 2f, y = at[1] + ad.getHeight() / 2f;
+        drag(ad, at, MotionEvent.ACTION_DOWN, x, y);
+        drag(ad, at, MotionEvent.ACTION_MOVE, 60, 400);
+        drag(ad, at, MotionEvent.ACTION_UP, 60, 400);
+        AppDriver.idle(500);
+        assertTrue(ad.isShown() && ad.getHeight() == ad.getWidth() && ad.getLeft() == 0);
+        AppDriver.click(ad.findViewById(R.id.iv_del));
+        assertEquals(View.GONE, ad.getVisibility());
+    }
+
+    /** A finger at screen point (x, y) as the view at screen point {@code at} gets it. */
+    private static void drag(View v, int[] at, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        e.offsetLocation(-at[0], -at[1]);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        AppDriver.idle();
     }
 }

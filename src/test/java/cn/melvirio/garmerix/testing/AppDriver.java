@@ -26,12 +26,10 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in (once per JVM) and empties it. */
+    /** Starts the backend stand-in (once per sandbox) and empties it. */
     public static void startBackend() {
         try {
-            if (System.getProperty("http.proxyPort") == null) {
-                Backend.start();
-            }
+            Backend.start();  // this sandbox's copy: each graphics mode's tests run in a sandbox of their own
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -217,13 +215,18 @@ public final class AppDriver {
     public static void click(View view) {
         for (long end = System.currentTimeMillis() + 10000; !tappable(view); ) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("a user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px)");
+                android.graphics.Rect seen = new android.graphics.Rect();
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                throw new AssertionError("a user can't tap " + view + " (" + view.getWidth() + "x" + view.getHeight() + " px at "
+                        + at[0] + "," + at[1] + " on the screen; seen " + (view.getGlobalVisibleRect(seen) ? seen : "nothing") + ")");
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            idle(20);  // the screen's time passes too: what moves (a page turning) moves on
         }
         if (view.isEnabled()) {
             view.performClick();
@@ -233,9 +236,24 @@ public final class AppDriver {
 
     private static boolean tappable(View view) {
         idle();
+        View root = view.getRootView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {  // a frame drawn, as the screen draws them: scrolls run on
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
         float dp = view.getResources().getDisplayMetrics().density;
         boolean text = view instanceof TextView && ((TextView) view).length() > 0;
-        return view.isShown() && view.getHeight() >= 16 * dp && (view.getWidth() >= 16 * dp || text) && showsSomething(view);
+        return view.isShown() && view.getHeight() >= 16 * dp && (view.getWidth() >= 16 * dp || text) && showsSomething(view)
+                && onScreen(view, 16 * dp);
+    }
+
+    /** Scrolls to the view as a user does; then at least {@code least} px of it each way must lie within its window's screen. */
+    private static boolean onScreen(View view, float least) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() >= Math.min(least, view.getHeight())
+                && seen.width() >= Math.min(least, view.getWidth());
     }
 
     /** A word or a picture on the view or a shown child: what tells a user that it is there. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +118,7 @@ public class OldCourseTest {
 
     /** Skill training: the course starts its training video; when the video ends the training is stored as done. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void finishedTrainingIsStored() {
         AppDriver.startBackend();
         String me = AppDriver.signIn("13800000063", "pw123456");
@@ -129,6 +131,10 @@ public class OldCourseTest {
         Intent start = Shadows.shadowOf(course).getNextStartedActivityForResult().intent;
         StartTrainActivity train = AppDriver.start(StartTrainActivity.class, start);
         assertTrue(AppDriver.shows(train.getWindow().getDecorView(), "匍匐前进"));
+        // the start button, on the phone's screen, starts the video
+        AppDriver.click(train.findViewById(R.id.iv_start));
+        assertTrue(cn.jzvd.Jzvd.CURRENT_JZVD == train.findViewById(R.id.videoPlayer)
+                && cn.jzvd.Jzvd.CURRENT_JZVD.state >= cn.jzvd.Jzvd.STATE_PREPARING && cn.jzvd.Jzvd.CURRENT_JZVD.state <= cn.jzvd.Jzvd.STATE_PLAYING);
         // what the player reports: playing 30 s, then the end
         BusProvider.getInstance().post(new VideoEvent(1, 30000));
         assertTrue(AppDriver.shows(train.getWindow().getDecorView(), "30″"));

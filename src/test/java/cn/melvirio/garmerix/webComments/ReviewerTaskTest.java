@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -318,8 +319,10 @@ public class ReviewerTaskTest {
         return out;
     }
 
+    /** Taps tab {@code tab}, as a user does, and gives its page's list. */
     static RecyclerView list(Activity pager, int tab) {
         until(() -> ((android.support.v7.app.AppCompatActivity) pager).getSupportFragmentManager().getFragments().size() > tab);
+        AppDriver.click(((ViewGroup) ((android.support.design.widget.TabLayout) pager.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab));
         Fragment f = ((android.support.v7.app.AppCompatActivity) pager).getSupportFragmentManager().getFragments().get(tab);
         return f.getView().findViewById(R.id.rv_base);
     }
