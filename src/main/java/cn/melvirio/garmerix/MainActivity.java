@@ -171,13 +171,16 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView> implemen
     }
 
     /**
-     * Back is consumed here, so onBackPressed below, and with it Jzvd.backPress, is never reached
-     * through this key.
+     * Back is handled here: Jzvd.backPress gets the first chance, otherwise the exit logic consumes
+     * it, so onBackPressed below is never reached through this key.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             exit();
             ret = false;
         } else {
@@ -389,9 +392,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called with this activity rather than an event, so it removes no sticky event of type
-        // JyMessageEvent.
-        EventBus.getDefault().removeStickyEvent(this);
+        // Removes any sticky event of type JyMessageEvent, so a new registration does not receive
+        // it again.
+        EventBus.getDefault().removeStickyEvent(JyMessageEvent.class);
     }
 
     @Override
