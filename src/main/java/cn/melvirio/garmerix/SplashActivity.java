@@ -52,6 +52,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
     private TextView tvTime;
     private ImageView iv_start;
     private CountDownTimer countDownTimer;
+    private final Handler mHandler = new Handler();
     private boolean show = false;
 
     @Override
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
                     if (granted) {
                         mPresenter.requsetMoudelList();
                         mPresenter.startupAdvertisement();
-                        new Handler().postDelayed(() -> {
+                        mHandler.postDelayed(() -> {
                             if (!show) {
                                 toMainActivity();
                                 DataServiceAns.getInstance().isInto =true;
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
                         }, 2000);
 
                     } else {
-                        new Handler().postDelayed(() -> {
+                        mHandler.postDelayed(() -> {
                             if (!show) {
                                 toMainActivity();
                                 DataServiceAns.getInstance().isInto =true;
@@ -138,6 +139,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         mPresenter.detachView();
         super.onDestroy();
     }
