@@ -278,7 +278,7 @@ public class ActionInfo2Activity extends BaseActivity implements ShareMenu.Onite
 
     @Override
     public void OnItemShareTypeClick(int position) {
-        ShareService.sharePup(this, name, position, "http://web.quizportal.example/share#/matchDetail?id=" + action_id, cover, Jsoup.parse(details).text());
+        ShareService.sharePup(this, name, position, "http://web.quizportal.example/share#/matchDetail?id=" + action_id, cover, details == null ? "" : Jsoup.parse(details).text());
     }
 
     private void loadBan() {
