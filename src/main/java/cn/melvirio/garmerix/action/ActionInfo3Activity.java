@@ -262,7 +262,7 @@ public class ActionInfo3Activity extends BaseActivity implements ShareMenu.Onite
 
     @Override
     public void OnItemShareTypeClick(int position) {
-        ShareService.sharePup(this, name2, position, "http://web.quizportal.example/share#/matchDetail?id=" + action_id, cover, Jsoup.parse(details).text());
+        ShareService.sharePup(this, name2, position, "http://web.quizportal.example/share#/matchDetail?id=" + action_id, cover, details == null ? "" : Jsoup.parse(details).text());
     }
 
 }
