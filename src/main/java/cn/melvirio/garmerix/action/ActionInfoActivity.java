@@ -247,6 +247,6 @@ public class ActionInfoActivity extends BaseActivity implements ShareMenu.Onitem
     private String stree;
     @Override
     public void OnItemShareTypeClick(int position) {
-        ShareService.sharePup(this, name,position, "http://web.app-host.example/share#/matchDetail?id="+action_id+"&token="+AccountUtil.getToken(),cover, Jsoup.parse(details).text());
+        ShareService.sharePup(this, name,position, "http://web.app-host.example/share#/matchDetail?id="+action_id,cover, details == null ? "" : Jsoup.parse(details).text());
     }
 }
