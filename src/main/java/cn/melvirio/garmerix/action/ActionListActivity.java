@@ -252,10 +252,11 @@ public class ActionListActivity extends EmptyActivity implements BaseQuickAdapte
                     }
                 })
                 .error(new IError() {
-                    // isLoading is not reset on error, so paging stays blocked until onRefresh or
-                    // a new search clears it.
+                    // isLoading is reset on error, so a later scroll can ask for the same page
+                    // again.
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
                         mRefresh.setRefreshing(false);
                     }
                 })
