@@ -64,15 +64,20 @@ public class CailiaoAdapter3 extends BaseEntityAdapter {
         // replyContent is wrapped into a {"code","msg","data":...} envelope because the converter
         // expects data inside that wrapper. An empty or non-array value leaves the reply list
         // empty.
-        mAdapter.setNewData(mDataConverter2.setJsonData("{\"msg\":\"获取数据成功!\",\"code\":200,\"data\":" + item.getField("replyContent") + "}").convert());
+        try {
+            mAdapter.setNewData(mDataConverter2.setJsonData("{\"msg\":\"获取数据成功!\",\"code\":200,\"data\":" + item.getField("replyContent") + "}").convert());
+        } catch (Exception e) {
+        }
         recyclerView_order.setAdapter(mAdapter);
 
-        com.alibaba.fastjson.JSONObject object = JSON.parseObject("{\"msg\":\"获取数据成功!\",\"code\":200,\"data\":" + item.getField("replyContent") + "}");
-        JSONArray array = object.getJSONArray("data");
+        com.alibaba.fastjson.JSONObject object;
+        JSONArray array = null;
         int size = 0;
-        // If replyContent does not give an array, array is null, and size stays 0 so the reply
+        // If replyContent is not valid JSON or does not give an array, size stays 0 so the reply
         // counter is hidden.
         try {
+            object = JSON.parseObject("{\"msg\":\"获取数据成功!\",\"code\":200,\"data\":" + item.getField("replyContent") + "}");
+            array = object.getJSONArray("data");
             size = array.size();
         } catch (Exception e) {
         }
