@@ -392,7 +392,7 @@ public class CailiaoInfo2Activity extends EmptyActivity implements BaseQuickAdap
                 // loads while a refresh is running, while a request is already out, or before the
                 // first load has succeeded.
                 if (lastPos + 1 == mAdapter.getItemCount()) {//如果加载最后一个Item的时候，开始请求加载下一页
-                    if (!mRefresh.isRefreshing() && !isLoading && type3.equals("1")) {
+                    if (!mRefresh.isRefreshing() && !isLoading && "1".equals(type3)) {
                         isLoading = true;
                         loadData4(page);
                     }
