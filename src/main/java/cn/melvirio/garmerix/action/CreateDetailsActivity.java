@@ -93,8 +93,8 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
      */
     final StringBuilder builder2 = new StringBuilder();
     /**
-     * Counts successful uploads. The post is sent once this equals imagePath.size(); it is never
-     * reset, so a second tap on the create button keeps counting from the earlier total.
+     * Counts successful uploads. The post is sent once this equals imagePath.size(); it is reset,
+     * together with builder2, each time the create button starts a new round of uploads.
      */
     private int mUploadImageCount = 0;
     private boolean isUploading = false;
@@ -191,6 +191,10 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
                     imagePath.remove("");
                 }
                 if (imagePath.size() > 0) {
+                    synchronized (builder2) {
+                        mUploadImageCount = 0;
+                        builder2.setLength(0);
+                    }
                     // Each image is uploaded on its own request. The final post is sent from the
                     // upload callback after the last one succeeds, not from this loop.
                     for (int i = 0; i < imagePath.size(); i++) {
@@ -376,6 +380,7 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
                     if(jsonObject.getInt("code")== 200)
                     {
                         JSONObject jso=jsonObject.getJSONObject("data");
+                        synchronized (builder2) {
                         // The first URL has no leading comma, so three uploads give "a,b,c".
                         if(mUploadImageCount==0){
                             builder2.append(jso.getString("url"));
@@ -387,6 +392,7 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
                         // total equals the number of real images.
                         if (mUploadImageCount==imagePath.size()){
                             requestMCard(builder2.toString());
+                        }
                         }
                     }
                     else {
