@@ -46,8 +46,8 @@ public class JingsaiFragment extends EmptyFragment  implements BaseQuickAdapter.
      */
     private int page=2;
     /**
-     * Blocks a new load-more while one is in flight. It is cleared only in the success path, so a
-     * failed request leaves later load-more attempts blocked until the next refresh.
+     * Blocks a new load-more while one is in flight. It is cleared when the request succeeds or
+     * fails.
      */
     private boolean isLoading=false;
 
@@ -172,6 +172,7 @@ public class JingsaiFragment extends EmptyFragment  implements BaseQuickAdapter.
                 }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
+                isLoading=false;
                 try {
                     refreshLayout.finishLoadMore();
                 } catch (Exception e) {
