@@ -56,8 +56,8 @@ public class NaturalCircleAllFragment extends EmptyFragment implements BaseQuick
     private NaturalChildAdapter mAdapter = null;
     /**
      * Guards load-more so only one loadData4 request is in flight. It is set before the request
-     * and cleared when a success response arrives, on refresh, or on a result from the detail
-     * screen.
+     * and cleared when a success or error response arrives, on refresh, or on a result from the
+     * detail screen.
      */
     private boolean isLoading = false;
     private boolean isPause;
@@ -428,6 +428,7 @@ public class NaturalCircleAllFragment extends EmptyFragment implements BaseQuick
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
