@@ -16,8 +16,11 @@ public class RecordLikeDataConverter extends BaseDataConverter {
     @Override
     public ArrayList<BaseEntity> convert() {
         JSONObject root = JSON.parseObject( getJsonData() );
-        // A response without "rows" gives a null array and the size call throws.
+        // A response without "rows" gives a null array, so nothing is added.
         JSONArray dataArray = root.getJSONArray( "rows" );
+        if (dataArray == null) {
+            return ENTITIES;
+        }
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
             // Each row is re-parsed from its string form, so every element must itself be a JSON
