@@ -244,7 +244,7 @@ public class RecordLikeFragment extends EmptyFragment implements BaseQuickAdapte
         } ).error( new IError() {
             @Override
             public void onError(int code, String msg) {
-
+                isLoading = false;
             }
         } ).build().get();
     }
