@@ -85,10 +85,9 @@ public class AnswerRankingActivity extends BaseActivity implements AnswerRanking
             requestBillTop();
         });
 
-        // A null cache is the only case that asks for data; a non-null but empty list would fail
-        // on get(0).
+        // A null or empty cache asks for data; otherwise the first entry is read with get(0).
         List<AnswerRanking.DataBean> rankingData = DataServiceAns.getInstance().getRankingData();
-        if (rankingData == null) {
+        if (rankingData == null || rankingData.isEmpty()) {
             requestBillTop();
         } else {
             // The user's own entry arrives as a JSON string, so the header row stays hidden when
