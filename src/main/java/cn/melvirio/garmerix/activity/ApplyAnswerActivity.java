@@ -35,7 +35,7 @@ public class ApplyAnswerActivity extends BaseActivity<ApplyAnswerPresenter, Appl
     private String explainData;
     private String answerID;
     private List<CompetitionAnswers.DataBean.QuestionsBean> tiku;
-    private String LimitTim;
+    private int LimitTim;
 
     @Inject
     ApplyAnswerPresenter mPresenter;
@@ -132,8 +132,8 @@ public class ApplyAnswerActivity extends BaseActivity<ApplyAnswerPresenter, Appl
     @Override
     public void startAnswer() {
 
-        // Once loaded, the question bank is reused for later starts. LimitTim is never assigned,
-        // though, so a cached start sends a null limit time.
+        // Once loaded, the question bank is reused for later starts, together with the limit time
+        // stored alongside it.
         if (tiku != null) {
             Intent intent = new Intent(this, AnswerCompetitionActivity.class);
             // The cast requires tiku to really be an ArrayList of Parcelable items; any other List
@@ -161,6 +161,7 @@ public class ApplyAnswerActivity extends BaseActivity<ApplyAnswerPresenter, Appl
     public void onCompetitionAnswers(CompetitionAnswers competitionAnswers) {
         //正常的返回数据
         tiku = competitionAnswers.getData().getQuestions();
+        LimitTim = competitionAnswers.getData().getLimitTime();
         Intent intent = new Intent(this, AnswerCompetitionActivity.class);
         intent.putParcelableArrayListExtra("tiku", (ArrayList<? extends Parcelable>) tiku);
         intent.putExtra("LimitTime", competitionAnswers.getData().getLimitTime());
