@@ -273,7 +273,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
                 //进行中  作品集不为空
                 if (dataBean.getIsWorksImage() != null) {
                     //作品集开关开启
-                    if (("1".equals(dataBean.getIsWorksImage()) || dataBean.getIsWorksVideo().equals("1"))) {
+                    if (("1".equals(dataBean.getIsWorksImage()) || "1".equals(dataBean.getIsWorksVideo()))) {
                         // The works entry shows only for a vote competition (type 2) that is in
                         // progress with status "2".
                         if (dataBean.getType() == 2) {
