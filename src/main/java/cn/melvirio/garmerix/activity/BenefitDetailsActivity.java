@@ -218,9 +218,9 @@ public class BenefitDetailsActivity extends BaseActivity<BenefitDetailsPresenter
                         mwebView.setLayoutParams(linearParams);
                     }
                 }
-                // Returning false cancels this frame's draw. The next pre-draw finds the listener
-                // already removed.
-                return false;
+                // Once measured, returning false cancels this frame's draw. The next pre-draw
+                // finds the listener already removed.
+                return height <= 0;
             }
         });
         tv_zk.setOnClickListener(view -> {
@@ -272,6 +272,9 @@ public class BenefitDetailsActivity extends BaseActivity<BenefitDetailsPresenter
     @Override
     public void onDonationFailure() {
         stopRefresh();
+        if (isLoadMore) {
+            page--;
+        }
     }
 
     @Override
