@@ -241,6 +241,7 @@ public class CourseDetailsActivity extends BaseActivity<CoursePresenter, CourseV
 
     @Override
     public void OnTrainingResult(TrainingEvent skillRulftEvent) {
+        stopRefesh();
         List<TrainingEvent.DataBean> data = skillRulftEvent.getData();
         // Load-more stays on only when a full page of 20 came back; a shorter page means there is
         // nothing more to fetch.
