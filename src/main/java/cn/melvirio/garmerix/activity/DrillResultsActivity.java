@@ -211,6 +211,9 @@ public class DrillResultsActivity extends BaseActivity<DrillResultsPresenter, Dr
     @Override
     public void onCommentListError() {
         stopRefresh();
+        if (isLoadMore && page > 0) {
+            page--;
+        }
     }
 
     @Override
@@ -226,8 +229,7 @@ public class DrillResultsActivity extends BaseActivity<DrillResultsPresenter, Dr
 
     /**
      * Flips the like state of the comment at likePosition and adjusts its count, for example a
-     * count of 4 goes to 5 on like and 3 on unlike. A missing count is treated as 0 only when
-     * liking.
+     * count of 4 goes to 5 on like and 3 on unlike. A missing count is treated as 0.
      */
     @Override
     public void doLikeOrDelete(boolean b) {
@@ -235,7 +237,8 @@ public class DrillResultsActivity extends BaseActivity<DrillResultsPresenter, Dr
             final CommpentEvent.DataBean dataBean = dataBeans.get(likePosition);
             if ("1".equals(dataBean.getIslike())) {
                 dataBean.setIslike("0");
-                dataBean.setLikeNumber("" + (Integer.parseInt(dataBean.getLikeNumber()) - 1));
+                String likeNumber = dataBean.getLikeNumber();
+                dataBean.setLikeNumber(likeNumber == null ? "0" : "" + (Integer.parseInt(likeNumber) - 1));
             } else {
                 dataBean.setIslike("1");
                 if (dataBean.getLikeNumber() == null) {
