@@ -403,13 +403,17 @@ public class EducationDetailsActivity extends BaseActivity<EducationDetailsPrese
     @Override
     public void onCommentListError() {
         stopRefresh();
+        if (isLoadMore) {
+            --pageInde;
+        }
     }
 
     /**
-     * After a comment is added, reload from the first page. isLoadMore keeps its last value.
+     * After a comment is added, reload from the first page, replacing the current list.
      */
     @Override
     public void onCommentDetail() {
+        isLoadMore = false;
         pageInde = 0;
         mPresenter.getCommentList(pageInde, pageSize, mediaId);
     }
@@ -424,7 +428,8 @@ public class EducationDetailsActivity extends BaseActivity<EducationDetailsPrese
             CommpentEvent.DataBean dataBean = dataBeans.get(likePosition);
             if ("1".equals(dataBean.getIslike())) {
                 dataBean.setIslike("0");
-                dataBean.setLikeNumber(Integer.parseInt(dataBean.getLikeNumber()) - 1 + "");
+                String likeNumber = dataBean.getLikeNumber();
+                dataBean.setLikeNumber(likeNumber == null ? "0" : Integer.parseInt(likeNumber) - 1 + "");
             } else {
                 dataBean.setIslike("1");
                 if (dataBean.getLikeNumber() == null) {
