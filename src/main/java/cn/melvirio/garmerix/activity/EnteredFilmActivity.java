@@ -92,6 +92,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                 videoPath.clear();
             }
             rlImage.setVisibility(View.VISIBLE);
+            relat.setVisibility(View.VISIBLE);
             relat_video.setVisibility(View.INVISIBLE);
         });
     }
@@ -131,6 +132,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
             String url = production.getUrl();
             if (production.getType() == 1 ) {
                 // 图片
+                tpye_state = "1";
                 if (url.contains("|")) {
                     // Stored image URLs are '|'-separated, for example "a.jpg|b.jpg" gives two
                     // grid cells; this is the same format onImagePath builds.
@@ -150,6 +152,10 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                 imageAdapter.notifyDataSetChanged();
             } else {
                 // 视频
+                tpye_state = "2";
+                videoPath = new ArrayList<>();
+                videoPath.add(url);
+                imageDates.add("");
                 relat_video.setVisibility(View.VISIBLE);
                 relat.setVisibility(View.INVISIBLE);
             }
@@ -163,16 +169,17 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
     private void upLoadImage() {
         //先把文件上传到服务器，拿到返回的url后再提交作品
         if ("1".equals(tpye_state)) {
-            // The placeholder must be gone before the count check and the upload, or "" would be
-            // uploaded as a file.
-            if (imageDates.contains("")) {
-                imageDates.remove("");
+            // The placeholder must be gone from the uploaded copy before the count check and the
+            // upload, or "" would be uploaded as a file.
+            List<String> upList = new ArrayList<>(imageDates);
+            if (upList.contains("")) {
+                upList.remove("");
             }
-            if (imageDates.size() == 0) {
+            if (upList.size() == 0) {
                 toast("请上传作品");
             } else {
                 showLoading();
-                mPresenter.createSTS(imageDates);
+                mPresenter.createSTS(upList);
             }
         } else {
             if (videoPath == null || videoPath.size() == 0) {
@@ -208,15 +215,17 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
 
     @Override
     public void removeImage(String item, int index) {
-        // In a full grid of 5 with no placeholder, the last slot turns back into the add cell
-        // instead of shrinking the list.
+        // In a full grid of 5 with no placeholder, the chosen image is dropped and the add cell
+        // is appended at the end.
         if (!imageDates.contains("")&& imageDates.size()==5) {
-            imageDates.set(4, "");
-            imageAdapter.notifyItemChanged(4);
+            imageDates.remove(item);
+            imageDates.add("");
+            imageAdapter.notifyItemRemoved(index);
+            imageAdapter.notifyItemInserted(imageDates.size() - 1);
         } else {
             imageDates.remove(item);
+            imageAdapter.notifyItemRemoved(index);
         }
-        imageAdapter.notifyItemRemoved(index);
     }
 
     @Override
