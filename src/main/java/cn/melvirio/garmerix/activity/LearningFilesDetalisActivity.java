@@ -131,7 +131,7 @@ public class LearningFilesDetalisActivity extends BaseActivity<LearningFilesPres
     public void onlearningTu(LearningTu learningTu) {
         // Append only for a page requested by the next button; any other response replaces the
         // whole list.
-        if (next) {
+        if (next || pageIndex > 0) {
             dataBeans.addAll(learningTu.getData());
             next = false;
         } else {
