@@ -220,7 +220,7 @@ public class MediaDetailsActivity extends BaseActivity<MediaDetailsPresenter, Me
                 int x = location[0];
                 // The offset puts the comment header about two of its heights below the top; e.g.
                 // y=1500 on screen and height 20 dp at density 2 gives 1500 - 40*2 = 1420.
-                int y = location[1] - DisplayUtils.dip2px(MediaDetailsActivity.this, tv_pl.getHeight()) * 2;
+                int y = location[1] - tv_pl.getHeight() * 2;
                 scroll.fling(y);
                 scroll.smoothScrollBy(0, y);
             }
@@ -258,6 +258,7 @@ public class MediaDetailsActivity extends BaseActivity<MediaDetailsPresenter, Me
         mPresenter.getCommentList(pageInde, pageSize, mediaId);
         rb_follow.setOnClickListener(v -> {
             if (!isLogin()) {
+                rb_follow.setChecked(!rb_follow.isChecked());
                 toLogin();
             } else {
                 if (databean != null) {
@@ -372,6 +373,9 @@ public class MediaDetailsActivity extends BaseActivity<MediaDetailsPresenter, Me
     @Override
     public void onCommentListError() {
         stopRefresh();
+        if (isLoadMore) {
+            pageInde -= 1;
+        }
     }
 
     @Override
@@ -382,11 +386,11 @@ public class MediaDetailsActivity extends BaseActivity<MediaDetailsPresenter, Me
             CommpentEvent.DataBean dataBean = dataBeans.get(likePosition);
             if ("1".equals(dataBean.getIslike())) {
                 dataBean.setIslike("0");
-                dataBean.setLikeNumber((Integer.parseInt(dataBean.getLikeNumber()) - 1)+"");
+                String likeNumber = dataBean.getLikeNumber();
+                dataBean.setLikeNumber(likeNumber == null ? "0" : (Integer.parseInt(likeNumber) - 1)+"");
             } else {
                 dataBean.setIslike("1");
-                // A null count is treated as 0 before adding one; on the unlike branch above a
-                // null count is not handled this way and would make parseInt throw.
+                // A null count is treated as 0 before adding one.
                 if(dataBean.getLikeNumber( ) == null){
                     dataBean.setLikeNumber("0");
                 }
