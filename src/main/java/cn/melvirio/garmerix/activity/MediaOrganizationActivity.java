@@ -156,6 +156,7 @@ public class MediaOrganizationActivity extends BaseActivity<MediaOrganizationPre
         // is sent.
         cb_follow.setOnClickListener(view -> {
             if (!isLogin()){
+                cb_follow.setChecked(!cb_follow.isChecked());
                 toLogin();
                 return;
             }
