@@ -93,8 +93,8 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter,MyScoreView> 
 
     @Override
     public void onListByUser(UserSroceList scoreEvent) {
-        // An empty page changes nothing, so a load-more past the last page keeps the current list
-        // but pageIndex stays advanced.
+        // An empty page changes nothing, so a load-more past the last page keeps the current list;
+        // the next load-more asks for the page after the entries actually held.
         if (scoreEvent!=null&&scoreEvent.getData().size()>0){
             if (isLoadMore){
                 dataBeans.addAll(scoreEvent.getData());
@@ -113,7 +113,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter,MyScoreView> 
     public void RefreshData(boolean isLoadMore){
         this.isLoadMore=isLoadMore;
         if (isLoadMore){
-            pageIndex++;
+            pageIndex=(dataBeans.size()+pageConut-1)/pageConut;
         }else {
             pageIndex=0;
         }
