@@ -241,6 +241,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
             // Reads the field bean, which is only set by showDetails. It is null until a
             // NewsDatailsInfo response has arrived. onRedTableDetails replaces this listener with
             // one that reads its own data.
+            if (bean == null) {
+                return;
+            }
             MessageEvnt evnt = AudioProxy.getSingleton().<MessageEvnt>postEvent("audioPlay");
             evnt.title = bean.title;
             evnt.audioPath = bean.voiceUrl;
@@ -476,8 +479,12 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
              * 导航
              */
             tv_news_location.setOnClickListener(v -> {
-                // parseDouble throws if the latitude or longitude is null or not a number.
-                new ChooseMapDialog(NewsDetailsActivity.this).showChooseMapDialog(Double.parseDouble(bean.latitude), Double.parseDouble(bean.longitude), bean.address);
+                // A null or non-numeric latitude or longitude opens no map picker.
+                try {
+                    new ChooseMapDialog(NewsDetailsActivity.this).showChooseMapDialog(Double.parseDouble(bean.latitude), Double.parseDouble(bean.longitude), bean.address);
+                } catch (NumberFormatException | NullPointerException e) {
+                    // no usable coordinates
+                }
             });
             /**
              * 拨打电话
@@ -572,9 +579,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
             if (data != null && data.size() != 0)
                 dataBeans.addAll(data);
         } else {
-            // This may be null, and it swaps out the list object the adapter was built with. A
-            // like toggle after that calls dataBeans.get and would fail on null.
-            dataBeans = data;
+            // This swaps out the list object the adapter was built with. A null page becomes an
+            // empty list.
+            dataBeans = data != null ? data : new ArrayList<>();
         }
         if (data != null) {
             // Load-more stays enabled only while the page came back full (20 items). A shorter
@@ -590,6 +597,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
     @Override
     public void onCommentListError() {
         stopRefresh();
+        if (isLoadMore) {
+            pageIndex -= 1;
+        }
     }
 
     @Override
@@ -600,9 +610,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
             CommpentEvent.DataBean dataBean = dataBeans.get(likePosition);
             if ("1".equals(dataBean.getIslike())) {
                 dataBean.setIslike("0");
-                // parseInt throws if the like count is null or not numeric. Only the branch that
-                // adds a like sets null to "0" first.
-                dataBean.setLikeNumber(Integer.parseInt(dataBean.getLikeNumber()) - 1 + "");
+                // A null like count is treated as 0.
+                String likeNumber = dataBean.getLikeNumber();
+                dataBean.setLikeNumber(likeNumber == null ? "0" : Integer.parseInt(likeNumber) - 1 + "");
             } else {
                 dataBean.setIslike("1");
                 if (dataBean.getLikeNumber() == null) dataBean.setLikeNumber("0");
@@ -610,6 +620,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
             }
             commentAdapter.notifyItemChanged(likePosition);
         }
+        likePosition = -1;
     }
 
     private NewsDatailsInfo.DataBean bean;
