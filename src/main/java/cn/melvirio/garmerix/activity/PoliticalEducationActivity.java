@@ -123,8 +123,8 @@ public class PoliticalEducationActivity extends BaseActivity<PoliticalEducationP
 
 
     public void Refresh() {
-        // When a load fails, the page number has already been advanced, so the next load-more
-        // skips that page.
+        // When a load-more fails, onEducationError steps the page number back, so the next
+        // load-more asks for that page again.
         if (loadMore) {
             page++;
         } else {
@@ -190,6 +190,9 @@ public class PoliticalEducationActivity extends BaseActivity<PoliticalEducationP
     @Override
     public void onEducationError() {
         stopRefresh();
+        if (loadMore && page > 0) {
+            page--;
+        }
         ToastUtils.showToast("请求失败");
     }
 
