@@ -200,6 +200,9 @@ public class PracticeActivity extends BaseActivity<PracticePresenter, PracticeIn
         // Tags the result with whether it came from load-more, so the course list can append
         // instead of replacing.
         practiceCourse.isloadMore = isloadMore;
+        if (isloadMore) {
+            page = page + 1;
+        }
 
         PracticeViewModel practiceViewModel = ViewModelProviders.of(this).get(PracticeViewModel.class);
         practiceViewModel.getCourses().postValue(practiceCourse);
@@ -246,8 +249,7 @@ public class PracticeActivity extends BaseActivity<PracticePresenter, PracticeIn
             mPresenter.requestPracticeDetails(practiceID);
             mPresenter.requestPracticeCourseList(page, pageCount, practiceID);
         } else {
-            page = page + 1;
-            mPresenter.requestPracticeCourseList(page, pageCount, practiceID);
+            mPresenter.requestPracticeCourseList(page + 1, pageCount, practiceID);
         }
     }
 
