@@ -127,10 +127,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
 
         et_search.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Reuses the current title and page, so pressing search re-sends the last
-                // debounced query; it does not read the field directly. Returning false lets the
-                // default editor action still run.
-                mPresenter.searchList(title, type, page, pageCount);
+                // Reuses the current title and starts again from the first page, so pressing search
+                // re-sends the last debounced query; it does not read the field directly. Returning
+                // false lets the default editor action still run.
+                isLoadMore = false;
+                page = 0;
+                if (school) {
+                    mPresenter.searchSchool(title, page, pageCount);
+                } else if (type != 0) {
+                    mPresenter.searchList(title, type, page, pageCount);
+                }
             }
             return false;
         });
@@ -307,6 +313,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
     /*请求失败*/
     @Override
     public void onSearchError() {
+        if (isLoadMore) {
+            if (refreshload != null) {
+                refreshload.finishLoadMore(false);
+            }
+            page--;
+            return;
+        }
         beans.clear();
         searchAdapter.setNewData(beans);
         searchAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.emtry_failure_layout, null));
@@ -319,7 +332,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshload = refreshLayout;
         isLoadMore = true;
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
         if (school){
             mPresenter.searchSchool(title,page,pageCount);
