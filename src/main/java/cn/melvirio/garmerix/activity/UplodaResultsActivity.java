@@ -57,13 +57,13 @@ public class UplodaResultsActivity  extends BaseActivity<UploadPresenter,UploadV
         adapter = new UploadImageAdapter(imagePath,this);
         recycle.setAdapter(adapter);
         tv_fabu.setOnClickListener(v -> {
-            // Drops the placeholder before upload so it is not sent as an image path.
-            if (imagePath.contains("")){
-                imagePath.remove("");
-            }
             if (TextUtils.isEmpty(et_content.getText().toString())){
                 toast("请填写内容！");
             }else {
+                // Drops the placeholder before upload so it is not sent as an image path.
+                if (imagePath.contains("")){
+                    imagePath.remove("");
+                }
                 showLoading();
                 mPresenter.upadImage(imagePath);
             }
