@@ -64,6 +64,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private DefaultTitlebar titlebar;
     private LinearLayout user_choose,line_identity;
     private UserInfoEvent.DataBean data;
+    private boolean edited;
     @Inject
     UserInfoPresenter mPresenter;
 
@@ -218,13 +219,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
 
     /**
-     * Reloads the profile every time the screen returns, which also runs right after the first
-     * load from doDoes and after returning from the edit screens.
+     * Reloads the profile when the screen returns, which also runs right after the first
+     * load from doDoes, unless data holds edits that have not been submitted yet.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (mPresenter!=null){
+        if (mPresenter!=null && !edited){
             mPresenter.getUserInfo(2);
         }
     }
@@ -296,11 +297,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userInfo(MessageEvnt evnt){
         if (evnt.msg.equals("user")){
+            if (data == null) {
+                return;
+            }
+            edited = true;
             switch (evnt.index){
                 case 1:
                     Log.i("onEdContext", "userInfo: "+evnt.con);
                     // data is only set by a profile load, so an event that arrives before the
-                    // first load returns would hit a null data.
+                    // first load returns is ignored above.
                     data.setNick(evnt.con);
                     tv_nick.setText(evnt.con);
                     break;
@@ -357,6 +362,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onCityItem(String code0,String code1,String code2,String area) {
+        if (data == null) {
+            return;
+        }
+        edited = true;
         tv_area.setText(area);
         data.setProvinceId(code0);
         data.setCityId(code1);
@@ -366,6 +375,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onGraItem(int index) {
+          if (data == null) {
+              return;
+          }
+          edited = true;
           // Index 0 means male and any other index means female.
           if (index == 0){
               data.setSex("1");
