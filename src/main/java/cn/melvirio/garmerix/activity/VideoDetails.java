@@ -256,9 +256,9 @@ public class VideoDetails extends BaseActivity<VideoDetailsPresent, VideoDetails
 
     @Override
     public void commentSuccess() {
-        // After a new comment, the list reloads from the first page. isLoadMore is left unchanged;
-        // if the last action was a load-more, onCommentList appends page 0 to the existing list.
+        // After a new comment, the list reloads from the first page and replaces the existing list.
         pageInde = 0;
+        isLoadMore = false;
         //获取服务器评论列表数据
         mPresenter.getCommentList(pageInde, pageSize, bean_id);
     }
@@ -284,6 +284,9 @@ public class VideoDetails extends BaseActivity<VideoDetailsPresent, VideoDetails
     @Override
     public void onCommentListError() {
         stopRefresh();
+        if (isLoadMore) {
+            pageInde--;
+        }
     }
 
     @Override
@@ -295,9 +298,9 @@ public class VideoDetails extends BaseActivity<VideoDetailsPresent, VideoDetails
             if ("1".equals(dataBean.getIslike())) {//已赞
                 dataBean.setIslike("0");
                 // Like counts are stored as strings. For example, "12" becomes "11" on unlike and
-                // "13" on like. A null count is treated as 0 only when liking; unliking parses it
-                // directly.
-                dataBean.setLikeNumber("" + (Integer.parseInt(dataBean.getLikeNumber()) - 1));
+                // "13" on like. A null count is treated as 0.
+                String likeNumber = dataBean.getLikeNumber();
+                dataBean.setLikeNumber(likeNumber == null ? "0" : "" + (Integer.parseInt(likeNumber) - 1));
             } else {
                 dataBean.setIslike("1");
                 if (dataBean.getLikeNumber() == null) {
@@ -417,8 +420,8 @@ public class VideoDetails extends BaseActivity<VideoDetailsPresent, VideoDetails
     }
 
     /**
-     * Load-more advances the page, and refresh resets it to 0. The page index is not rolled back
-     * if a request fails.
+     * Load-more advances the page, and refresh resets it to 0. A failed load-more rolls the page
+     * index back.
      */
     public void Refresh(boolean isLoadMore) {
         this.isLoadMore = isLoadMore;
