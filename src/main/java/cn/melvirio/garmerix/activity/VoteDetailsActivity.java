@@ -143,9 +143,11 @@ public class VoteDetailsActivity extends BaseActivity<VoteDetailsPresenter, Vote
                     @Override
                     public void onNext(TextViewTextChangeEvent tv) {
                         // The query is stored in search so later refresh, load-more and onResume
-                        // requests keep the same filter; pageIndex is not reset here, so the
-                        // search asks for the current page.
+                        // requests keep the same filter; pageIndex is reset here, so the
+                        // search asks for the first page and replaces the list.
                         search = String.valueOf(tv.text());
+                        isLoading = false;
+                        pageIndex = 0;
                         mPresenter.requestVoteList(id, String.valueOf(tv.text()), pageIndex + "", pageCount + "");
                     }
 
@@ -196,6 +198,7 @@ public class VoteDetailsActivity extends BaseActivity<VoteDetailsPresenter, Vote
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 0;
         mPresenter.requestVote(id);
         mPresenter.requestVoteList(id, search, pageIndex + "", pageCount + "");
     }
@@ -256,6 +259,7 @@ public class VoteDetailsActivity extends BaseActivity<VoteDetailsPresenter, Vote
         if (isLoading) {
             if (loadMore != null) loadMore.finishLoadMore(true);
             beans.addAll(data);
+            isLoading = false;
         } else {
             if (refresh != null) refresh.finishRefresh(true);
             beans = data;
