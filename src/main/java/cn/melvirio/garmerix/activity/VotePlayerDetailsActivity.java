@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.NestedScrollView;
@@ -190,7 +191,11 @@ public class VotePlayerDetailsActivity extends BaseActivity<VotePlayerDetailsPre
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
         mediaIntent.setDataAndType(Uri.parse(url), mimeType);
-        startActivity(mediaIntent);
+        try {
+            startActivity(mediaIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("ContentValues", "No app can play: " + url, e);
+        }
     }
 
     @Override
