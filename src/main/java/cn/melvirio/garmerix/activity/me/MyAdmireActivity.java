@@ -151,5 +151,8 @@ public class MyAdmireActivity extends BaseActivity<AdmirePresenter, AdmireView>
     @Override
     public void onGainError() {
         stopRefresh();
+        if (isLoadMore) {
+            page--;
+        }
     }
 }
