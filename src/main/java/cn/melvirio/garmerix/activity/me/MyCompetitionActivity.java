@@ -57,6 +57,7 @@ public class MyCompetitionActivity extends BaseActivity<MyCompetitionPresenter, 
     private TextView tv_b;
     private List<TakeAnswer.DataBean> take_datas;
     private MyTakePathInAdapter myTakePathInAdapter;
+    private View emityAnswerView;
 
     private RefreshLayout refresh;
     private RefreshLayout refresh_c;
@@ -145,7 +146,7 @@ public class MyCompetitionActivity extends BaseActivity<MyCompetitionPresenter, 
         myTakePathInAdapter = new MyTakePathInAdapter(take_datas, mActivity);
         rl_answer.setAdapter(myTakePathInAdapter);
 
-        View emityAnswerView = getLayoutInflater().inflate(R.layout.empty_answer_view, null);
+        emityAnswerView = getLayoutInflater().inflate(R.layout.empty_answer_view, null);
         // The empty answer view links straight to starting a quiz.
         emityAnswerView.findViewById(R.id.tv_toAnswer).setOnClickListener(view -> {
             startActivity(new Intent(this, StartQuestionActivity.class));
@@ -170,9 +171,8 @@ public class MyCompetitionActivity extends BaseActivity<MyCompetitionPresenter, 
 
         sa_answer.setOnRefreshListener(refreshLayout -> {
 
-            // While a refresh is running, a loading view takes the place of the empty view. After
-            // that it stays the empty view, so a refresh that returns no rows shows the loading
-            // view.
+            // While a refresh is running, a loading view takes the place of the empty view. When
+            // the result arrives the empty answer view is set back.
             View loadView = getLayoutInflater().inflate(R.layout.loading_view, null);
             myTakePathInAdapter.setEmptyView(loadView);
             takeAnswers = true;
@@ -254,6 +254,7 @@ public class MyCompetitionActivity extends BaseActivity<MyCompetitionPresenter, 
         } else {
             take_datas.addAll(takeAnswer.getData());
         }
+        myTakePathInAdapter.setEmptyView(emityAnswerView);
         myTakePathInAdapter.setNewData(take_datas);
 
     }
