@@ -98,6 +98,7 @@ public class MyEstimateActivity extends BaseActivity<EstimatePresenter, Estimate
                 }
                 tv_compile.setText("编辑");
                 isComplie =false;
+                clearChoose();
                 adapter.setIsCheckBox(false);
                 adapter.setNewData(dataBeans);
                 line_bj.setVisibility(View.GONE);
@@ -180,8 +181,9 @@ public class MyEstimateActivity extends BaseActivity<EstimatePresenter, Estimate
                 dataBeans.addAll(data);
             }else{
                 // On a refresh the list reference is swapped for the response list, so chooseDeans
-                // may still hold rows from the old list until it is cleared.
+                // is cleared along with it.
                 dataBeans = data;
+                clearChoose();
             }
             adapter.setNewData(dataBeans);
         }else{
@@ -189,6 +191,7 @@ public class MyEstimateActivity extends BaseActivity<EstimatePresenter, Estimate
             if (!isLoadMore){
                 // On a refresh that returns nothing, the list is emptied.
                 dataBeans.clear();
+                clearChoose();
             }
             adapter.setNewData(dataBeans);
         }
@@ -197,6 +200,17 @@ public class MyEstimateActivity extends BaseActivity<EstimatePresenter, Estimate
     @Override
     public void onCommentError() {
         stopRefresh();
+        if (isLoadMore && page > 0){
+            page--;
+        }
+    }
+
+    private void clearChoose(){
+        chooseDeans.clear();
+        adapter.setIsCheckBox(false);
+        tv_all.setText("全选");
+        tv_dela.setText("删除");
+        tv_dela.setTextColor(Color.parseColor("#777777"));
     }
 
     @Override
