@@ -141,14 +141,18 @@ public class MyPraiseActivity extends BaseActivity<MyPraisePresenter,MyPraiseVie
     @Override
     public void onLikeError() {
         stopRefresh();
+        if (isloadMore){
+            page--;
+        }
     }
 
     /**
-     * After a like or unlike the list is reloaded from page 1, but isloadMore keeps its last
-     * value, so after a load-more the result is appended instead of replacing.
+     * After a like or unlike the list is reloaded from page 1, and isloadMore is cleared so
+     * the result replaces the list.
      */
     @Override
     public void doLikeOrDelete(boolean b) {
+        isloadMore = false;
         page = 1;
         mPresenter.getMyLike(page,pageCount);
     }
