@@ -146,6 +146,7 @@ public class SystemActivity extends BaseActivity<SystemPresenter, SystemView> im
             // Only a first-page result updates the stored time, so later first-page requests send
             // when the list was last refreshed.
             Hawk.put("time",Timeformat.getCurrurTime("yyyy-MM-dd HH:mm"));
+            refresh.setEnableLoadMore(true);
             // Replaces the list reference, so later load-more results are appended to this
             // returned list.
             dataBeans = data;
@@ -155,8 +156,10 @@ public class SystemActivity extends BaseActivity<SystemPresenter, SystemView> im
 
     @Override
     public void onMessError() {
-        // On error only the spinner is stopped; page is left as it was, so a failed load-more has
-        // already advanced it.
+        // On error the spinner is stopped and a failed load-more steps page back so it is retried.
         stopRefresh();
+        if (isloadMore && page > 1) {
+            page--;
+        }
     }
 }
