@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.entity.AdmireEvent;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmeRix.baselibrary.Utils.Timeformat;
@@ -27,6 +28,8 @@ public class AdmireAdapter extends BaseQuickAdapter<AdmireEvent.RowsBean, BaseVi
     protected void convert(@NonNull BaseViewHolder helper, AdmireEvent.RowsBean item) {
         if (item.getUserPic() != null && !"".equals(item.getUserPic())) {
             ImageLoader.load(item.getUserPic(), (ImageView) helper.getView(R.id.iv_head_photo));
+        } else {
+            Glide.with(helper.itemView).clear((ImageView) helper.getView(R.id.iv_head_photo));
         }
         helper.setText(R.id.tv_name, item.getUserName() + " 赞了你");
         helper.setText(R.id.tv_title, item.getTitle());
