@@ -182,6 +182,7 @@ public class CollectContentFragment extends SmartRefreshLayoutFragment<CollectCo
         if (evnt.msg.equals("DeleteCollect")) {
             if (!type.equals("0")) {
                 page = 0;
+                isloadMore = false;
                 mPresenter.collectsByUserWithType(page, pageCount, type);
             }
         }
@@ -211,6 +212,9 @@ public class CollectContentFragment extends SmartRefreshLayoutFragment<CollectCo
     @Override
     public void onCollectError() {
         stopRefesh();
+        if (isloadMore) {
+            page--;
+        }
     }
 
     @Override
@@ -218,6 +222,7 @@ public class CollectContentFragment extends SmartRefreshLayoutFragment<CollectCo
         // After a delete the list is fetched again from page 0 and the selection and delete button
         // are reset.
         page = 0;
+        isloadMore = false;
         mPresenter.collectsByUserWithType(page, pageCount, type);
         tv_all.setText("全选");
         chooseData.clear();
