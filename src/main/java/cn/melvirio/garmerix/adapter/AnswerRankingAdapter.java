@@ -67,10 +67,11 @@ public class AnswerRankingAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // gets no team click listener.
         if(team==null||"".equals(team)){
             helper.setText(R.id.tv_name,op.getName());
+            helper.getView(R.id.line_team).setOnClickListener(null);
         }else{
             helper.setText(R.id.tv_name,team);
-            // Recycled views can keep this listener from an earlier team row, because the
-            // individual branch never clears it.
+            // Recycled views drop this listener when they are bound to an individual row, because
+            // the individual branch clears it.
             helper.getView(R.id.line_team).setOnClickListener(view -> teamRanking.rankingTeam(op.getMembers()));
         }
         helper.setText(R.id.tv_unit,op.getDepartment());
