@@ -34,10 +34,12 @@ public class AnswerRankingTeamAdapter extends BaseQuickAdapter<AnswerRankingEven
     @Override
     protected void convert(BaseViewHolder helper, AnswerRankingEvent.MembersBean ranking) {
         CircleImageView iv = helper.getView(R.id.iv_head_photo);
-        // The avatar is only loaded when a URL is present. A recycled row with no URL keeps the
-        // image of the previous row.
+        // The avatar is only loaded when a URL is present. A row with no URL has its image
+        // cleared so a recycled row does not keep the previous member's picture.
         if (ranking.getImageUrl() != null && !"".equals(ranking.getImageUrl()))
             ImageLoader.load(ranking.getImageUrl(), iv);
+        else
+            Glide.with(iv.getContext()).load((String) null).into(iv);
         helper.setText(R.id.tv_ranking, helper.getAdapterPosition() + 1 + "");
         helper.setText(R.id.tv_name, ranking.getName());
         helper.setText(R.id.tv_grade, ranking.getScore() + "");
