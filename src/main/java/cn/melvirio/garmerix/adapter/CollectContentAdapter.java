@@ -19,7 +19,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmeRix.baselibrary.Utils.Timeformat;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Collection list with an edit mode. In edit mode a checkbox is shown, and isChoose sets every
@@ -36,6 +38,7 @@ public class CollectContentAdapter extends BaseQuickAdapter<CollectEvent.RowsBea
     private boolean isEdit = false;
     private boolean isChoose = false;
     private Activity activity;
+    private final Map<CollectEvent.RowsBean, Boolean> rowChoices = new HashMap<>();
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CollectEvent.RowsBean item) {
@@ -44,15 +47,17 @@ public class CollectContentAdapter extends BaseQuickAdapter<CollectEvent.RowsBea
         helper.getView(R.id.line_item).setOnClickListener(view -> initActivity(activity,item.getServiceId(),item.getType()));
         helper.getView(R.id.line_check).setVisibility(isEdit ? View.VISIBLE : View.GONE);
         CheckBox box = helper.getView(R.id.check);
-        // Set before the listener is attached below, so this line alone does not report to the
-        // callback for this bind. On a recycled view, though, the listener from the earlier bind
-        // is still attached and fires with the old row's position.
-        box.setChecked(isChoose);
+        // The listener from an earlier bind is detached first, so setting the state here does not
+        // report to the callback.
+        box.setOnCheckedChangeListener(null);
+        Boolean rowChoice = rowChoices.get(item);
+        box.setChecked(rowChoice != null ? rowChoice : isChoose);
         helper.getView(R.id.line_check).setOnClickListener(view -> {
             // Tapping the container toggles the box, which fires the change listener below.
             box.setChecked(!box.isChecked());
         });
         box.setOnCheckedChangeListener((compoundButton, b) -> {
+            rowChoices.put(item, b);
             collect.onChooseCollect(helper.getLayoutPosition(), b);
         });
     }
@@ -62,6 +67,7 @@ public class CollectContentAdapter extends BaseQuickAdapter<CollectEvent.RowsBea
      */
     public void setChoose(boolean choose) {
         isChoose = choose;
+        rowChoices.clear();
     }
 
     public void setEdit(boolean edit) {
