@@ -45,6 +45,7 @@ public class EstimateAdapter extends BaseQuickAdapter<CompileEvent.RowsBean, Bas
         CheckBox checkBox = helper.getView(R.id.check);
         // A single adapter-wide flag sets every row's checkbox, so this selects all or clears all.
         // Individual picks are lost on rebind.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(isCheckBox);
 
         helper.getView(R.id.line_check).setOnClickListener(view -> {
