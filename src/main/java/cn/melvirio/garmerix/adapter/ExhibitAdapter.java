@@ -41,8 +41,8 @@ public class ExhibitAdapter extends BaseQuickAdapter<NewsDetails.DataBean, BaseV
         helper.setText(R.id.tv_news_title, item.title);
         helper.setText(R.id.tv_news_time, Timeformat.formattingTime(item.createTime));
         helper.setText(R.id.tv_news_address, item.address);
-        // A null or empty isVr leaves the hall icon's visibility as the recycled holder had it.
-        // Only "0" hides the icon, and any other value shows it.
+        // A null or empty isVr hides the hall icon.
+        // Otherwise "0" hides the icon, and any other value shows it.
         if (item.isVr != null && !TextUtils.isEmpty(item.isVr)) {
             if (TextUtils.equals("0", item.isVr)) {
                 if (iv_hall.getVisibility() == View.VISIBLE) {
@@ -52,17 +52,23 @@ public class ExhibitAdapter extends BaseQuickAdapter<NewsDetails.DataBean, BaseV
                 if (iv_hall.getVisibility() == View.GONE) {
                     iv_hall.setVisibility(View.VISIBLE);
                 }
-                // The click listener is set only in the VR branch. A recycled holder may keep the
-                // listener from an earlier item.
+                // The click listener is set only in the VR branch; other rows hide the icon, so a
+                // listener kept from an earlier item cannot be tapped.
                 helper.getView(R.id.iv_hall).setOnClickListener(v -> {
                     mContext.startActivity(new Intent(mContext, VrWebViewActivity.class).
                             putExtra("vrUrl", item.vrUrl).putExtra("browseVolume", item.browseVolume));
                 });
             }
+        } else {
+            iv_hall.setVisibility(View.GONE);
         }
         helper.getView(R.id.tv_news_address).setOnClickListener(v -> {
-            // Double.parseDouble throws on a null or non-numeric latitude or longitude.
-            new ChooseMapDialog(mContext).showChooseMapDialog(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude), item.address);
+            // A null or non-numeric latitude or longitude opens no map picker.
+            try {
+                new ChooseMapDialog(mContext).showChooseMapDialog(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude), item.address);
+            } catch (NumberFormatException | NullPointerException e) {
+                // no usable coordinates
+            }
         });
         helper.getView(R.id.line).setOnClickListener(v -> {
             mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class).
