@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -82,7 +83,11 @@ public class ProductionAdapter extends BaseQuickAdapter<Production.DataBean.Work
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
                 mediaIntent.setDataAndType(Uri.parse(url), mimeType);
-                activity.startActivity(mediaIntent);
+                try {
+                    activity.startActivity(mediaIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "convert: no viewer for " + url, e);
+                }
             });
         }
         helper.getView(R.id.vt_editor).setOnClickListener(view -> face.editProduction(item));
