@@ -94,6 +94,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEvent.DataBean,Bas
             // discards whatever was picked before.
             listAnswer=new ArrayList<>();
             index_position=-1;
+            sureItem.clear();
         }
 
         @Override
