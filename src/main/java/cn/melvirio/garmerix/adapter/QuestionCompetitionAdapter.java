@@ -86,6 +86,7 @@ public class QuestionCompetitionAdapter extends BaseQuickAdapter<CompetitionAnsw
             // Creating the nested adapter wipes the shared answer list and radio selection.
             listAnswer=new ArrayList<>();
             index_position=-1;
+            sureItem.clear();
         }
 
         @Override
