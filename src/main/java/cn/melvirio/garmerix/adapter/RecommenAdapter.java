@@ -36,6 +36,7 @@ public class RecommenAdapter extends BaseQuickAdapter<FollowTeam.RowsBean,BaseVi
         helper.setText(R.id.tv_info,item.getIntroduce());
         CheckBox rb_follow = helper.getView(R.id.rb_follow);
         Log.i(TAG, "convert: "+item.getIsAttention());
+        rb_follow.setOnCheckedChangeListener(null);
         // Only a value of 1 counts as followed; anything else shows the follow prompt.
         if (1==item.getIsAttention()){
             rb_follow.setChecked(true);
