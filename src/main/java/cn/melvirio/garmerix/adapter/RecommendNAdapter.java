@@ -53,6 +53,7 @@ public class RecommendNAdapter extends BaseQuickAdapter<RecommendDatas.DataBean,
         };
         ((SimpleItemAnimator) recomdRecy.getItemAnimator()).setSupportsChangeAnimations(false);
         recomdRecy.setLayoutManager(linearLayoutManager);
+        recomdRecy.setTag(R.id.recommend_ry, item);
         // The layout position is passed as the section index that later comes back through
         // AudioPlay.
         RecommendAdapter recommendAdapter = new RecommendAdapter(item.getRecommends(), clickAdapter, helper.getLayoutPosition(), activity, this, item.isMeida());
@@ -60,7 +61,11 @@ public class RecommendNAdapter extends BaseQuickAdapter<RecommendDatas.DataBean,
             // For media sections the inner adapter is attached only after the request calls back,
             // so the list stays empty until then. The request is made again on every bind of the
             // row.
+            recomdRecy.setAdapter(null);
             HttpRequestProxy.getInstance().requestMediaTop(activity, followTeam -> {
+                if (recomdRecy.getTag(R.id.recommend_ry) != item) {
+                    return;
+                }
                 View view = activity.getLayoutInflater().inflate(R.layout.media_recommend_header_view, null);
                 RecyclerView rlUserMedia = view.findViewById(R.id.media_user_list);
                 LinearLayoutManager manager = new LinearLayoutManager(activity) {
