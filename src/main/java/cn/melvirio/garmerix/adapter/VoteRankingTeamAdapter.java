@@ -30,6 +30,8 @@ public class VoteRankingTeamAdapter extends BaseQuickAdapter<VoteRanking.Ranking
     protected void convert(BaseViewHolder helper, VoteRanking.Ranking.MembersBean item) {
         if (item.getImageUrl() != null && !"".equals(item.getImageUrl())) {
             ImageLoader.load(item.getImageUrl(), (ImageView) helper.getView(R.id.iv_head_photo));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_head_photo));
         }
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_unit, item.getDepartment());
