@@ -157,7 +157,7 @@ public class CompetitionApplyActivity extends BaseActivity<CompetitionApplyPrese
                 toast("请输入真实姓名");
             } else if (TextUtils.isEmpty(ed_unit.getText().toString())) {
                 toast("请输入所在单位");
-            } else if (TextUtils.isEmpty(tv_street.getText().toString())) {
+            } else if (TextUtils.isEmpty(tv_street.getText().toString()) && !"".equals(code3)) {
                 toast("请选择所在街道");
             } else if (TextUtils.isEmpty(tv_location.getText().toString())) {
                 toast("请选择所在地区");
@@ -169,10 +169,11 @@ public class CompetitionApplyActivity extends BaseActivity<CompetitionApplyPrese
                     mPresenter.updateImage(path);
                 } else {
                     // Edit mode with no new photo. This resends the stored photo URL. Region,
-                    // street, sex and birthday come from dataBean, which the picker callbacks keep
-                    // up to date, while the name, unit and phone come from the text fields.
+                    // street and sex come from dataBean, which the picker callbacks keep up to
+                    // date, while the name, unit, phone and birthday come from the text fields.
                     if (dataBean != null) {
                         Map<String, String> map = new HashMap<>();
+                        map.put("id", dataBean.getId());
                         map.put("matchId", dataBean.getMatchId());
                         map.put("province", dataBean.getProvince());
                         map.put("city", dataBean.getCity());
@@ -181,7 +182,7 @@ public class CompetitionApplyActivity extends BaseActivity<CompetitionApplyPrese
                         map.put("company", ed_unit.getText().toString());//"company":"单位",
                         map.put("name", tv_real_name.getText().toString());
                         map.put("sex", "" + dataBean.getSex());
-                        map.put("birthday", dataBean.getBirthday());
+                        map.put("birthday", tv_birthday.getText().toString());
                         map.put("mobile", tv_phone.getText().toString());
                         map.put("photo", dataBean.getPhoto());
                         mPresenter.competitionApply(map);
@@ -355,11 +356,11 @@ public class CompetitionApplyActivity extends BaseActivity<CompetitionApplyPrese
             map.put("city", dataBean.getCity());
             map.put("area", dataBean.getArea());
             map.put("street", dataBean.getStreet());
-            map.put("company", dataBean.getCompany());
-            map.put("name", dataBean.getName());
+            map.put("company", ed_unit.getText().toString());
+            map.put("name", tv_real_name.getText().toString());
             map.put("sex", dataBean.getSex() + "");
-            map.put("birthday", dataBean.getBirthday());
-            map.put("mobile", dataBean.getMobile());
+            map.put("birthday", tv_birthday.getText().toString());
+            map.put("mobile", tv_phone.getText().toString());
             map.put("photo", imageUrl);
             mPresenter.competitionApply(map);
         }
@@ -398,7 +399,11 @@ public class CompetitionApplyActivity extends BaseActivity<CompetitionApplyPrese
         this.code0 = code0;
         this.code1 = code1;
         this.code2 = code2;
+        code3 = null;
+        streets = null;
+        tv_street.setText("");
         if (dataBean != null) {
+            dataBean.setStreet(null);
             dataBean.setProvince(code0);
             dataBean.setCity(code1);
             dataBean.setArea(code2);
