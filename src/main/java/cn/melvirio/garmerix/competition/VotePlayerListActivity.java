@@ -62,6 +62,10 @@ public class VotePlayerListActivity extends BaseActivity<VotePlayerListPresenter
     private EditText et_search;
     private String id;
     private Disposable disposableSearch;
+    /**
+     * Keyword of the list currently shown; load-more pages over the same keyword.
+     */
+    private String keyword = "";
     private TextView tv_time, tv_timeHint;
     private String voteEndTime;
     private String voteBeginTime;
@@ -126,7 +130,8 @@ public class VotePlayerListActivity extends BaseActivity<VotePlayerListPresenter
                         // to it.
                         isLoadMore = false;
                         pageIndex = 0;
-                        mPresenter.requestVoteList(pageIndex, pageCount, String.valueOf(tv.text()), id);
+                        keyword = String.valueOf(tv.text());
+                        mPresenter.requestVoteList(pageIndex, pageCount, keyword, id);
                     }
 
                     @Override
@@ -192,15 +197,25 @@ public class VotePlayerListActivity extends BaseActivity<VotePlayerListPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        if (disposableSearch != null && !disposableSearch.isDisposed()) {
+            disposableSearch.dispose();
+        }
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The layout is kept so stopRefresh can close its load-more spinner when the reply or an
         // error arrives.
         this.loadMoreRefresh = refreshLayout;
         this.isLoadMore = true;
         pageIndex += 1;
-        // Load-more always sends an empty keyword, so paging goes on over the unfiltered list even
-        // after a search.
-        mPresenter.requestVoteList(pageIndex, pageCount, "", id);
+        // Load-more sends the keyword of the list shown, so paging goes on over the same results.
+        mPresenter.requestVoteList(pageIndex, pageCount, keyword, id);
     }
 
     @Override
@@ -208,6 +223,7 @@ public class VotePlayerListActivity extends BaseActivity<VotePlayerListPresenter
         this.loadRefresh = refreshLayout;
         this.isLoadMore = false;
         pageIndex = 0;
+        keyword = "";
         mPresenter.requestVoteList(pageIndex, pageCount, "", id);
     }
 
