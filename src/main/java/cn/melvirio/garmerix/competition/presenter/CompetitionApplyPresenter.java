@@ -51,6 +51,7 @@ public class CompetitionApplyPresenter extends RxMvpPresenter<CompetitionApplyVi
         RetrofitService.getInstance().
                 init().create(ApiService.class).createSTS(map, AppUtils.getBody(new Gson().toJson(map)))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OssData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -94,19 +95,22 @@ public class CompetitionApplyPresenter extends RxMvpPresenter<CompetitionApplyVi
                                             () -> getMvpView().onImagePath(imageUrl));
                                 }
 
-                                // A failed upload gives the view no callback, and neither does an
-                                // unsuccessful STS response.
+                                // A failed upload, like an unsuccessful STS response, reports an
+                                // error to the view.
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                                    com.garmeRix.baselibrary.Utils.Utils.runOnUiThread(
+                                            () -> getMvpView().onError());
                                 }
                             });
+                        } else {
+                            getMvpView().onError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // This may run on the io thread, because no observeOn is applied.
+                        // This runs on the main thread, because of observeOn.
                         getMvpView().onError();
                     }
 
