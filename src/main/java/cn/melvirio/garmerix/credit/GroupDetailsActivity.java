@@ -243,10 +243,11 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailsPresenter,Gro
     public void OnGroupListEvnet(GroupListEvnet groupListEvnet) {
         stopRash();
         List<GroupListEvnet.DataBean> data = groupListEvnet.getData();
-        // A page shorter than pageCount switches load-more off. Only onRefresh-free paths set it
-        // back; nothing here turns it on again.
+        // A page shorter than pageCount switches load-more off; a full page switches it back on.
         if (data.size()!=pageCount) {
             refresh.setEnableLoadMore(false);
+        }else {
+            refresh.setEnableLoadMore(true);
         }
         // On a refresh, datas is replaced by the returned list instead of being refilled, so later
         // appends go into that new list.
