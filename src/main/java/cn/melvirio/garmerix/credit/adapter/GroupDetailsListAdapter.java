@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.credit.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public class GroupDetailsListAdapter extends BaseQuickAdapter<GroupListEvnet.DataBean, BaseViewHolder> {
     private GroupReport report;
+    private ColorStateList defaultRankColors;
     public GroupDetailsListAdapter(@Nullable List<GroupListEvnet.DataBean> data,GroupReport r) {
         super(R.layout.group_details_list_adapter,data);
           this.report=r;
@@ -39,9 +41,12 @@ public class GroupDetailsListAdapter extends BaseQuickAdapter<GroupListEvnet.Dat
         }
         helper.setText(R.id.tv_name,item.getNick());
         TextView tv_rank=helper.getView(R.id.tv_rank);
+        if (defaultRankColors==null){
+            defaultRankColors=tv_rank.getTextColors();
+        }
         int position=helper.getAdapterPosition();
-        // Rows beyond the third never reset the colour, so a recycled row can keep a colour set
-        // while it was one of the top three.
+        // Rows beyond the third restore the layout's colour, so a recycled row never keeps a colour
+        // set while it was one of the top three.
         switch (position){
             case 0:
                 tv_rank.setTextColor(Color.parseColor("#FF5E69"));
@@ -51,6 +56,9 @@ public class GroupDetailsListAdapter extends BaseQuickAdapter<GroupListEvnet.Dat
                 break;
             case 2:
                 tv_rank.setTextColor(Color.parseColor("#009DFF"));
+                break;
+            default:
+                tv_rank.setTextColor(defaultRankColors);
                 break;
         }
         // Rank is the adapter position plus one, e.g. position 0 shows "1".
