@@ -34,9 +34,9 @@ public class GroupLeaderAdapter extends BaseQuickAdapter<GroupApplyEvent.DataBea
         helper.setText(R.id.tv_name,item.getNick());
         helper.setText(R.id.tv_info,""+item.getScore()+"分");
         CheckBox tg=helper.getView(R.id.tv_choose_group);
-        // Every bind starts unchecked; rebinding the previously chosen row through
+        // Only the chosen row binds checked; rebinding the previously chosen row through
         // notifyItemChanged is what clears its tick.
-        tg.setChecked(false);
+        tg.setChecked(index!=-1 && helper.getLayoutPosition()==index);
         tg.setOnClickListener(
                view->{
                    // Ticks the tapped box at once instead of waiting for a rebind.
