@@ -61,10 +61,6 @@ public class ShareDialog extends BaseDialog implements PlatformActionListener {
 
     @Override
     public void onClick(View v) {
-        // Reassigned on every click, so the imageUrl and url given to setShareData never reach the
-        // share calls; only title and text do.
-        imageUrl = "/jeesite/userfiles/logo.png";
-        url = "http://www.share.example/html/index1.html";
         switch (v.getId()) {
             case R.id.tv_share_qq:
                 ShareSdkUtils.shareToQQ(title, url, text, imageUrl, null, this);
