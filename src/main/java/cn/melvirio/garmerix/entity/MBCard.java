@@ -14,13 +14,14 @@ public class MBCard implements Parcelable {
 	private String message;
 
 	/**
-	 * Fields are read in the same order writeToParcel writes them, code then message. Parcel
+	 * Fields are read in the same order writeToParcel writes them, code, message, then data. Parcel
 	 * values carry no names, so any change to one side must be made on the other too, or later
 	 * values land in the wrong fields.
 	 */
 	protected MBCard(Parcel in) {
 		code = in.readInt();
 		message = in.readString();
+		data = in.readParcelable(DataBean.class.getClassLoader());
 	}
 
 	/**
@@ -72,9 +73,10 @@ public class MBCard implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
 		// The write order here is the contract createFromParcel relies on: an int first, then a
-		// string. Reordering or inserting a value shifts everything read after it.
+		// string, then the payload. Reordering or inserting a value shifts everything read after it.
 		parcel.writeInt(code);
 		parcel.writeString(message);
+		parcel.writeParcelable(data, i);
 	}
 
 	/**
