@@ -341,6 +341,9 @@ public class FollowFragment extends SmartRefreshLayoutFragment<FollowPresenter, 
     @Override
     public boolean doFocusOrDelete(boolean isDo) {
         mPresenter.getMyFocus();
+        // Reloads from page 0 and forces the content reply to replace the list.
+        pageIndex = 0;
+        this.isLoadMore = false;
         mPresenter.getFocusContentList(pageIndex, pageContSize);
         return true;
     }
