@@ -265,10 +265,18 @@ public abstract class BaseRefreshFragment extends SmartRefreshLayoutFragment<Bas
 
     @Override
     public void doFocusOrDelete(boolean b) {
-        // After a follow changes, the plain news feed is reloaded from page 0 whichever source the
-        // subclass uses.
+        // After a follow changes, the subclass's own source is reloaded from page 0 as a refresh.
         pageIndex = 0;
-        mPresenter.requestNewsDetails(pageIndex, pageContSize, search);
+        isLoadMore = false;
+        if (isSubject()) {// 专题进入
+            mPresenter.requestNewsDetails(subjiectId(), pageIndex, pageContSize, search, isSubject());
+        } else if (getBeanID() != null) {//中心选入
+            mPresenter.requestNewsDetails(getBeanID(), pageIndex, pageContSize, search);
+        } else if (isPractice()) {//练习
+            mPresenter.requestPractice(pageIndex, pageContSize, search, pMap);
+        } else {
+            mPresenter.requestNewsDetails(pageIndex, pageContSize, search);
+        }
     }
 
     public void OnClickVideoPlayer(String catagryId) {
