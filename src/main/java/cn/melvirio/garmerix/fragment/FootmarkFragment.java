@@ -70,6 +70,7 @@ public class FootmarkFragment extends SmartRefreshLayoutFragment<FootMarkPresent
     private List<String> dataset2;
     private BannerView bannerView;
     private String titleType="";
+    private String titleType_ex="";
     /**
      * Page counter for the pavilion list only. The collection list keeps using the inherited
      * pageIndex.
@@ -121,6 +122,8 @@ public class FootmarkFragment extends SmartRefreshLayoutFragment<FootMarkPresent
             sc_index=index;
             isLoadMore=false;
             TagsEvent.DataBean dataBean=tagsType17.get(index);
+            titleType=dataBean.getId();
+            pageIndex=0;
             mPresenter.getMilitaryCollectionList(pageIndex,pageContSize,dataBean.getId());
             spinner.dismissDropDown();
         }));
@@ -140,6 +143,8 @@ public class FootmarkFragment extends SmartRefreshLayoutFragment<FootMarkPresent
             zg_index=index;
             isLoadMore=false;
             TagsEvent.DataBean dataBean=tagsType23.get(index);
+            titleType_ex=dataBean.getId();
+            pageIndex_ex=0;
             mPresenter.getPavilionList(pageIndex_ex,pageContSize,dataBean.getId());
             zg_spinner.dismissDropDown();
         });
@@ -305,7 +310,7 @@ public class FootmarkFragment extends SmartRefreshLayoutFragment<FootMarkPresent
             mPresenter.bannerByModule(17);
         }
         mPresenter.getMilitaryCollectionList(pageIndex,pageContSize,titleType);
-        mPresenter.getPavilionList(pageIndex_ex,pageContSize,titleType);
+        mPresenter.getPavilionList(pageIndex_ex,pageContSize,titleType_ex);
     }
 
     @Override
