@@ -200,11 +200,17 @@ public class HomeFragment extends BaseFragment<HomePresent,HomeView> implements 
         viewPager.setCurrentItem(1);
 
         et_search.setOnClickListener((v)->{
-            // tagId is read from modelNames at the pager's current index.
+            // tagId is read from the shown module at the pager's current index.
             if (modelNames != null && modelNames.size() > 0){
                 Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("item", "" + viewPager.getCurrentItem());
-                intent.putExtra("tagId", modelNames.get(viewPager.getCurrentItem()).id);
+                int shown = -1;
+                for (ModelItemEvent.DataBean item : modelNames) {
+                    if (item.isShow() && ++shown == viewPager.getCurrentItem()) {
+                        intent.putExtra("tagId", item.id);
+                        break;
+                    }
+                }
                 intent.putExtra("home", true);
                 startActivity(intent);
             }
@@ -229,16 +235,18 @@ public class HomeFragment extends BaseFragment<HomePresent,HomeView> implements 
     }
 
     /**
-     * The message "arount" switches to the page whose index in modelNames holds the module with id
-     * "6".
+     * The message "arount" switches to the shown page that holds the module with id "6".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Eventbus(MessageEvnt evnt) {
         if (evnt.msg.equals("arount")) {
             if (modelNames != null) {
+                int shown = 0;
                 for (int i = 0; i < modelNames.size(); i++) {
-                    if ("6".equals(modelNames.get(i).id))
-                        viewPager.setCurrentItem(i);
+                    if ("6".equals(modelNames.get(i).id) && modelNames.get(i).isShow())
+                        viewPager.setCurrentItem(shown);
+                    if (modelNames.get(i).isShow())
+                        shown++;
                 }
             }
         }
