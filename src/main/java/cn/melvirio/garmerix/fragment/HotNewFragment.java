@@ -69,29 +69,31 @@ public class HotNewFragment extends BaseRefreshFragment implements OnItemClickAd
             if (messageEvnt.msg.equals("pause")){
                 if (palyBean!=null) {
                     palyBean.isAudioIndex = false;
+                    int row=index;
                     if (isBannerShow()){
-                        // Shifts by one for the banner header row, but the shift is stored back
-                        // into index, so each event moves it again: from 2, a pause then a play
-                        // notify rows 3 and 4.
-                        index=index+1;
+                        // Shifts by one for the banner header row; index itself keeps the data
+                        // position.
+                        row=row+1;
                     }
-                    adapter.notifyItemChanged(index);
+                    adapter.notifyItemChanged(row);
                 }
             }
             if (messageEvnt.msg.equals("audioPlay")){
                 palyBean.isAudioIndex = true;
+                int row=index;
                 if (isBannerShow()){
-                    index=index+1;
+                    row=row+1;
                 }
-                adapter.notifyItemChanged(index);
+                adapter.notifyItemChanged(row);
             }
             if (messageEvnt.msg.equals("MusicFinch")){
                 if (palyBean!=null) {
                     palyBean.isAudioIndex = false;
+                    int row=index;
                     if (isBannerShow()){
-                        index=index+1;
+                        row=row+1;
                     }
-                    adapter.notifyItemChanged(index);
+                    adapter.notifyItemChanged(row);
                     palyBean=null;
                     index=-1;
                 }
@@ -227,7 +229,7 @@ public class HotNewFragment extends BaseRefreshFragment implements OnItemClickAd
         if (palyBean!=null){
            if (!palyBean.voiceUrl.equals(dataBean.voiceUrl)){
                palyBean.isAudioIndex = false;
-               adapter.notifyItemChanged(index);
+               adapter.notifyItemChanged(isBannerShow()?index+1:index);
            }
         }
         // Converts the adapter position to a data index by removing the banner header row:
