@@ -272,6 +272,9 @@ public class JYMyStudyFragment extends FragmentLazy {
         SubscriberOnNextListener<BaseBean<List<MyCourseBean>>> getTopOnNext = new SubscriberOnNextListener<BaseBean<List<MyCourseBean>>>() {
             @Override
             public void onNext(BaseBean<List<MyCourseBean>> baseBean) {
+                if (tvEmptyNoData == null) {
+                    return;
+                }
                 // Hides the first-load placeholder on the first response.
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.setVisibility(View.GONE);
@@ -317,8 +320,9 @@ public class JYMyStudyFragment extends FragmentLazy {
                         }
 
                     } else {
-                        // Later pages read rows without a null check, unlike page 1.
-                        if (baseBean.getRows().get(0).getInterestList() != null) {
+                        // Later pages append only when rows are present.
+                        if (baseBean.getRows() != null && !baseBean.getRows().isEmpty()
+                                && baseBean.getRows().get(0).getInterestList() != null) {
                             mList.addAll(baseBean.getRows().get(0).getInterestList());
                             mCurriculumAdapter.notifyDataSetChanged();
                         }
@@ -362,6 +366,9 @@ public class JYMyStudyFragment extends FragmentLazy {
         SubscriberOnNextListener<BaseBean<List<StudyHistoryBean>>> getTopOnNext = new SubscriberOnNextListener<BaseBean<List<StudyHistoryBean>>>() {
             @Override
             public void onNext(BaseBean<List<StudyHistoryBean>> baseBean) {
+                if (tvTodayTime == null) {
+                    return;
+                }
                 if (200 == baseBean.getCode()) {
                     // Reads only the first row; a 200 reply with no rows throws.
                     tvTodayTime.setText("" + baseBean.getRows().get(0).getTodayStudyTime());
