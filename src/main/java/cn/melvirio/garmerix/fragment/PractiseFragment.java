@@ -115,7 +115,9 @@ public class PractiseFragment extends FragmentLazy {
         unbinder = ButterKnife.bind(this, view);
         // Registered here, in initViews, and unregistered only in onDestroy, so the fragment keeps
         // receiving refresh events while its view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadingView = view.findViewById(R.id.loading_view);
         initGfCourseRv();
         initHabbitRv();
@@ -245,7 +247,9 @@ public class PractiseFragment extends FragmentLazy {
                 loadingView.setVisibility(View.GONE);
             }
             if (200 == baseBean.getCode()) {
-                banner.setBannerList(baseBean.getRows());
+                if (banner != null) {
+                    banner.setBannerList(baseBean.getRows());
+                }
             } else {
                 ToastUtils.showToast("接口错误");
             }
