@@ -161,7 +161,7 @@ public abstract class SmartRefreshLayoutFragment<T extends RxMvpPresenter<V>, V 
         activity = getActivity();
      initInjector();
 
-        // rootView is only set once; later view creations keep the first view.
+        // rootView is set once per view; onDestroyView clears it so a recreated view is set up again.
         if (rootView == null)
         {
             rootView = view;
@@ -292,6 +292,7 @@ public abstract class SmartRefreshLayoutFragment<T extends RxMvpPresenter<V>, V 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        initVariable();
         super.onDestroyView();
     }
 
