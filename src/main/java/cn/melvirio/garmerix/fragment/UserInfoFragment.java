@@ -160,7 +160,7 @@ public class UserInfoFragment extends BaseFragment {
             et_content.requestFocus();
             et_content.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // The null check guards against getSystemService returning no manager.
-            InputMethodManager imm= (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm= (InputMethodManager) et_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm!=null){
                 imm.showSoftInput(et_content,0);
             }
