@@ -187,7 +187,7 @@ public class VideoFragment extends BaseRefreshFragment implements VideoAdapter.O
     public void doLikeOrDelete(boolean isLike) {
         // The local like state is flipped only on success. The stored values are the strings "1"
         // and "0".
-        if (isLike&&praise_index!=-1){
+        if (isLike&&praise_index!=-1&&praise_index<events.size()){
             VideoEvent.DataBean dataBean = events.get(praise_index);
             if ("1".equals(dataBean.getIsLike())){
                 dataBean.setIsLike("0");
