@@ -51,10 +51,12 @@ public class ApplyNowAdapter extends BaseQuickAdapter<ApplyNowEvent.DataBean, Ba
         // Shows the total start and end times formatted, joined by "-".
         helper.setText(R.id.tv_apply_time, Timeformat.formattingTime(item.getTotalStartTime()) + "-" + Timeformat.formattingTime(item.getTotalEndTime()));
         helper.setText(R.id.apply_users, item.getParticipantCount() + "");
-        // The limit text is set only when restrict is non-null and non-empty, so a recycled row
-        // can keep the previous item's limit text.
+        // The limit text is set only when restrict is non-null and non-empty, and is cleared
+        // otherwise.
         if (item.getRestrict() != null && !"".equals(item.getRestrict()))
             helper.setText(R.id.apply_limit, AppUtils.formJson(item.getRestrict()));
+        else
+            helper.setText(R.id.apply_limit, "");
     }
 
 
