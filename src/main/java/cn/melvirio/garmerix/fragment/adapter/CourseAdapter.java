@@ -162,9 +162,15 @@ public class CourseAdapter extends BaseQuickAdapter<PracticeCourse.DataBean, Bas
         //天
         List<String> date = new ArrayList<>();
         tv_date.setOnClickListener(view -> {
-            // This throws NumberFormatException if the year or month still shows its placeholder
-            // text, so both must be picked before the day.
-            int monthLastDay = Timeformat.getMonthLastDay(Integer.parseInt(tv_year.getText().toString()), Integer.parseInt(tv_yue.getText().toString()));
+            // While the year or month still shows its placeholder text, the parse fails and
+            // the user is asked to pick both before the day.
+            int monthLastDay;
+            try {
+                monthLastDay = Timeformat.getMonthLastDay(Integer.parseInt(tv_year.getText().toString()), Integer.parseInt(tv_yue.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请选择时间");
+                return;
+            }
             date.clear();
             for (int i = 1; i <= monthLastDay; i++) {
                 if (i < 10)
