@@ -190,7 +190,7 @@ public class AlwaysArmsFragment extends SmartRefreshLayoutFragment<AlwaysArmsPre
                 if (s.isVoice() && s.voiceUrl.equals(AudioProxy.getSingleton().getPath())) {
                     palyBean = s;
                     palyBean.isAudioIndex = AudioProxy.getSingleton().isPlaying();
-                    index=i;
+                    index=i+1;
                     militiaMienAdapter.setNewData(beans);
                     return;
                 }
