@@ -168,7 +168,9 @@ public class JoinArmyFragment extends SmartRefreshLayoutFragment<JoinArmyPresent
         //判断是否是刷新
         if (isLoadMore) {//加载
             // Paging goes up only on load-more; a refresh resets it to page 0.
-            page++;
+            if (viewPager.getCurrentItem() == 1) {
+                page++;
+            }
         } else {
             page = 0;//刷新
         }
@@ -204,8 +206,10 @@ public class JoinArmyFragment extends SmartRefreshLayoutFragment<JoinArmyPresent
         stopRefesh();
         if (isLoadMore) {//判断上降还是刷新
             if (JoinMore) {//默认可以加载
-                // If no refresh has set dataBeans yet, this throws; it relies on a refresh
-                // response arriving first.
+                // If no refresh has set dataBeans yet, a new list is started here.
+                if (dataBeans == null) {
+                    dataBeans = new ArrayList<>();
+                }
                 dataBeans.addAll(data);
                 JoinArmyViewModel collectViewModel = ViewModelProviders.of((FragmentActivity) activity).get(JoinArmyViewModel.class);
                 // Results reach JoinArmyNewsListFragment through the activity-scoped ViewModel;
