@@ -48,8 +48,8 @@ public class StudyMilitaryTheoryAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             if (data.courseCount != 0) {
                 helper.getView(R.id.tv_ke).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_ke, data.courseCount + "节课");
-                // The listener is set only when the count is nonzero; a recycled row can keep a
-                // listener from an earlier item.
+                // The listener is set only when the count is nonzero; otherwise any listener from
+                // an earlier item on a recycled row is cleared.
                 helper.getView(R.id.line_a).setOnClickListener(v -> {
                     // The adapter's type string is passed along as the "theory" extra, so the same
                     // screen opens for every list that shares this adapter.
@@ -58,6 +58,8 @@ public class StudyMilitaryTheoryAdapter<T> extends BaseQuickAdapter<T, BaseViewH
                             .putExtra("theory",type));
                     Log.i(TAG, "convert: typeId" + data.id);
                 });
+            } else {
+                helper.getView(R.id.line_a).setOnClickListener(null);
             }
         }
         // Same binding as above, but for this type the fields are read through getters.
@@ -74,6 +76,8 @@ public class StudyMilitaryTheoryAdapter<T> extends BaseQuickAdapter<T, BaseViewH
                             .putExtra("theory", type));
                     Log.i(TAG, "convert: typeId" + dataBean.getId());
                 });
+            } else {
+                helper.getView(R.id.line_a).setOnClickListener(null);
             }
         }
 
