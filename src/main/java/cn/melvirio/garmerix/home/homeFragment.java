@@ -155,7 +155,7 @@ public class homeFragment extends BaseFragment {
         tabLayout.setupWithViewPager(vp);
         // cupos is the index of the last row flagged isFirst = "1", or 0 if no row has the flag.
         vp.setCurrentItem(cupos);
-        // The sign-in status is first requested only after the tabs are built.
+        // The sign-in status is first requested after the tabs are built, or when the tab request fails.
         getQiandao();
     }
 
@@ -337,7 +337,7 @@ public class homeFragment extends BaseFragment {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
-
+                        getQiandao();
                     }
                 })
                 .build()
