@@ -135,7 +135,7 @@ public class ActionFragment extends EmptyFragment implements BaseQuickAdapter.On
                         final JSONArray jsonArray = JSON.parseObject(response).getJSONArray("rows");
                         // An empty page leaves page unchanged. The next load-more asks for the
                         // same page again.
-                        if (jsonArray.size() > 0) {
+                        if (jsonArray != null && jsonArray.size() > 0) {
                             isLoading = false;
                             // No clearData() here, so convert() appends the new rows. The list
                             // handed to setNewData holds every page loaded so far.
@@ -150,6 +150,7 @@ public class ActionFragment extends EmptyFragment implements BaseQuickAdapter.On
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
