@@ -267,13 +267,14 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
                     @Override
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
 
                         JSONObject object = JSON.parseObject(response);
                         JSONArray rows1 = object.getJSONArray("rows");
-                        // Assumes the response has a "rows" array; if it does not, rows1 is null
-                        // and this throws. An empty page leaves page unchanged, so the next
-                        // load-more asks for the same page again.
-                        if (rows1.size() > 0) {
+                        // A response without a "rows" array is handled like an empty page. An
+                        // empty page leaves page unchanged, so the next load-more asks for the
+                        // same page again.
+                        if (rows1 != null && rows1.size() > 0) {
                             isLoading = false;
                             // ENTITIES is not cleared here, so convert appends the new rows to
                             // those already held, and setNewData hands the adapter the whole
@@ -291,6 +292,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
                     @Override
                     public void onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
@@ -348,9 +350,9 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
     public void OnItemShareTypeClick(int position) {
         String s = "http://web.app-share.example/share#/newDetail?id=" + id2 + "&type=14";
         // content may hold HTML; only its plain text is passed as the share description.
-        // Jsoup.parse needs a non-null content, so it comes from the last item whose share button
-        // was pressed.
-        Document doc = Jsoup.parse(content);
+        // content comes from the last item whose share button was pressed; a missing one is
+        // shared as empty text.
+        Document doc = Jsoup.parse(content == null ? "" : content);
         String text = doc.text();
         ShareService.sharePup(getActivity(), title, position, s, coverurl, text);
 
