@@ -110,7 +110,7 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
                 startActivity(intent3);
                 break;
             case R.id.rb_follow:
-
+                final BaseEntity clicked = entity;
                 WeakHashMap<String, Object> map = new WeakHashMap<>();
                 map.put("nationaldefenseId", entity.getField("id"));
                 JSON.toJSONString(map);
@@ -125,11 +125,11 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
                                 // Toggles local follow state only after the server succeeds; any
                                 // value other than "0" becomes "0", so a missing flag ends up as
                                 // unfollowed.
-                                if (entity.getField("isAttention").equals("0")) {
-                                    entity.setField("isAttention", "1");
+                                if (clicked.getField("isAttention").equals("0")) {
+                                    clicked.setField("isAttention", "1");
                                     mAdapterK2.notifyItemChanged(position);
                                 } else {
-                                    entity.setField("isAttention", "0");
+                                    clicked.setField("isAttention", "0");
                                     mAdapterK2.notifyItemChanged(position);
                                 }
 
@@ -221,8 +221,8 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
                         JSONObject object = JSON.parseObject(response);
                         JSONArray rows1 = object.getJSONArray("rows");
                         // An empty page keeps page as it is, so the same page is requested on the
-                        // next load-more. A response missing "rows" throws here.
-                        if (rows1.size() > 0) {
+                        // next load-more. A response missing "rows" is handled like an empty page.
+                        if (rows1 != null && rows1.size() > 0) {
                             isLoading = false;
                             // ENTITIES is not cleared, so the new rows are appended and setNewData
                             // passes the adapter the whole accumulated list.
@@ -239,6 +239,7 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
                     @Override
                     public void onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
