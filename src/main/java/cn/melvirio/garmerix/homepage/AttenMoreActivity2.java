@@ -78,8 +78,7 @@ public class AttenMoreActivity2 extends EmptyActivity
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // isLoading stops a second request for the same page while one is still running.
-                // It is cleared only on success, so after a failed request no further load-more is
-                // sent until the next refresh.
+                // It is cleared when the request succeeds or fails.
                 if (!isLoading){
                     isLoading=true;
                     loadData4(page);
@@ -117,9 +116,8 @@ public class AttenMoreActivity2 extends EmptyActivity
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The entity is kept in a field so the async follow callback can flip it later. A second
-        // click before the response arrives replaces it, and the callback then works on the newer
-        // entity.
+        // The entity is kept in a field. The follow request captures its own reference, so a
+        // second click before the response arrives does not change which entity is flipped.
         entity=(BaseEntity) mAdapterK2.getData().get(position);
         switch (view.getId()) {
             case R.id.li:
@@ -131,6 +129,7 @@ public class AttenMoreActivity2 extends EmptyActivity
             case R.id.rb_follow:
                 // Following needs a token. Guests are sent to the register screen instead.
                 if (isLogin()) {
+                    final BaseEntity followed = entity;
                     WeakHashMap<String, Object> map = new WeakHashMap<>();
                     map.put("nationaldefenseId", entity.getField("id"));
                     JSON.toJSONString(map);
@@ -145,11 +144,11 @@ public class AttenMoreActivity2 extends EmptyActivity
                                     // The server response is not checked. Any success just toggles
                                     // isAttention between "0" and "1", and every value other than
                                     // "0" becomes "0".
-                                    if (entity.getField("isAttention").equals("0")){
-                                        entity.setField("isAttention","1");
+                                    if (followed.getField("isAttention").equals("0")){
+                                        followed.setField("isAttention","1");
                                         mAdapterK2.notifyItemChanged(position);
                                     }else{
-                                        entity.setField("isAttention","0");
+                                        followed.setField("isAttention","0");
                                         mAdapterK2.notifyItemChanged(position);
                                     }
                                 }
@@ -231,9 +230,9 @@ public class AttenMoreActivity2 extends EmptyActivity
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
                         JSONObject json = JSON.parseObject(response);
-                        // If "rows" is missing, array is null and size() throws.
+                        // If "rows" is missing, array is null and is handled like an empty page.
                         JSONArray array = json.getJSONArray("rows");
-                        if (array.size()>0){
+                        if (array != null && array.size()>0){
                             isLoading =false;
                             // setNewData is given the converter's accumulated list. This appends
                             // the new rows to earlier pages only if the converter keeps its old
@@ -250,6 +249,7 @@ public class AttenMoreActivity2 extends EmptyActivity
                     @Override
                     public void onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        isLoading =false;
                     }
                 })
                 .build()
