@@ -267,11 +267,9 @@ public class DefenseFragment extends EmptyFragment implements BaseQuickAdapter.O
                     public void onSuccess(String response) {
                         try {
                             refreshLayout.finishLoadMore();
-                            // A response without "rows" throws here and is swallowed, and then
-                            // isLoading stays true.
+                            // A response without "rows" is handled like an empty page.
                             JSONArray jsonArray = JSON.parseObject(response).getJSONArray("rows");
-                            int size = jsonArray.size();
-                            if (size > 0) {
+                            if (jsonArray != null && jsonArray.size() > 0) {
                                 isLoading = false;
                                 // The converter is not cleared, so convert appends the new rows to
                                 // ENTITIES; setNewData then shows the accumulated list.
@@ -287,6 +285,7 @@ public class DefenseFragment extends EmptyFragment implements BaseQuickAdapter.O
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
+                        isLoading = false;
                         try {
                             refreshLayout.finishLoadMore();
                         } catch (Exception e) {
@@ -372,7 +371,7 @@ public class DefenseFragment extends EmptyFragment implements BaseQuickAdapter.O
     @Override
     public void OnItemShareTypeClick(int position) {
         // The share text is the HTML content with tags stripped by Jsoup.
-        ShareService.sharePup(getActivity(), title, position, "http://web.newsportal.example/share#/newDetail?id=" + id + "&type=14", coverurl, Jsoup.parse(content).text());
+        ShareService.sharePup(getActivity(), title, position, "http://web.newsportal.example/share#/newDetail?id=" + id + "&type=14", coverurl, Jsoup.parse(content == null ? "" : content).text());
         // The share count is only reported for logged-in users; sharing itself does not need a
         // token.
         if (!TextUtils.isEmpty(AccountUtil.getToken())) {
