@@ -366,6 +366,7 @@ public class DynamicVideoDetailActivity extends EmptyActivity implements ShareMe
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
