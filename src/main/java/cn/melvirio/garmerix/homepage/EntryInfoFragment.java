@@ -80,7 +80,9 @@ public class EntryInfoFragment extends BaseFragment {
                                 public void onProgressChanged(WebView view, int progress) {
                                     // Window progress runs from 0 to 10000, so the WebView's 0 to
                                     // 100 progress is scaled by 100, for example 45 becomes 4500.
-                                    getActivity().setProgress(progress * 100);
+                                    if (getActivity() != null) {
+                                        getActivity().setProgress(progress * 100);
+                                    }
 
                                 }
                             });
