@@ -49,15 +49,15 @@ public class GuofangActivity extends BaseActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // With no data object, object is null and the next call throws inside the
-                        // callback; error responses go to an empty handler.
+                        // With no data object, object is null and nothing is loaded; error
+                        // responses go to an empty handler.
                         JSONObject jsonObject=JSON.parseObject(response);
 
                         JSONObject object=jsonObject.getJSONObject("data");
 
                         // An empty or missing detail leaves the WebView untouched rather than
                         // loading a blank page.
-                        if (!TextUtils.isEmpty(object.getString("detail"))){
+                        if (object != null && !TextUtils.isEmpty(object.getString("detail"))){
                             // A null base URL means relative links in the HTML have no origin to
                             // resolve against.
                             web.loadDataWithBaseURL(null,
