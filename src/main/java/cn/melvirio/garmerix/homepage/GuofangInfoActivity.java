@@ -185,6 +185,9 @@ public class GuofangInfoActivity extends BaseActivity implements
                         JSONObject jsonObject=JSON.parseObject(response);
 
                         JSONObject object=jsonObject.getJSONObject("data");
+                        if (object == null) {
+                            return;
+                        }
 
 
                         // name, introduce and logoUrl are stored for a later share, so sharing
@@ -255,11 +258,11 @@ public class GuofangInfoActivity extends BaseActivity implements
     @Override
     public void OnItemShareTypeClick(int position) {
         // Jsoup strips the HTML tags from the introduction to build the plain share text; if title
-        // is still null because the details have not loaded, this call can fail.
+        // is still null because the details have not loaded, an empty text is used.
         ShareService.sharePup(this,connect,position,
                 "http://web.share-site.example/share#/nationalDetail?id="+id,
                 coverurl,
-                Jsoup.parse(title).text());
+                Jsoup.parse(title == null ? "" : title).text());
     }
 
 
