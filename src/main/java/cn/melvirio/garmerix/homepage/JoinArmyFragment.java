@@ -210,15 +210,19 @@ public class JoinArmyFragment extends EmptyFragment implements BaseQuickAdapter.
                     @Override
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
-                        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
-                        JSONArray rows = jsonObject.getJSONArray("rows");
-                        if (rows.size() > 0) {
-                            isLoading = false;
-                            // setNewData is called with the converter's output, which is not
-                            // cleared here, so it holds earlier rows plus this page's rows.
-                            mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
-                            page++;
-                        } else {
+                        try {
+                            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
+                            JSONArray rows = jsonObject.getJSONArray("rows");
+                            if (rows != null && rows.size() > 0) {
+                                isLoading = false;
+                                // setNewData is called with the converter's output, which is not
+                                // cleared here, so it holds earlier rows plus this page's rows.
+                                mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
+                                page++;
+                            } else {
+                                isLoading = false;
+                            }
+                        } catch (Exception e) {
                             isLoading = false;
                         }
                     }
@@ -226,9 +230,9 @@ public class JoinArmyFragment extends EmptyFragment implements BaseQuickAdapter.
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
-                        // isLoading is not reset on error, so load more stays blocked until a
-                        // refresh.
+                        // isLoading is reset on error, so a later load more can retry.
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
