@@ -233,13 +233,13 @@ public class LawFragment extends EmptyFragment implements BaseQuickAdapter.OnIte
                     @Override
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
-                        // A response without "rows" gives a null array, and array.size() then
-                        // throws inside this callback.
+                        isLoading = false;
+                        // A response without "rows" gives a null array, handled like an empty one.
                         JSONObject responseObj = JSON.parseObject(response);
                         JSONArray array = responseObj.getJSONArray("rows");
                         // An empty page still clears isLoading but leaves page as is, so the same
                         // page number is sent on the next load-more.
-                        if (array.size() > 0) {
+                        if (array != null && array.size() > 0) {
                             isLoading = false;
                             // The converter is not cleared here, so its rows appear to build up
                             // and setNewData shows the full list, not just the new page.
