@@ -240,11 +240,11 @@ public class List2Activity extends EmptyActivity implements BaseQuickAdapter.OnI
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
                         JSONObject responseObj = JSON.parseObject(response);
-                        // A response without "rows" gives a null array and makes size() throw.
+                        // A response without "rows" gives a null array, handled like an empty one.
                         JSONArray array = responseObj.getJSONArray("rows");
                         // An empty result keeps page unchanged, so the same page is asked for next
                         // time.
-                        if (array.size() > 0) {
+                        if (array != null && array.size() > 0) {
                             isLoading = false;
                             // The converter keeps earlier rows, so the full list goes to
                             // setNewData.
