@@ -233,9 +233,9 @@ public class ListActivity extends EmptyActivity implements BaseQuickAdapter.OnIt
                     public void onSuccess(String response) {
                         refreshLayout.finishLoadMore();
                         JSONObject responseObj = JSON.parseObject(response);
-                        // A missing "rows" key gives null and size() throws.
-                        JSONArray array = responseObj.getJSONArray("rows");
-                        if (array.size() > 0) {
+                        // A missing "rows" key gives null, which is treated as an empty page.
+                        JSONArray array = responseObj == null ? null : responseObj.getJSONArray("rows");
+                        if (array != null && array.size() > 0) {
                             isLoading = false;
                             // The converter keeps earlier rows, so the full list is shown again.
                             mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
