@@ -90,8 +90,8 @@ public class MilitiaFragment extends EmptyFragment implements BaseQuickAdapter.O
 			@Override
 			public void onItemClick(XBanner banner, Object model, View view, int position) {
 				// The four banner lists are filled in the same loop, so one position indexes the
-				// same banner in each. They are only appended to and never cleared, so a second
-				// loadBan call puts stale entries at the low positions.
+				// same banner in each. They are cleared before each refill, so a second loadBan
+				// call does not leave stale entries at the low positions.
 				if(isAd.get(position).equals("1")){
 					//广告
 					if(!TextUtils.isEmpty(adcon.get(position))){
@@ -298,6 +298,11 @@ public class MilitiaFragment extends EmptyFragment implements BaseQuickAdapter.O
 							for (int i = 0; i < bean2.getRecords() .size(); i++) {
 								datas.add(bean2.getRecords().get(i));
 							}
+							imgOrLink.clear();
+							link.clear();
+							isAd.clear();
+							adcon.clear();
+							id2.clear();
 							int sizi = array.size();
 							for(int i = 0 ;i<sizi ; i++){
 								JSONObject jsonObjectt = JSON.parseObject(array.getString(i));
@@ -456,14 +461,15 @@ public class MilitiaFragment extends EmptyFragment implements BaseQuickAdapter.O
 								isLoading = false;
 							}
 						}catch (Exception e){
+							isLoading = false;
 						}
 					}
 				})
 				.error(new IError() {
 					@Override
 					public void onError(int code, String msg) {
-						// On error isLoading stays true, so later load-more pulls send no new
-						// request until a refresh resets it.
+						// On error isLoading is cleared, so a later load-more pull can retry.
+						isLoading = false;
 						try {
 							refreshLayout.finishLoadMore();
 						}catch (Exception e){
