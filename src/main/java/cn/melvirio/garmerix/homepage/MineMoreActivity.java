@@ -79,8 +79,8 @@ public class MineMoreActivity extends EmptyActivity implements BaseQuickAdapter.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // isLoading stops a second request while one is still running. It is cleared only
-                // when loadData4 succeeds.
+                // isLoading stops a second request while one is still running. It is cleared when
+                // loadData4 finishes.
                 if(!isLoading){
                     isLoading = true;
                     loadData4(page);
@@ -224,13 +224,12 @@ public class MineMoreActivity extends EmptyActivity implements BaseQuickAdapter.
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                            // A response without "rows" throws in the next lines; nothing catches
-                            // it here, unlike in loadK2.
+                            // A response without "rows" is treated like an empty page.
                             refreshLayout.finishLoadMore();
 
                             JSONObject jsonObject = JSON.parseObject(response);
                             JSONArray array = jsonObject.getJSONArray("rows");
-                            if(array.size()>0){
+                            if(array != null && array.size()>0){
 
                                 isLoading = false;
                                 mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
@@ -244,8 +243,8 @@ public class MineMoreActivity extends EmptyActivity implements BaseQuickAdapter.
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        // On error isLoading stays true, so load-more is stuck until a refresh
-                        // resets it.
+                        // On error isLoading is cleared so a later load-more can try again.
+                        isLoading = false;
                         refreshLayout.finishLoadMore();
                     }
                 })
