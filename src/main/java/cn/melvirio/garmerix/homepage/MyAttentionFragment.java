@@ -169,15 +169,14 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
                 // The request's callbacks call finishLoadMore again.
                 refreshLayout.finishLoadMore();
                 // The load-more path is picked by login state and listMode. When logged in and
-                // listMode is "1", the next page comes from the followed-dynamic endpoint through
+                // listMode is "0", the next page comes from the followed-dynamic endpoint through
                 // loadData4. In every other case, including logged out, it comes from the public
                 // dynamic endpoint through loadDatano4. loadK2 sets listMode to "0" when followed
                 // dynamics exist and back to "1" when there are none.
-                if(isLogin()  && listMode.equals("1")){
-                    // isLoading lets only one page request run at a time. Only the success
-                    // callbacks of loadData4 and loadDatano4 clear it. After a failed request it
-                    // stays true, so load-more does nothing until a refresh, a follow or a
-                    // returning activity resets it.
+                if(isLogin()  && listMode.equals("0")){
+                    // isLoading lets only one page request run at a time. The success and error
+                    // callbacks of loadData4 and loadDatano4 clear it, so a failed request does
+                    // not block later load-more attempts.
                     if(!isLoading){
                         isLoading = true;
                         loadData4(page);
@@ -472,6 +471,9 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
                     @Override
                     public void onSuccess(String response) {
                         JSONArray array = JSON.parseObject(response).getJSONArray("rows");
+                        if (array == null) {
+                            return;
+                        }
                         int len = array.size();
                         // A non-empty followed-dynamic response switches listMode to "0" and fills
                         // the list. An empty one sets listMode back to "1" and shows the public
@@ -552,6 +554,7 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
+                        isLoading = false;
                         try{
                             refreshLayout.finishLoadMore();
                         }catch (Exception e){
@@ -832,6 +835,7 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
                 .error(new IError() {
                     @Override
                     public void onError(int code, String message) {
+                        isLoading = false;
                         try{
                             refreshLayout.finishLoadMore();
                         }catch (Exception e){
@@ -862,7 +866,7 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
         // The share fields hold the item from the most recent share tap in onItemChildClick. The
         // description is the plain text Jsoup extracts from the item's HTML content, and the link
         // carries the item id.
-        ShareService.sharePup(getActivity(),title,position,"http://web.share-site.example/share#/newDetail?id="+id+"&type=14",coverurl,Jsoup.parse(connect).text());
+        ShareService.sharePup(getActivity(),title,position,"http://web.share-site.example/share#/newDetail?id="+id+"&type=14",coverurl,connect == null ? "" : Jsoup.parse(connect).text());
                 // The share is reported to the server only when a token exists. Logged-out users
                 // can still share, but nothing is recorded.
                 if(!TextUtils.isEmpty(AccountUtil.getToken())){
