@@ -119,7 +119,10 @@ public class Question2Activity extends BaseActivity {
 						// 00.
 						if (min < 0 || mSecond < 0) {        // 时间已用完，显示已结束
 							tv_title.setText("已结束");
-							rlPopupVip.setVisibility(View.VISIBLE);
+							if (isRun) {
+								isRun = false;
+								rlPopupVip.setVisibility(View.VISIBLE);
+							}
 
 						} else {    // 用于显示当前剩余时间
 							tv_title.setText(min + " : " + mSecond);
@@ -195,6 +198,9 @@ public class Question2Activity extends BaseActivity {
 
 				} else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.GONE && c_on.getVisibility() == View.VISIBLE && d_on.getVisibility() == View.VISIBLE) {
 					list.add("A,C,D");
+
+				} else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.GONE && d_on.getVisibility() == View.VISIBLE) {
+					list.add("A,B,D");
 
 				} else if (a_on.getVisibility() == View.GONE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.VISIBLE && d_on.getVisibility() == View.VISIBLE) {
 					list.add("B,C,D");
@@ -309,6 +315,9 @@ public class Question2Activity extends BaseActivity {
 
 			} else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.GONE && c_on.getVisibility() == View.VISIBLE && d_on.getVisibility() == View.VISIBLE) {
 				list.add("A,C,D");
+
+			} else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.GONE && d_on.getVisibility() == View.VISIBLE) {
+				list.add("A,B,D");
 
 			} else if (a_on.getVisibility() == View.GONE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.VISIBLE && d_on.getVisibility() == View.VISIBLE) {
 				list.add("B,C,D");
@@ -524,6 +533,9 @@ public class Question2Activity extends BaseActivity {
 
 		int size = json.size();
 		totalCount=json.size();
+		if (totalCount <= currentIndex) {
+			tv_sure.setText("提交并查看结果");
+		}
 		for (int i = 0; i < size; i++) {
 			JSONObject question = JSON.parseObject(json.getString(i));
 			JSONArray json2 = question.getJSONArray("options");
@@ -694,6 +706,12 @@ public class Question2Activity extends BaseActivity {
 			return super.onKeyDown(keyCode, event);
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		isRun = false;
+		super.onDestroy();
 	}
 
 }
