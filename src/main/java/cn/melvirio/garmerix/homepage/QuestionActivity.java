@@ -348,6 +348,19 @@ public class QuestionActivity extends BaseActivity implements
                             bot_ans.setBackgroundColor(Color.parseColor("#D72F1D"));
                             tv_next.setText("已完成");
                         }
+                    } else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.GONE && d_on.getVisibility() == View.VISIBLE) {
+                        ans2 = "A,B,D";
+                        if (ans.equals(ans2)) {
+                            bot_ans.setVisibility(View.VISIBLE);
+                            bot_ans.setBackgroundColor(Color.parseColor("#00A551"));
+                            bot_ans.setText("正确");
+                            tv_next.setText("已完成");
+                        } else {
+                            bot_ans.setVisibility(View.VISIBLE);
+                            bot_ans.setText("错误");
+                            bot_ans.setBackgroundColor(Color.parseColor("#D72F1D"));
+                            tv_next.setText("已完成");
+                        }
                     } else if (a_on.getVisibility() == View.GONE && b_on.getVisibility() == View.GONE && c_on.getVisibility() == View.GONE && d_on.getVisibility() == View.VISIBLE) {
                         ans2 = "D";
                         if (ans.equals(ans2)) {
@@ -529,6 +542,19 @@ public class QuestionActivity extends BaseActivity implements
                         }
                     } else if (a_on.getVisibility() == View.GONE && b_on.getVisibility() == View.GONE && c_on.getVisibility() == View.VISIBLE && d_on.getVisibility() == View.VISIBLE) {
                         ans2 = "C,D";
+                        if (ans.equals(ans2)) {
+                            bot_ans.setVisibility(View.VISIBLE);
+                            bot_ans.setBackgroundColor(Color.parseColor("#00A551"));
+                            bot_ans.setText("正确");
+                            tv_next.setText("下一题");
+                        } else {
+                            bot_ans.setVisibility(View.VISIBLE);
+                            bot_ans.setText("错误");
+                            bot_ans.setBackgroundColor(Color.parseColor("#D72F1D"));
+                            tv_next.setText("下一题");
+                        }
+                    } else if (a_on.getVisibility() == View.VISIBLE && b_on.getVisibility() == View.VISIBLE && c_on.getVisibility() == View.GONE && d_on.getVisibility() == View.VISIBLE) {
+                        ans2 = "A,B,D";
                         if (ans.equals(ans2)) {
                             bot_ans.setVisibility(View.VISIBLE);
                             bot_ans.setBackgroundColor(Color.parseColor("#00A551"));
@@ -857,6 +883,11 @@ public class QuestionActivity extends BaseActivity implements
                 }
                 // Displays the first question the same way OnClicknext displays later ones. The
                 // two blocks must be kept in step when the layout changes.
+                if (ENTITIES.isEmpty()) {
+                    ToastUtils.showText(QuestionActivity.this, "暂无题目");
+                    finish();
+                    return;
+                }
                 entity = ENTITIES.get(currentIndex - 1);
                 if (entity.getField("problemType").equals("radio")) {
                     dan_black.setVisibility(View.GONE);
@@ -913,7 +944,8 @@ public class QuestionActivity extends BaseActivity implements
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.showText(QuestionActivity.this, "加载失败");
+                        finish();
                     }
                 })
                 .build()
