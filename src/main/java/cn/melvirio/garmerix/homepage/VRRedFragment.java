@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,14 +71,14 @@ public class VRRedFragment extends EmptyFragment implements BaseQuickAdapter.OnI
      */
     private int page=2;
     /**
-     * Guards load-more so only one loadData4 request is in flight; it is cleared only in
-     * loadData4's success path.
+     * Guards load-more so only one loadData4 request is in flight; it is cleared in loadData4's
+     * success and error paths.
      */
     private boolean isLoading=false;
     /**
      * isAd, adcon, id2, imgOrLink and link are parallel lists indexed by banner position, filled
-     * together in loadBan. They are only ever appended to, so a second loadBan call would push
-     * their indices out of step with the banner data.
+     * together in loadBan. They are cleared before each refill, so a second loadBan call keeps
+     * their indices in step with the banner data.
      */
     private List<String> isAd=new ArrayList<>();
     private List<String> adcon=new ArrayList<>();
@@ -240,7 +239,9 @@ public class VRRedFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                 break;
             case R.id.tv_news_address:
 //                地址
-                new ChooseMapDialog(getActivity()).showChooseMapDialog(Double.parseDouble(entity.getField("latitude")), Double.parseDouble(entity.getField("longitude")), entity.getField("adress"));
+                if (!TextUtils.isEmpty(entity.getField("latitude")) && !TextUtils.isEmpty(entity.getField("longitude"))) {
+                    new ChooseMapDialog(getActivity()).showChooseMapDialog(Double.parseDouble(entity.getField("latitude")), Double.parseDouble(entity.getField("longitude")), entity.getField("adress"));
+                }
                 break;
             case R.id.line:
                 if(adFlag.equals("1")){
@@ -342,6 +343,11 @@ public class VRRedFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                             }
                             // The rows array is walked a second time to fill the per-position
                             // lists the click listener reads; they line up with datas2 by index.
+                            imgOrLink.clear();
+                            link.clear();
+                            isAd.clear();
+                            adcon.clear();
+                            id2.clear();
                             for(int i=0;i<jsonArray.size();i++){
                                 JSONObject job=JSON.parseObject(jsonArray.getString(i));
                                 imgOrLink.add(job.getString("imgOrLink"));
@@ -496,6 +502,7 @@ public class VRRedFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                 }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
+                isLoading=false;
                 try {
                     refreshLayout.finishLoadMore();
                 }catch (Exception e){
@@ -519,7 +526,7 @@ public class VRRedFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                 PackageManager.PERMISSION_GRANTED) {
             flag = true;
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
         return flag;
     }
