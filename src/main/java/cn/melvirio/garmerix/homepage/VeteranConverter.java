@@ -21,8 +21,11 @@ public class VeteranConverter extends BaseDataConverter {
     public ArrayList<BaseEntity> convert() {
         final String text=getJsonData();
         JSONObject json = JSON.parseObject(text);
-        // A response without "data" gives null here, and size() then throws.
-        JSONArray jsonArray= json.getJSONArray("data");
+        // A response without "data" gives null here and yields no entities.
+        JSONArray jsonArray= json == null ? null : json.getJSONArray("data");
+        if (jsonArray == null) {
+            return ENTITIES;
+        }
         final int size=jsonArray.size();
         for(int i=0;i<size;i++)
         {
