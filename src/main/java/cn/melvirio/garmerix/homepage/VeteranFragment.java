@@ -328,6 +328,7 @@ public class VeteranFragment extends EmptyFragment implements BaseQuickAdapter.O
                 }).error(new IError() {
             @Override
             public void onError(int code, String message) {
+                isLoading = false;
                 try {
                     refreshLayout.finishLoadMore();
                 } catch (Exception e) {
@@ -408,9 +409,13 @@ public class VeteranFragment extends EmptyFragment implements BaseQuickAdapter.O
                                 datas.add(bean2.getRecords().get(i));
                             }
                             int size = array.size();
-                            // Each row is appended to the parallel lists, and they are never
-                            // cleared. If this loads twice, positions past the first batch would
-                            // no longer line up with the banner.
+                            // The parallel lists are cleared before each refill, so a second
+                            // load still lines up with the banner.
+                            imgOrLink.clear();
+                            link.clear();
+                            isAd.clear();
+                            adcon.clear();
+                            id2.clear();
                             for (int i = 0; i < size; i++) {
                                 JSONObject object = JSON.parseObject(array.getString(i));
                                 imgOrLink.add(object.getString("imgOrLink"));
