@@ -49,8 +49,8 @@ public class VideoAdapter extends BaseEntityAdapter {
         loadImg(baseEntity.getField("logoUrl"), head_image,R.mipmap.icon_head_image1);//头像
         tv_name.setText(baseEntity.getField("name"));//姓名
         // Only "0" shows the item as not liked, and any other value counts as liked. A null isLike
-        // field would throw here.
-        if (baseEntity.getField("isLike").equals("0")) {//isLike 0为没有点赞
+        // field counts as liked too.
+        if ("0".equals(baseEntity.getField("isLike"))) {//isLike 0为没有点赞
             cb_praise.setChecked(false);
         } else {
             cb_praise.setChecked(true);
