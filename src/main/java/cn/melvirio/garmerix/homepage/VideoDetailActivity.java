@@ -122,7 +122,7 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
     @BindView(R.id.scroll)
     NestedScrollView scroll;
     /**
-     * Guard for load-more. It is set before loadData4 runs and cleared in its success callback.
+     * Guard for load-more. It is set before loadData4 runs and cleared in its success and error callbacks.
      */
     private boolean isLoading = false;
     private String id;
@@ -159,6 +159,9 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
         // play holds "0" or "1" and is first set to "0" when the detail loads. "0" sends an
         // audioPlay event and switches to "1"; anything else sends pause and switches back. Both
         // events carry the same title and audio path.
+        if (play == null) {
+            return;
+        }
         if (play.equals("0")) {
             play = "1";
             MessageEvnt evnt = AudioProxy.getSingleton().postEvent("audioPlay");
@@ -193,6 +196,9 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
             // isCollect comes from the detail response. "0" means not collected yet, so the
             // request is sent with the text that marks a collect; any other value sends the text
             // for an uncollect.
+            if (isCollect == null) {
+                return;
+            }
             if (isCollect.equals("0")) {
                 loadData("收藏成功", id);
             } else {
@@ -297,7 +303,7 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // isLoading lets only one load-more request run at a time. The success callback of
-                // loadData4 clears it on both of its branches.
+                // loadData4 clears it on both of its branches, and the error callback clears it too.
                 if (!isLoading) {
                     isLoading = true;
                     loadData4(page);
@@ -744,6 +750,7 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
@@ -846,7 +853,7 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
     public void OnItemShareTypeClick(int type) {
         ShareService.sharePup(this,title,type,
                 "http://web.videoshare.example/share#/nationalVideoDetail?id="+id,
-                coverurl,Jsoup.parse(content).text());
+                coverurl,Jsoup.parse(content == null ? "" : content).text());
         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(AccountUtil.getToken())) {
             loadshare();
         }
