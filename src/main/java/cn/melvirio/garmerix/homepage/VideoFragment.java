@@ -244,10 +244,10 @@ public class VideoFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                             // Clears the shared list first, since convert() only appends.
                             mDataConverterK2.clearData();
                             // Any exception, such as a response without "rows", is swallowed and
-                            // the old list stays.
+                            // the adapter is told the list was cleared.
                             mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
                         } catch (final Exception e) {
-
+                            mAdapterK2.notifyDataSetChanged();
                         }
 
 
@@ -296,21 +296,20 @@ public class VideoFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                     public void onSuccess(final String response) {
 
 
-                        // A response without "rows" makes the next line throw; isLoading then
-                        // stays true and load-more stops.
+                        // A response without "rows" is handled like an empty page.
                         refreshLayout.finishLoadMore();
                         JSONArray array = JSON.parseObject(response).getJSONArray("rows");
 
 
-                        if (array.size() > 0) {
+                        if (array != null && array.size() > 0) {
                             isLoading = false;
                             mAdapterK2.setNewData(mDataConverterK2.setJsonData(response).convert());
                             // Page advances only when rows arrived; an empty page keeps page as it
                             // is so the same page is requested again next time.
                             page++;
                         } else {
-                            // isLoading is reset only on success; after an error it stays true and
-                            // no further page is requested until a refresh.
+                            // isLoading is reset here and in the error handler so later pages can
+                            // still be requested.
                             isLoading = false;
                         }
                     }
@@ -319,6 +318,7 @@ public class VideoFragment extends EmptyFragment implements BaseQuickAdapter.OnI
                     @Override
                     public void onError(final int code, final String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
 
 
                     }
@@ -385,8 +385,8 @@ public class VideoFragment extends EmptyFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void OnItemShareTypeClick(final int position) {
-        // Throws if content is null, since an item may lack "content".
-        ShareService.sharePup(getActivity(), title, position, "http://web.sharehost.example/share#/nationalVideoDetail?id=" + id2, coverurl, Jsoup.parse(content).text());
+        // An item may lack "content"; then the shared text is empty.
+        ShareService.sharePup(getActivity(), title, position, "http://web.sharehost.example/share#/nationalVideoDetail?id=" + id2, coverurl, content == null ? "" : Jsoup.parse(content).text());
         // Reports the share to the server only when a token exists.
         if (!TextUtils.isEmpty(AccountUtil.getToken())) {
             loadshare();
