@@ -67,8 +67,8 @@ public class WeaponFragment extends EmptyFragment implements BaseQuickAdapter.On
     // 下一次加载更多时请求的页码
     private int page = 2;
     /**
-     * Keeps a second load-more request from starting while one is in flight; cleared only in the
-     * success callback of loadData4.
+     * Keeps a second load-more request from starting while one is in flight; cleared in the
+     * success and error callbacks of loadData4.
      */
     private boolean isLoading = false;
     /**
@@ -317,6 +317,11 @@ public class WeaponFragment extends EmptyFragment implements BaseQuickAdapter.On
                                 datas.add(bean2.getRecords().get(i));
                             }
 
+                            imgOrLink.clear();
+                            link.clear();
+                            isAd.clear();
+                            adcon.clear();
+                            id2.clear();
                             int size = array.size();
                             for (int i = 0; i < size; i++) {
                                 // Each row is read again with fastjson to fill the parallel click
@@ -487,6 +492,7 @@ public class WeaponFragment extends EmptyFragment implements BaseQuickAdapter.On
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
                         try {
                             refreshLayout.finishLoadMore();
 
