@@ -66,6 +66,9 @@ public class WeponAdapter extends BaseEntityAdapter {
             }
         });
 
+        iv_av.setVisibility(View.GONE);
+        iv_error.setVisibility(View.GONE);
+
         // isAd is compared directly here, so a null value throws; the fragment's click handler
         // instead treats an empty value as "0".
         if (entity.getField("isAd").equals("1")) {
@@ -86,9 +89,9 @@ public class WeponAdapter extends BaseEntityAdapter {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date1 = formatter.format(currentTime);
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // This runs outside the try, so a createTime shorter than 10 characters throws here.
-            String c = entity.getField("createTime").substring(0, 10);
+            // This runs inside the try, so a createTime shorter than 10 characters is skipped.
             try {
+                String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
                 Date d1 = (Date) df.parse(date1);//后
                 Date d2 = (Date) df.parse(entity.getField("createTime"));
@@ -130,8 +133,8 @@ public class WeponAdapter extends BaseEntityAdapter {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date1 = formatter.format(currentTime);
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String c = entity.getField("createTime").substring(0, 10);
             try {
+                String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
                 Date d1 = (Date) df.parse(date1);//后
                 Date d2 = (Date) df.parse(entity.getField("createTime"));
@@ -164,8 +167,8 @@ public class WeponAdapter extends BaseEntityAdapter {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date1 = formatter.format(currentTime);
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String c = entity.getField("createTime").substring(0, 10);
             try {
+                String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
                 Date d1 = (Date) df.parse(date1);//后
                 Date d2 = (Date) df.parse(entity.getField("createTime"));
