@@ -34,10 +34,12 @@ public class comtopAdapter extends BaseEntityAdapter {
         RelativeLayout re_top=baseViewHolder.getView(R.id.re_top);
         baseViewHolder.addOnClickListener(R.id.re_avtar);
         baseViewHolder.addOnClickListener(R.id.re_top);
-        // A row with type "1" hides the top block. There is no else branch, so a recycled view
-        // that was hidden stays hidden.
+        // A row with type "1" hides the top block. Every other row shows it, so a recycled view
+        // that was hidden is shown again.
         if(items.getField("type").equals("1")){
             re_top.setVisibility(View.GONE);
+        }else {
+            re_top.setVisibility(View.VISIBLE);
         }
 
         // getField results are compared with equals directly, so a null isAd or type field throws
