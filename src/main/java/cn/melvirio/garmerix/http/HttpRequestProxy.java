@@ -59,14 +59,13 @@ public class HttpRequestProxy {
     public void requestMediaTop(Activity activity, MediaUserTop mediaUserTop) {
         // The map is empty but is still sent both as the query map and as a JSON body.
         Map<String, String> map = new HashMap<>();
-        // Only an onNext consumer is given, so a network or parse error reaches RxJava's global
-        // error handler rather than the caller.
+        // A network or parse error is only logged and the caller's callback is not called.
         RetrofitService.getInstance().init()
                 .create(ApiService.class)
                 .RecommendMediaUser(map, AppUtils.getBody(new Gson().toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(followTeam -> mediaUserTop.mediaUserTop(followTeam));
+                .subscribe(followTeam -> mediaUserTop.mediaUserTop(followTeam), Throwable::printStackTrace);
     }
 
     /**
