@@ -56,10 +56,12 @@ public class AnswerCompetitionPresenter extends RxMvpPresenter<AnswerCompetition
 
                     @Override
                     public void onNext(BaseEvent baseEvent) {
-                        // A reply that arrives but is not successful calls neither onSubmit nor
-                        // onSubmitError, so the view gets no callback.
+                        // A reply that arrives but is not successful is reported through
+                        // onSubmitError.
                         if (baseEvent.IsSuccess()) {
                             getMvpView().onSubmit();
+                        } else {
+                            getMvpView().onSubmitError();
                         }
                     }
 
