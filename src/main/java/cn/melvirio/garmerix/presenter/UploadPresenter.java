@@ -81,9 +81,10 @@ public class UploadPresenter extends RxMvpPresenter<UploadView> {
                 return;
             }
             if (file.isFile()) {
-                // The suffix includes the dot, for example ".jpg". A name with no dot makes
-                // lastIndexOf return -1, and substring then throws.
-                fileSuffix = file.getName().substring(file.getName().lastIndexOf("."));
+                // The suffix includes the dot, for example ".jpg". A name with no dot gets an
+                // empty suffix.
+                int dot = file.getName().lastIndexOf(".");
+                fileSuffix = dot >= 0 ? file.getName().substring(dot) : "";
             }
             // The key comes from the current time in milliseconds plus the suffix. If the entry is
             // not a plain file, the suffix from the previous file is reused.
@@ -106,9 +107,13 @@ public class UploadPresenter extends RxMvpPresenter<UploadView> {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    // On failure the entry is not removed and there is no recursion, so the rest
-                    // of the list is never uploaded.
+                    // On failure the view is told; the entry stays first in the list, so a new
+                    // tap on publish starts again from it.
                     size ++;
+                    Utils.runOnUiThread(() -> {
+                        getMvpView().dismissLoading();
+                        ToastUtils.showToast("上传图片失败，请稍后再试！");
+                    });
 
                     if (clientExcepion != null) {
                         clientExcepion.printStackTrace();
