@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.second.event.JyMessageEvent;
@@ -77,8 +78,21 @@ public class JyCourseDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
     }
 
