@@ -79,9 +79,10 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<CourseCatalogBean, Ba
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The listener is called without a null check, so one must be set before any entry
-                // is tapped.
-                mOnItemClickListener.onItemClick(helper.getAdapterPosition(), position);
+                // The listener is optional; when none is set, only the event below is posted.
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(helper.getAdapterPosition(), position);
+                }
 
                 JyMessageEvent evnt=new JyMessageEvent("catalog");
                 Map<String , Object> map = new HashMap<>();
