@@ -87,6 +87,9 @@ public class AddGfFragment extends FragmentLazy {
     public static AddGfFragment getInstance(int fragmentId) {
         AddGfFragment fragment = new AddGfFragment();
         fragment.fragmentId = fragmentId;
+        Bundle args = new Bundle();
+        args.putInt("fragmentId", fragmentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,6 +97,9 @@ public class AddGfFragment extends FragmentLazy {
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.jy_fragment_study_gf_layout,container,false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         EventBus.getDefault().register(this);
         // The search box belongs to the host activity, so that layout must contain R.id.et; its
         // text is read on every request as the "name" filter.
