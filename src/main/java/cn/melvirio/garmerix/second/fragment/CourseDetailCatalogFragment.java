@@ -69,11 +69,21 @@ public class CourseDetailCatalogFragment extends FragmentLazy implements
         fragment.mCourseId = mCourseId;
         fragment.fragmentId=fragmentId;
         fragment.viewPager = viewPager;
+        Bundle args = new Bundle();
+        args.putInt("courseType", mCourseType);
+        args.putString("courseId", mCourseId);
+        args.putInt("fragmentId", fragmentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (getArguments() != null) {
+            mCourseType = getArguments().getInt("courseType", mCourseType);
+            mCourseId = getArguments().getString("courseId", mCourseId);
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         View view = inflater.inflate(R.layout.jy_fragment_course_detail_catalog_layout,container,false);
         unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
@@ -91,14 +101,17 @@ public class CourseDetailCatalogFragment extends FragmentLazy implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postEevent(JyMessageEvent evnt) {
-        // "complete" is handled even when hidden, and assumes the lesson list at fPos has already
-        // loaded, or get() on null will throw.
+        // "complete" is handled even when hidden, and is skipped when the lesson list at fPos has
+        // not loaded or does not hold cPos.
         if (evnt.getType().equals("loadmore")&&isVisable) {
             page++;
             initData();
         }else if(evnt.getType().equals("complete")){
-            mCatalogList.get(fPos).getList().get(cPos).setIsOver(1);
-            mCatalogAdapter.notifyItemChanged(fPos);
+            if(mCatalogList!=null&&fPos<mCatalogList.size()&&mCatalogList.get(fPos).getList()!=null
+                    &&cPos<mCatalogList.get(fPos).getList().size()){
+                mCatalogList.get(fPos).getList().get(cPos).setIsOver(1);
+                mCatalogAdapter.notifyItemChanged(fPos);
+            }
         }
 
     }
@@ -167,6 +180,7 @@ public class CourseDetailCatalogFragment extends FragmentLazy implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
 
     }
