@@ -39,8 +39,8 @@ public class CourseDetailMsgFragment extends FragmentLazy {
     private int fragmentId;
     private AutoHeightViewPager viewPager;
     /**
-     * Fields are set directly rather than through arguments, so they are lost if the system
-     * recreates the fragment.
+     * Fields are set directly and the type, id and fragmentId are also kept in arguments so they
+     * survive recreation; the pager is not kept.
      */
     public static CourseDetailMsgFragment getInstance(int courseType, String mCourseId, int fragmentId, AutoHeightViewPager viewPager) {
         CourseDetailMsgFragment courseDetailMsgFragment = new CourseDetailMsgFragment();
@@ -48,6 +48,11 @@ public class CourseDetailMsgFragment extends FragmentLazy {
         courseDetailMsgFragment.mCourseId = mCourseId;
         courseDetailMsgFragment.fragmentId = fragmentId;
         courseDetailMsgFragment.viewPager = viewPager;
+        Bundle args = new Bundle();
+        args.putInt("courseType", courseType);
+        args.putString("courseId", mCourseId);
+        args.putInt("fragmentId", fragmentId);
+        courseDetailMsgFragment.setArguments(args);
 
         return courseDetailMsgFragment;
     }
@@ -60,6 +65,11 @@ public class CourseDetailMsgFragment extends FragmentLazy {
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mCourseType = getArguments().getInt("courseType", mCourseType);
+            mCourseId = getArguments().getString("courseId", mCourseId);
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         View view = inflater.inflate(R.layout.jy_fragment_course_detail_msg_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -91,11 +101,17 @@ public class CourseDetailMsgFragment extends FragmentLazy {
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<CourseMsgBean>>> listSubscriberOnNextListener =
                 baseBean -> {
+                   if (web == null) {
+                       return;
+                   }
                    // Only code 200 counts as success; any other code shows a generic error toast
                    // and loads nothing.
                    if (200 == baseBean.getCode()) {
                        // Type 1 reads the detail field, every other type reads coursedetail; only
-                       // the first row is used, so an empty row list would throw.
+                       // the first row is used, and an empty row list loads nothing.
+                       if (baseBean.getRows() == null || baseBean.getRows().isEmpty()) {
+                           return;
+                       }
                        if (mCourseType == 1) {
                            // 学术讲座课程
                            web.loadDataWithBaseURL(null, getHtmlData(baseBean.getRows().get(0).getDetail()), "text/html", "utf-8", null);
