@@ -159,11 +159,12 @@ public class GFVideoFragment extends FragmentLazy implements BaseQuickAdapter.On
             @Override
             public void onPageSelected(int position, boolean isBottom) {
                 System.out.println("OnPagerListener---onPageSelected--" + position + "-----" + isBottom );
-                // At the bottom the position counter only advances while it is not 1; otherwise it
-                // tracks the selected page.
+                // The position counter tracks the selected page, including the last one.
                 if (isBottom) {
-                    if (mPos != 1) {
-                        mPos ++;
+                    mPos = position;
+                    if (mList.get(mPos).getTab() != 1) {
+                        mAdapter.refreshThreeItem(mPos);
+                        httpUpdateNum(mPos);
                     }
 
                 } else {
