@@ -55,12 +55,15 @@ public class StudyTeamFragment extends FragmentLazy {
 
 
     /**
-     * fragmentId is set as a plain field, not in the arguments Bundle, so a fragment recreated by
-     * the system gets the default 0.
+     * fragmentId is also kept in the arguments Bundle so a fragment recreated by the system keeps
+     * its channel.
      */
     public static StudyTeamFragment getInstance(int fragmentId) {
         StudyTeamFragment fragment = new StudyTeamFragment();
         fragment.fragmentId = fragmentId;
+        Bundle args = new Bundle();
+        args.putInt("fragmentId", fragmentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,9 @@ public class StudyTeamFragment extends FragmentLazy {
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         View view = inflater.inflate(R.layout.jy_fragment_study_team_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         loadingView = view.findViewById(R.id.loading_view);
