@@ -98,6 +98,9 @@ public class ProgressSubscriber<T> implements Observer<T>, ProgressCancelListene
      * Returns true for any text JsonParser accepts, not only a JSON object.
      */
     public static boolean isGoodJson(String json) {
+        if (json == null) {
+            return false;
+        }
         try {
             new JsonParser().parse(json);
             return true;
