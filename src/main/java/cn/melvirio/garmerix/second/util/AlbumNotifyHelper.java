@@ -57,9 +57,9 @@ public class AlbumNotifyHelper {
         long dateTaken = getTimeWrap(createTime);
         values.put(MediaStore.MediaColumns.TITLE, saveFile.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
-        // DATE_MODIFIED, DATE_ADDED and DATE_TAKEN all get the same value.
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken);
+        // DATE_MODIFIED and DATE_ADDED are in seconds, while DATE_TAKEN keeps milliseconds.
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.MediaColumns.DATA, saveFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, saveFile.length());
         return values;
