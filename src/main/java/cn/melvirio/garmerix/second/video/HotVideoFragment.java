@@ -201,12 +201,9 @@ public class HotVideoFragment extends FragmentLazy implements BaseQuickAdapter.O
             @Override
             public void onPageSelected(int position, boolean isBottom) {
                 System.out.println("OnPagerListener---onPageSelected--" + position + "-----"+isBottom);
-                // At the bottom mPos moves forward one step unless it equals 1. In that case
-                // position is not read.
+                // At the bottom mPos takes the selected position.
                 if (isBottom) {
-                    if (mPos!=1) {
-                        mPos++;
-                    }
+                    mPos = position;
                 } else {
                     mPos = position;
                     // Items with tab 1 are skipped. Every other item gets its three-item refresh
@@ -370,12 +367,12 @@ public class HotVideoFragment extends FragmentLazy implements BaseQuickAdapter.O
             if (isShowComment) {
                 mCommentDialog.show();
             }
-            // An empty first page shows the "none" image. An empty later page falls through to
-            // get(0) on the empty rows.
+            // An empty first page shows the "none" image. An empty later page leaves the list as
+            // it is.
             if (baseBean.getRows().isEmpty()&&comment_page==1) {
                 mIvNone.setVisibility(View.VISIBLE);
                 mCommentAdapter.notifyDataSetChanged();
-            } else {
+            } else if (!baseBean.getRows().isEmpty()) {
                 // The count shows the size of the page just received, not the total number of
                 // comments.
                 mTvEvaNum.setText("评论（"+baseBean.getRows().get(0).getVideoCommentList().size()+"）");
@@ -429,14 +426,15 @@ public class HotVideoFragment extends FragmentLazy implements BaseQuickAdapter.O
             if (baseBean.getRows().isEmpty()&&page==1) {
                 ToastUtils.showToast("暂无数据");
             } else {
-                // The first fill does a full rebind. Later pages report a single insertion at the
-                // old end, even when more rows were added.
+                // The first fill does a full rebind. Later pages report every added row as
+                // inserted at the old end.
                 if (mList.size()==0) {
                     mList.addAll(baseBean.getRows());
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    int start = mList.size();
                     mList.addAll(baseBean.getRows());
-                    mAdapter.notifyItemInserted(mAdapter.getItemCount());
+                    mAdapter.notifyItemRangeInserted(mAdapter.getHeaderLayoutCount() + start, baseBean.getRows().size());
                 }
             }
 
