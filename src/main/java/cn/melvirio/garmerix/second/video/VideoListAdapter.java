@@ -70,9 +70,8 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position,
                                  @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             // Several payloads can be merged for one change, so each one is handled in turn; an
             // unknown payload is ignored.
