@@ -136,9 +136,11 @@ public class HotVideoFragment extends FragmentLazy implements PagerLayoutManager
                 // A fresh first page always clears isEnd, overriding the size check above even
                 // when fewer than 10 items came back.
                 isEnd = false;
-                // Hands this list itself to the adapter, so mList and the adapter data are no
-                // longer the same list after the first load.
-                mAdapter.setNewData(list);
+                // Copies the page into mList and hands mList to the adapter, so both stay the
+                // same list.
+                mList.clear();
+                mList.addAll(list);
+                mAdapter.setNewData(mList);
             }
         }
     }
@@ -154,8 +156,9 @@ public class HotVideoFragment extends FragmentLazy implements PagerLayoutManager
         srlMain.setOnLoadMoreListener(refresh_layout -> {
             refresh_layout.finishLoadMore(1500);
             isShowDialog = false;
-            // Increments the page before loading. isLoadMoreData is never set here, so the result
-            // goes through the replace branch of onVideoListUpdate.
+            // Increments the page before loading. isLoadMoreData makes the result go through the
+            // append branch of onVideoListUpdate.
+            isLoadMoreData = true;
             page++;
             initData();
         });
@@ -163,10 +166,11 @@ public class HotVideoFragment extends FragmentLazy implements PagerLayoutManager
 
     private void refresh() {
 
-        // Clears mList, which is the adapter's list only until the first setNewData replaces it.
+        // Clears mList, which is also the adapter's list once the first page has been set.
         mList.clear();
         mAdapter.notifyDataSetChanged();
         page = 1;
+        isLoadMoreData = false;
         isShowDialog = false;
         initData();
     }
@@ -342,12 +346,12 @@ public class HotVideoFragment extends FragmentLazy implements PagerLayoutManager
                 if (isShowComment) {
                     mCommentDialog.show();
                 }
-                // Only an empty first page shows the "none" image. An empty later page falls to
-                // the else branch and calls get(0) on an empty list.
+                // Only an empty first page shows the "none" image. An empty later page changes
+                // nothing.
                 if (bean.getRows().isEmpty() && comment_page == 1) {
                     mIvNone.setVisibility(View.VISIBLE);
                     mCommentAdapter.notifyDataSetChanged();
-                } else {
+                } else if (!bean.getRows().isEmpty()) {
                     // The count shows the size of this page's list, not the running total across
                     // pages.
                     mTvEvaNum.setText("评论（" + bean.getRows().get(0).getVideoCommentList().size() + "）");
