@@ -74,7 +74,9 @@ public abstract class OyAdapter<T> extends RecyclerView.Adapter {
      * would then fail.
      */
     public void setNewData(@Nullable List<T> data) {
-        this.datalist.clear();
+        if (this.datalist != data) {
+            this.datalist.clear();
+        }
         this.datalist = data;
         notifyDataSetChanged();
     }
@@ -83,6 +85,9 @@ public abstract class OyAdapter<T> extends RecyclerView.Adapter {
      * Unlike setNewData, this copies the items into the adapter's own list.
      */
     public void setNewData2(@Nullable List<T> data) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         this.datalist.clear();
         this.datalist.addAll(data);
         // After the clear, the start index works out to 0. For example, 4 items inserts the range
