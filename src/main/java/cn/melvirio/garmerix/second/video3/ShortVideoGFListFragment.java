@@ -125,7 +125,11 @@ public class ShortVideoGFListFragment extends Fragment implements FragmentLifecy
                     if (mItemList.size() == 0) {
                         mCurrentPosition = -1;
                         mItemList.addAll(baseBearListBean.getRows());
-                        mShortVideoListAdapter.notifyDataSetChanged();
+                        if (mShortVideoListAdapter == null) {
+                            initView(rootView);
+                        } else {
+                            mShortVideoListAdapter.notifyDataSetChanged();
+                        }
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -133,18 +137,19 @@ public class ShortVideoGFListFragment extends Fragment implements FragmentLifecy
                             }
                         }, 1500);
                     } else {
+                        int start = mItemList.size();
                         mItemList.addAll(baseBearListBean.getRows());
-                        // Only one insert is announced, at the current item count, even though up
-                        // to 5 rows were appended.
-                        mShortVideoListAdapter.notifyItemInserted(mShortVideoListAdapter.getItemCount());
+                        // The appended rows are announced as one range starting at the old count.
+                        mShortVideoListAdapter.notifyItemRangeInserted(start, baseBearListBean.getRows().size());
                     }
 
                 } else if (mItemList.size() == 0) {
                     mItemList.addAll(baseBearListBean.getRows());
                     initView(rootView);
                 } else {
+                    int start = mItemList.size();
                     mItemList.addAll(baseBearListBean.getRows());
-                    mShortVideoListAdapter.notifyItemInserted(mShortVideoListAdapter.getItemCount());
+                    mShortVideoListAdapter.notifyItemRangeInserted(start, baseBearListBean.getRows().size());
                 }
             }
 
@@ -167,6 +172,9 @@ public class ShortVideoGFListFragment extends Fragment implements FragmentLifecy
                 // empty.
                 refreshLayout.finishRefresh(500);
                 mItemList.clear();
+                if (mShortVideoListAdapter != null) {
+                    mShortVideoListAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isShowDialog = false;
                 initData(rootView);
