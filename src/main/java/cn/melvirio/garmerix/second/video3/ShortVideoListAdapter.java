@@ -210,21 +210,27 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
         holder.tv_video_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickListener.onItemClick(v, position);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(v, position);
+                }
             }
         });
 
         holder.tv_go_html.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemGoClickListener.onItemClick(v, position);
+                if (mOnItemGoClickListener != null) {
+                    mOnItemGoClickListener.onItemClick(v, position);
+                }
             }
         });
 
         holder.tv_video_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemShareClickListener.onItemClick(v, position);
+                if (mOnItemShareClickListener != null) {
+                    mOnItemShareClickListener.onItemClick(v, position);
+                }
             }
         });
     }
@@ -335,10 +341,9 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         DTBean item = mItemList.get(position);
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             for (Object payload : payloads) {
                 switch (String.valueOf(payload)) {
