@@ -137,11 +137,15 @@ public class ShortVideoListFragment extends Fragment implements FragmentLifecycl
                             // skipping.
                             mCurrentPosition = -1;
                             mItemList.addAll(listBaseBean.getRows());
-                            // Appending to an empty list after a pull-to-refresh: the adapter
-                            // already exists, so only the data is reset. The 1500 ms delay lets
-                            // the RecyclerView lay out the new rows before startCurVideoView looks
-                            // for a completely visible item.
-                            mShortVideoListAdapter.notifyDataSetChanged();
+                            // Appending to an empty list after a pull-to-refresh: the list view is
+                            // built if no earlier load created it, otherwise only the data is reset.
+                            // The 1500 ms delay lets the RecyclerView lay out the new rows before
+                            // startCurVideoView looks for a completely visible item.
+                            if (mShortVideoListAdapter == null) {
+                                initView(view);
+                            } else {
+                                mShortVideoListAdapter.notifyDataSetChanged();
+                            }
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -150,11 +154,11 @@ public class ShortVideoListFragment extends Fragment implements FragmentLifecycl
                             }, 1500);
 
                         } else {
+                            int start = mItemList.size();
                             mItemList.addAll(listBaseBean.getRows());
                             // Passes the old item count as the insert position, which after addAll
-                            // is the index of the first new row, and reports a single inserted
-                            // item even when a page of up to 5 rows was appended.
-                            mShortVideoListAdapter.notifyItemInserted(mShortVideoListAdapter.getItemCount());
+                            // is the index of the first new row, and reports every appended row.
+                            mShortVideoListAdapter.notifyItemRangeInserted(start, listBaseBean.getRows().size());
                         }
                     } else {
                         // isShowDialog is true only on the very first load, when no adapter exists
@@ -192,6 +196,10 @@ public class ShortVideoListFragment extends Fragment implements FragmentLifecycl
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(1500);
                 mItemList.clear();
+                if (mShortVideoListAdapter != null) {
+                    mShortVideoListAdapter.notifyDataSetChanged();
+                }
+                mCurrentPosition = -1;
                 page = 1;
                 isShowDialog = false;
                 initData(view);
