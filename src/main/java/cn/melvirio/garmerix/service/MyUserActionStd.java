@@ -41,7 +41,8 @@ public class MyUserActionStd extends com.garmeRix.baselibrary.service.MyUserActi
     private boolean isStartPlay = true;
     public  boolean isPlaying = false;
     /**
-     * Set on pause so updateVideoState skips the end report while the video is paused.
+     * Set on pause so updateVideoState skips the end report while the video is paused; cleared on
+     * reset so leaving a paused video still reports its end.
      */
     private boolean isPause;
 
@@ -205,7 +206,10 @@ public class MyUserActionStd extends com.garmeRix.baselibrary.service.MyUserActi
     @Override
     public void reset() {
         super.reset();
-        updateVideoState();
+        isPause = false;
+        if (isPlaying) {
+            updateVideoState();
+        }
         isPlaying = false;
     }
 
