@@ -99,19 +99,19 @@ public class InviteFriendsActivity extends BaseActivity<UserInfoPresenter> imple
     }
 
     /**
-     * invitationCode must be non-null: toCharArray runs before the emptiness check below.
+     * A null or empty invitationCode gives no characters and a single empty grid column.
      */
     @Override
     public void setUserInfo(final UserInfo user) {
         info = user;
         List<String> codes=new ArrayList<>();
-        char[] chars = user.invitationCode.toCharArray();
+        char[] chars = TextUtils.isEmpty(user.invitationCode) ? new char[0] : user.invitationCode.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             codes.add(chars[i]+"");
         }
-        // One column per character keeps the whole code on a single row; an empty code would pass
-        // a span count of 0, which GridLayoutManager rejects.
-        rv_code.setLayoutManager(new GridLayoutManager(mActivity,chars.length));
+        // One column per character keeps the whole code on a single row; an empty code still gets
+        // one column, since GridLayoutManager rejects a span count of 0.
+        rv_code.setLayoutManager(new GridLayoutManager(mActivity,Math.max(1,chars.length)));
         rv_code.setAdapter(new InviteFriendsAdapter(R.layout.item_invite_code,codes));
         if (!TextUtils.isEmpty(user.invitationCode)&&!TextUtils.isEmpty(user.codeUrl)){
             // The file name includes the current time, so it is new on every call and exists() is
@@ -143,9 +143,8 @@ public class InviteFriendsActivity extends BaseActivity<UserInfoPresenter> imple
                 requestPermissions(permissions, new PermissionsResultAction() {
                     @Override
                     public void onGranted() {
-                        // Only the last saved file is kept in this field; earlier saves are not
-                        // tracked.
-                        file = bitmapToFile(
+                        // The saved file is not kept in the field, so it stays in the gallery.
+                        File file = bitmapToFile(
                                 getViewBitmap(rl_save_photo));
                         if (file != null) {
                             AtyUtils.showLong(mActivity, "图片已保存至" + file.getPath() + "文件夹", false);
@@ -168,8 +167,8 @@ public class InviteFriendsActivity extends BaseActivity<UserInfoPresenter> imple
     private File file;
 
     /**
-     * The most recently saved image is deleted when the activity is destroyed, so it does not
-     * outlive this screen.
+     * Images saved to the gallery are kept; only a file held in this field is deleted when the
+     * activity is destroyed.
      */
     @Override
     protected void onDestroy() {
