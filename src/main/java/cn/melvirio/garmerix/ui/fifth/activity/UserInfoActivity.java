@@ -314,7 +314,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             @Override
             public void loadingBitmapSuccess(Bitmap bitmap) {
                 if (!TextUtils.isEmpty(user.icon)) {
-                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user");
+                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user", 1);
                 }
             }
         });
@@ -327,7 +327,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             @Override
             public void loadingBitmapSuccess(Bitmap bitmap) {
                 if (!TextUtils.isEmpty(user.idCodeQUrl)) {
-                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user");
+                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user", 2);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             @Override
             public void loadingBitmapSuccess(Bitmap bitmap) {
                 if (!TextUtils.isEmpty(user.idCodeHUrl)) {
-                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user");
+                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user", 3);
                 }
             }
         });
@@ -355,11 +355,16 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             @Override
             public void loadingBitmapSuccess(Bitmap bitmap) {
                 if (!TextUtils.isEmpty(user.retireProveUrl)) {
-                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user");
+                    getUpdateImg(AfImageActivity.bitmapToFile(bitmap), "user", 4);
                 }
             }
         });
 
+        identity = user.identity;
+        url = user.icon != null ? user.icon : "";
+        file1 = user.idCodeQUrl != null ? user.idCodeQUrl : "";
+        file2 = user.idCodeHUrl != null ? user.idCodeHUrl : "";
+        file3 = user.retireProveUrl != null ? user.retireProveUrl : "";
         et_user_name.setText(user.account);
         tv_area.setText(user.area);
         et_name.setText(user.name);
@@ -456,6 +461,10 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
      * @param module 公共模块
      */
     private void getUpdateImg(File file, String module) {
+        getUpdateImg(file, module, type);
+    }
+
+    private void getUpdateImg(File file, String module, final int slot) {
         if (file != null && file.exists()) {
             Map<String, String> params = API.getUserTokenMap();
             params.put("type", "img");
@@ -463,7 +472,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             ZmUploadRequest request = new ZmUploadRequest("http://www.host.example/jeesite/app/xxgf/upload/upFile", new VolleyErrorListener(UserInfoActivity.this, "单个文件上传"), new VolleyDatasListener<String>(UserInfoActivity.this, "单个文件上传", String.class) {
                 @Override
                 public void onDatasResponse(List<String> datas) {
-                    switch (type) {
+                    switch (slot) {
                         case 1:
                             url = datas.get(0);
                             break;
