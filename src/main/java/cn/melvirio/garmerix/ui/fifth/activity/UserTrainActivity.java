@@ -164,21 +164,25 @@ public class UserTrainActivity extends BaseActivity<UserTrainPresenter> implemen
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // bmi = 体重(kg)/身高2(m)
-        if (TextUtils.isEmpty(AtyUtils.getText(et_height))) {
-            height = "1";
-            this.heightInt = 1;
-        } else {
-            height = AtyUtils.getText(et_height);
-            this.heightInt = Double.valueOf(height) / 100;
-        }
+        try {
+            if (TextUtils.isEmpty(AtyUtils.getText(et_height))) {
+                height = "1";
+                this.heightInt = 1;
+            } else {
+                height = AtyUtils.getText(et_height);
+                this.heightInt = Double.valueOf(height) / 100;
+            }
 
 
-        if (TextUtils.isEmpty(AtyUtils.getText(et_weight))) {
-            weight = "0";
-            weightDouble = 0.0;
-        } else {
-            weight = AtyUtils.getText(et_weight);
-            weightDouble = Double.valueOf(weight);
+            if (TextUtils.isEmpty(AtyUtils.getText(et_weight))) {
+                weight = "0";
+                weightDouble = 0.0;
+            } else {
+                weight = AtyUtils.getText(et_weight);
+                weightDouble = Double.valueOf(weight);
+            }
+        } catch (NumberFormatException e) {
+            return;
         }
         double bmi = weightDouble / (heightInt * heightInt);
         tv_bmi.setText(AtyUtils.get2Point(bmi));
