@@ -205,7 +205,7 @@ public class MyActiveMessageXiangQingFragment extends BaseRecyclerFragment<Repla
     public void initBottomView() {
         if (bottomView != null) {
             bottomLayout.removeView(bottomView);
-            bottomLayout = null;
+            bottomView = null;
         }
         bottomView = View.inflate(mActivity, R.layout.item_my_activemessage_xiangqing_bottom_view, null);
         et_content = (EditText) bottomView.findViewById(R.id.et_content);
@@ -236,6 +236,11 @@ public class MyActiveMessageXiangQingFragment extends BaseRecyclerFragment<Repla
             public void onDatasResponse(List<SendMsg> datas) {
                 SendMsg sendMsg = datas.get(0);
                 et_content.setText("");
+                if (msgDetails == null) {
+                    refresh();
+                    hideSoftKeyboard();
+                    return;
+                }
                 String string = (String) SpUtils.getData(mActivity, "user_avatar", "");
                 String data = (String) SpUtils.getData(mActivity, "user_nick_name", "");
                 dataList.add(0, new ReplayInfoList(sendMsg.id, API.getUserId(), words, sendMsg.creatTime,
