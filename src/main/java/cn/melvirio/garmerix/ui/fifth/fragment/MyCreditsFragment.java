@@ -27,6 +27,9 @@ public class MyCreditsFragment extends BaseRecyclerFragment<MyCreditsList> {
     private TextView tv_credits_value;
     private UserInfo user;
 
+    public MyCreditsFragment() {
+    }
+
     public MyCreditsFragment(UserInfo user) {
         this.user=user;
     }
@@ -70,7 +73,9 @@ public class MyCreditsFragment extends BaseRecyclerFragment<MyCreditsList> {
         }
         headerView = View.inflate(mActivity, R.layout.activity_my_credits, null);
         tv_credits_value = (TextView) headerView.findViewById(R.id.tv_credits_value);
-        tv_credits_value.setText(""+user.score);
+        if (user != null) {
+            tv_credits_value.setText(""+user.score);
+        }
         adapter.addHeaderView(headerView);
     }
 }
