@@ -51,7 +51,8 @@ public class NaturalCircleAllFragment3 extends EmptyFragment implements BaseQuic
     private boolean isPause;
     /**
      * True while a load-more request is pending, so further pull-ups send nothing. It is cleared
-     * when that request succeeds, and also by a refresh or a return from the detail screen.
+     * when that request succeeds or fails, and also by a refresh or a return from the detail
+     * screen.
      */
     private boolean isLoading = false;
 
@@ -446,6 +447,7 @@ public class NaturalCircleAllFragment3 extends EmptyFragment implements BaseQuic
             @Override
             public void onError(int code, String msg) {
                 refreshLayout.finishLoadMore();
+                isLoading = false;
             }
         })
                 .build()
