@@ -16,10 +16,12 @@ import java.util.ArrayList;
 public class RecordCommentDataConverter extends BaseDataConverter {
     @Override
     public ArrayList<BaseEntity> convert() {
-        // The response must contain a "rows" array. Without it this throws before any entity is
-        // built.
+        // A response without a "rows" array adds no entity.
         final JSONArray dataArray = JSON.parseObject(getJsonData())
                 .getJSONArray("rows");
+        if (dataArray == null) {
+            return ENTITIES;
+        }
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
             // Each element is re-parsed from its string form. Keys that are absent become null
