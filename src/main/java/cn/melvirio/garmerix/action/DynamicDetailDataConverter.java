@@ -13,9 +13,11 @@ public class DynamicDetailDataConverter extends BaseDataConverter {
     String userpic;
     @Override
     public ArrayList<BaseEntity> convert() {
-        // The response must be an object with a "rows" array. If it is missing, array is null and
-        // the size() call throws.
+        // The response must be an object. A missing "rows" array adds no entity.
         final JSONArray array = JSON.parseObject(getJsonData()).getJSONArray("rows");
+        if (array == null) {
+            return ENTITIES;
+        }
         final int size = array.size();
         for (int i = 0; i < size; i++) {
             final JSONObject data = JSON.parseObject(array.getString(i));
