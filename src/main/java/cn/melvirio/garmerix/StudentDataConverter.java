@@ -14,6 +14,9 @@ public class StudentDataConverter extends BaseDataConverter {
     public ArrayList<BaseEntity> convert() {
         final JSONObject objectData = JSON.parseObject(getJsonData());
         JSONArray dataArray =objectData.getJSONArray("rows");
+        if (dataArray == null) {
+            return ENTITIES;
+        }
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
             final JSONObject data = JSON.parseObject(dataArray.getString(i));
