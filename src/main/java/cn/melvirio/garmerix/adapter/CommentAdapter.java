@@ -33,12 +33,14 @@ public class CommentAdapter extends BaseQuickAdapter<CommpentEvent.DataBean, Bas
     protected void convert(@NonNull BaseViewHolder helper, CommpentEvent.DataBean item) {
         CircleImageView imageView = helper.getView(R.id.head_image);
 
-        // The avatar is only loaded when present, so a recycled row with a null avatar keeps the
-        // previous row's image.
+        // The avatar is only loaded when present; a row with a null avatar is cleared, so a
+        // recycled row does not keep the previous row's image.
         if (item.getAvatar()!=null){
             Log.i(TAG, "convert: "+item.getAvatar());
 
             Glide.with(activity).load(item.getAvatar()).into(imageView);
+        }else {
+            Glide.with(activity).clear(imageView);
         }
         helper.setText(R.id.tv_name,item.getNick());
         helper.setText(R.id.tv_time,item.getCreateTime());
