@@ -95,9 +95,11 @@ public class CreateGroupPresenter extends RxMvpPresenter<CreateGroupView> {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                            Utils.runOnUiThread(() -> getMvpView().onError());
                         }
                     });
+                }else {
+                    getMvpView().onError();
                 }
             }
 
