@@ -266,8 +266,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // isLoading stops a second load-more request for the same page while one is in
-                // flight. The success callback always clears it. The error callback never clears
-                // it, so after a failed page no further load-more fires until a refresh resets it.
+                // flight. The success and error callbacks clear it.
                 if (!isLoading) {
                     isLoading = true;
                     loadData4(page);
@@ -769,6 +768,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
                     @Override
                     public void onError(int code, String msg) {
                         refreshLayout.finishLoadMore();
+                        isLoading = false;
                     }
                 })
                 .build()
@@ -839,9 +839,8 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
 
     @Override
     public void OnItemShareTypeClick(int position) {
-        // content is null until the detail has loaded. Sharing before that passes null to
-        // Jsoup.parse.
-        ShareService.sharePup(this, title, position, "http://web.example/share#/newDetail?id="+ id +"&type=14", coverurl, Jsoup.parse(content).text());
+        // content is null until the detail has loaded. Sharing before that uses an empty text.
+        ShareService.sharePup(this, title, position, "http://web.example/share#/newDetail?id="+ id +"&type=14", coverurl, Jsoup.parse(content == null ? "" : content).text());
         // The share is shared either way, but the server is only told about it when a user token
         // is present.
         if (!TextUtils.isEmpty(AccountUtil.getToken())){
