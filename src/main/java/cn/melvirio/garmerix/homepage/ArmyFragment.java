@@ -193,6 +193,11 @@ public class ArmyFragment extends BaseFragment implements ScrollTab.OnTabListene
                             for (int i = 0; i < bean2.getRecords().size(); i++) {
                                 datas.add(bean2.getRecords().get(i));
                             }
+                            imgOrLink.clear();
+                            link.clear();
+                            isAd.clear();
+                            adcon.clear();
+                            id2.clear();
                             int size = array.size();
                             // The same array is read again by hand so that isAd and adconnection
                             // get defaults: a missing isAd becomes "0" and a missing adconnection
