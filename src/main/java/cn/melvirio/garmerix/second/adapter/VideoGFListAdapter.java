@@ -76,11 +76,8 @@ public class VideoGFListAdapter extends BaseQuickAdapter<GFVideoBean, BaseViewHo
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // The full bind already runs in super, so an empty payload list binds the row a second
-        // time here.
-        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             // 使用 payloads 进行局部刷新，根据不同的 tag 刷新界面的不同地方
             for (Object payload : payloads) {
