@@ -165,9 +165,9 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
         holder.tv_video_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These listeners are not null-checked, so a click before the matching setter has
-                // been called throws.
-                mOnItemClickListener.onItemClick(view, position);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, position);
+                }
             }
         });
         holder.iv_video_add.setOnClickListener(new View.OnClickListener() {
@@ -184,13 +184,17 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
         holder.tv_go_html.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnItemGoClickListener.onItemClick(view, position);
+                if (mOnItemGoClickListener != null) {
+                    mOnItemGoClickListener.onItemClick(view, position);
+                }
             }
         });
         holder.tv_video_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnItemShareClickListener.onItemClick(view, position);
+                if (mOnItemShareClickListener != null) {
+                    mOnItemShareClickListener.onItemClick(view, position);
+                }
 
             }
         });
@@ -203,7 +207,6 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         GFVideoBean item = mItemList.get(position);
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
