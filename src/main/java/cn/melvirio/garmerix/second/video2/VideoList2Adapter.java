@@ -48,7 +48,6 @@ public class VideoList2Adapter extends OyAdapter<DTBean> {
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         ShortVdHolder mHolder = (ShortVdHolder) holder;
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
