@@ -55,12 +55,15 @@ public class TeamManagerFragment extends FragmentLazy {
 
 
     /**
-     * As in StudyTeamFragment, fragmentId is a plain field and is lost if the system recreates the
-     * fragment.
+     * As in StudyTeamFragment, fragmentId is also kept in the arguments Bundle so a fragment
+     * recreated by the system keeps it.
      */
     public static TeamManagerFragment getInstance(int fragmentId) {
         TeamManagerFragment fragment = new TeamManagerFragment();
         fragment.fragmentId = fragmentId;
+        Bundle args = new Bundle();
+        args.putInt("fragmentId", fragmentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,9 @@ public class TeamManagerFragment extends FragmentLazy {
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         View view = inflater.inflate(R.layout.jy_fragment_study_team_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The group id comes from the host activity's intent extra "id", so the activity must
