@@ -66,11 +66,19 @@ public class CourseDetailEvaFragment extends FragmentLazy {
         fragment.mCourseId = mCourseId;
         fragment.fragmentId = fragmentId;
         fragment.viewPager = viewPager;
+        Bundle args = new Bundle();
+        args.putString("courseId", mCourseId);
+        args.putInt("fragmentId", fragmentId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (getArguments() != null) {
+            mCourseId = getArguments().getString("courseId", mCourseId);
+            fragmentId = getArguments().getInt("fragmentId", fragmentId);
+        }
         View view = inflater.inflate(R.layout.jy_fragment_course_detail_eva_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
@@ -171,9 +179,16 @@ public class CourseDetailEvaFragment extends FragmentLazy {
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<CourseEvaBean>>> onNextListener = baseBean -> {
+            if (llEva == null) {
+                return;
+            }
             if (200 == baseBean.getCode()) {
                 // Only the first row is read; it carries the join flag and the comment page. A
-                // value of 0 hides the entry that opens the dialog.
+                // value of 0 hides the entry that opens the dialog. An empty row list loads
+                // nothing.
+                if (baseBean.getRows() == null || baseBean.getRows().isEmpty()) {
+                    return;
+                }
                 if(baseBean.getRows().get(0).getIsJoinStudy()==0){
                     llEva.setVisibility(View.GONE);
                 }else{
