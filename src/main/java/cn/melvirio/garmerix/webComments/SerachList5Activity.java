@@ -191,8 +191,8 @@ public class SerachList5Activity extends EmptyActivity implements BaseQuickAdapt
     }
 
     /**
-     * Same request as loadK but for page number pages. isLoading is cleared only on success, so
-     * after an error load-more stays blocked until onRefresh.
+     * Same request as loadK but for page number pages. isLoading is cleared on success and on
+     * error, so a later scroll can ask for the same page again.
      */
     private void loadData4(int pages) {
         WeakHashMap<String, Object> params2 = new WeakHashMap<>();
@@ -226,6 +226,7 @@ public class SerachList5Activity extends EmptyActivity implements BaseQuickAdapt
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
                         ToastUtils.showToast(msg);
                     }
                 })
