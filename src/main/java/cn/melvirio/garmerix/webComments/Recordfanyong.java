@@ -269,7 +269,7 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                isLoading = false;
             }
 
             @Override
