@@ -250,6 +250,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {//放入调度器等待调度
             @Override
             public void onFailure(Call call, IOException e) {
+                isLoading = false;
             }
 
             @Override
