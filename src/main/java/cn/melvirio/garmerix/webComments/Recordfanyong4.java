@@ -278,6 +278,7 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                isLoading = false;
             }
 
             @Override
