@@ -229,6 +229,7 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                isLoading = false;
             }
 
             @Override
