@@ -266,7 +266,7 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                isLoading = false;
             }
 
             @Override
