@@ -104,7 +104,7 @@ public class RealNameInfoPresenter extends RxMvpPresenter<RealNameInfoView> {
 
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                                    Utils.runOnUiThread(() -> getMvpView().onError());
                                 }
 
                             });
