@@ -102,7 +102,7 @@ public class EnteredFilmPresenter extends RxMvpPresenter<EnteredFilmView> {
 
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                                        Utils.runOnUiThread(() -> getMvpView().onError());
                                     }
 
                                 });
