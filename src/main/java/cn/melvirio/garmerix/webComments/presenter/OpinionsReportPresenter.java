@@ -122,14 +122,13 @@ public class OpinionsReportPresenter extends RxMvpPresenter<OpinionsReportView> 
 
                                 @Override
                                 public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                                    Utils.runOnUiThread(() -> getMvpView().onError());
                                 }
                             });
                     }
                 }
             }
 
-            // Only a failed STS request reaches the view here; failures of single uploads do not.
             @Override
             public void onError(Throwable e) {
                 getMvpView().onError();
