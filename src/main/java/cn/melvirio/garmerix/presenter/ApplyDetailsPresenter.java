@@ -446,7 +446,10 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
                     }
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        getMvpView().OnImageFailure();
+                        Utils.runOnUiThread(() -> {
+                            getMvpView().OnImageFailure();
+                            ToastUtils.showToast("提交失败");
+                        });
                     }
                 });
             }
