@@ -578,7 +578,7 @@ public class MilitiaMienFragment extends SmartRefreshLayoutFragment<MilitiaMienP
                                 if (datasbean.voiceUrl.equals(AudioProxy.getSingleton().getPath())) {
                                     palyBean = datasbean;
                                     palyBean.isAudioIndex = AudioProxy.getSingleton().isPlaying();
-                                    index = i;
+                                    index = i + 1;
                                     militiaMienAdapter.setNewData(dataBeans);
                                     return;
                                 }
