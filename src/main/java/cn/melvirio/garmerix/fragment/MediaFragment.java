@@ -156,6 +156,7 @@ public abstract class MediaFragment extends BaseRefreshFragment implements Media
             if (isBannerShow()) { //有banner
                 praise_index--;
             }
+            if (praise_index >= mediaEvents.size()) return;
             MediaEvent.DataBean dataBean = mediaEvents.get(praise_index);
             if ("1".equals(dataBean.isLike)) {
                 dataBean.isLike = "0";
