@@ -242,6 +242,23 @@ public class JingsaiTest {
         assertFalse(info.isFinishing());
     }
 
+    @Test
+    public void matchWithoutDetailsIsShared() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000008", "pw123456");
+        match();                                                     // stored without details
+        Activity info = AppDriver.start(ActionInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfoActivity.class).putExtra("id", "7").putExtra("action_id", "5"));
+        TextView action = info.findViewById(R.id.tv1);
+        AppDriver.waitFor(() -> "报名".equals(action.getText().toString()) && !Backend.busy());
+        AppDriver.click(info.findViewById(R.id.share));
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView platforms = menu.getContentView().findViewById(R.id.rl_menu_item);
+        AppDriver.click(platforms.getChildAt(0).findViewById(R.id.item_click));
+        assertFalse(menu.isShowing());
+        assertFalse(info.isFinishing());
+    }
+
     private static void match() {
         Map<String, Object> match = new HashMap<>();
         match.put("id", "5");
