@@ -134,6 +134,58 @@ public class OldCompetitionTest {
         AppDriver.waitFor(() -> !AppDriver.shows(root, "边防日出"));
     }
 
+    /** A vote in progress whose picture switch is off and that names no video switch opens as any other. */
+    @Test
+    public void voteWithoutVideoSwitchOpens() {
+        AppDriver.startBackend();
+        Map<String, Object> c = new HashMap<>();
+        c.put("id", "c7");
+        c.put("name", "民兵风采评选");
+        c.put("type", 2);
+        c.put("participantType", 1);
+        c.put("isWorksImage", "0");
+        c.put("startTime", "2020-01-01 00:00:00");
+        c.put("endTime", "2099-01-01 00:00:00");
+        Backend.put("competition", c);
+        Activity d = details("c7", "去投票");
+        assertEquals("进行中", ((android.widget.TextView) d.findViewById(R.id.competition_type)).getText().toString());
+    }
+
+    /** A video work opened for editing: closing its video offers the add cell again. */
+    @Test
+    public void closedVideoOffersTheAddCell() {
+        AppDriver.startBackend();
+        String me = AppDriver.signIn("13800000012", "pw123456");
+        Map<String, Object> c = new HashMap<>();
+        c.put("id", "c8");
+        c.put("name", "军营风采视频赛");
+        c.put("type", 2);
+        c.put("participantType", 1);
+        c.put("isWorksImage", "0");
+        c.put("isWorksVideo", "1");
+        c.put("status", "2");
+        c.put("startTime", "2020-01-01 00:00:00");
+        c.put("endTime", "2099-01-01 00:00:00");
+        Backend.put("competition", c);
+        Map<String, Object> work = new HashMap<>();
+        work.put("competitionId", "c8");
+        work.put("userId", me);
+        work.put("type", 2);
+        work.put("url", "http://video.example/v.mp4");
+        work.put("description", "巡逻路上");
+        Backend.put("competition/works", work);
+
+        Activity d = details("c8", "去投票");
+        AppDriver.click(d.findViewById(R.id.iv_collect));                      // my works
+        Activity works = AppDriver.follow(d);
+        android.view.View root = works.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.shows(root, "巡逻路上"));
+        AppDriver.click(((RecyclerView) root.findViewById(R.id.rl_production)).getChildAt(0).findViewById(R.id.vt_editor));
+        Activity edit = AppDriver.follow(works);
+        AppDriver.click(edit.findViewById(R.id.relat_video).findViewById(R.id.image_close));   // the video is closed
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.ry_chooseImage)).getAdapter().getItemCount());  // the add cell
+    }
+
     static Activity details(String id, String action) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         try { // the user allows the permissions the app asks for
