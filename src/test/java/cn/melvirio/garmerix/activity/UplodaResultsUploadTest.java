@@ -71,4 +71,33 @@ public class UplodaResultsUploadTest {
             assertArrayEquals(shot, in.readAllBytes());
         }
     }
+
+    /** Publishing with no text only warns: the add tile stays, and shows again once the picked picture is removed. */
+    @Test
+    public void addTileStaysAfterPublishWithoutText() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000123", "pw123456");
+        Map<String, Object> done = new HashMap<>();
+        done.put("title", "已学完的课");
+        done.put("isFinish", "1");
+        String id = Backend.put("militarySkills", done);
+        AppDriver.start(MainActivity.class, new Intent());
+        Activity course = AppDriver.start(CourseDetailsActivity.class, new Intent().putExtra("id", id));
+        TextView title = course.findViewById(R.id.tv_title);
+        AppDriver.waitFor(() -> "已学完的课".contentEquals(title.getText()));
+        AppDriver.click(course.findViewById(R.id.tv_updata));
+        Activity upload = AppDriver.follow(course);
+        RecyclerView grid = upload.findViewById(R.id.recycle);
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage));
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(File.createTempFile("result", ".jpg").getPath()));
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.idle();
+
+        AppDriver.click(upload.findViewById(R.id.tv_fabu));
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.image_close));
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage));
+        assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(upload).getNextStartedActivityForResult().requestCode);
+    }
 }
