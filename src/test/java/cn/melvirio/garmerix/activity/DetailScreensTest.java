@@ -50,6 +50,19 @@ public class DetailScreensTest {
         assertEquals(id, Backend.rows("like").get(0).get("targetId"));
     }
 
+    /** A video's comment that the user liked, sent without its like count, is unliked: it shows 0 likes, unticked. */
+    @Test
+    public void likedCommentWithoutCountIsUnliked() {
+        String id = seed("weMedia", "title", "夜间射击训练", "weMediaUserName", "武警某部", "videoUrl", "http://v.example/a.mp4");
+        Backend.put("comment", AppDriver.row("content", "打得真准", "islike", "1"));
+        Activity video = link("5", id);
+        RecyclerView comments = video.findViewById(R.id.recycle);
+        AppDriver.waitFor(() -> AppDriver.shows(comments, "打得真准"));
+        AppDriver.click(comments.getChildAt(0).findViewById(R.id.rb_praise));
+        AppDriver.waitFor(() -> !((android.widget.RadioButton) comments.getChildAt(0).findViewById(R.id.rb_praise)).isChecked());
+        assertEquals("0", ((TextView) comments.getChildAt(0).findViewById(R.id.rb_praise)).getText().toString());
+    }
+
     /** A link to a we-media article (type 4) shows its title, author and text; the collect button collects it. */
     @Test
     public void linkedMediaArticleIsShownAndCollected() {
