@@ -69,6 +69,33 @@ public class DailyQuizTest {
         AppDriver.click(options.getChildAt(option).findViewById(R.id.tv_item));
     }
 
+    /** An option at the place picked in an earlier several-choice question is picked on the first tap. */
+    @Test
+    public void laterSeveralChoiceQuestionTakesTheFirstTap() {
+        question("q3", "checkbox", "民兵有哪些？", "A");
+        AppDriver.start(MainActivity.class, new Intent());
+        StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
+        Button go = start.findViewById(R.id.btn_submit);
+        AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
+        AppDriver.click(go);
+        Activity quiz = AppDriver.follow(start);
+        TextView size = quiz.findViewById(R.id.tv_size);
+        AppDriver.waitFor(() -> "/3".equals(size.getText().toString()));
+        Button next = quiz.findViewById(R.id.next);
+        pick(quiz, 0);              // q1: A and B
+        pick(quiz, 1);
+        AppDriver.click(next);
+        AppDriver.idle();
+        pick(quiz, 1);              // q2: B
+        AppDriver.click(next);
+        AppDriver.idle();
+        pick(quiz, 0);              // q3: A, at the place of q1's first pick
+        AppDriver.click(next);
+        AppDriver.waitFor(quiz::isFinishing);
+        assertEquals(3, ((Number) Backend.rows("quizRecord").get(0).get("rightNum")).intValue());
+    }
+
     @Test
     public void answersAreScoredAndRanked() {
         AppDriver.start(MainActivity.class, new Intent());
