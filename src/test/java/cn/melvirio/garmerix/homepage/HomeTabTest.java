@@ -257,6 +257,17 @@ public class HomeTabTest {
     }
 
     @Test
+    public void accountInformationPageWithoutADetailStaysOpen() {
+        DefenseFragment f = homePage(DefenseFragment.class, "2", "推荐", "3", "国防教育");
+        AppDriver.click(f.getView().findViewById(R.id.re_banner));
+        GuofangActivity info = (GuofangActivity) AppDriver.follow(f.getActivity());
+        long answered = System.currentTimeMillis() + 1000; // no detail is held: the answer has no data object
+        AppDriver.waitFor(() -> System.currentTimeMillis() > answered && !Backend.busy());
+        assertTrue(!info.isFinishing());
+        assertEquals(null, org.robolectric.Shadows.shadowOf((android.webkit.WebView) info.findViewById(R.id.web)).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
     public void redBaseIsCalledFoundOnAMapAndVisitedInVr() {
         Backend.put("homepage/getVrList", row("title", "红色教育基地", "phone", "01012345678", "latitude", "39.9",
                 "longitude", "116.4", "adress", "北京市东城区", "isVr", "1", "vrLink", "http://vr.example/hall", "views", "2500"));
