@@ -168,6 +168,41 @@ public class JingsaiTest {
     }
 
     @Test
+    public void practiceOfACategoryWithoutQuestionsCloses() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000010", "pw123456");
+        Backend.put("activity/match/match/questions/category", AppDriver.row("categoryLable", "国防知识", "categoryValue", "gf", "num", "0"));
+        Backend.put("activity/match/match/questions", AppDriver.row("categoryValue", "ls", "title", "历史题", "problemType", "radio",
+                "options", "[{\"key\":\"A\",\"value\":\"甲\"}]", "answer", "A"));
+        Activity means = AppDriver.start(MeansActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MeansActivity.class).putExtra("matchId", "5").putExtra("phaseId", "8"));
+        RecyclerView list = means.findViewById(R.id.recycle);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "国防知识"));
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.item_means));
+        Activity quiz = AppDriver.follow(means);
+        assertTrue(quiz instanceof QuestionActivity);
+        AppDriver.waitFor(quiz::isFinishing);                        // no questions: the screen closes
+    }
+
+    @Test
+    public void timedQuizOfOneQuestionIsSubmitted() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000011", "pw123456");
+        match();
+        Backend.put("activity/match/phase/list", AppDriver.row("id", "8", "name", "2、答题阶段", "time", "10"));
+        Backend.put("activity/match/match/phase/questions", AppDriver.row("id", "q1", "matchId", "5", "title", "题目q1",
+                "problemType", "radio", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
+        Activity info = AppDriver.start(ActionInfo2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo2Activity.class).putExtra("id", "8").putExtra("action_id", "5").putExtra("name", "2、答题阶段"));
+        AppDriver.click(info.findViewById(R.id.tv_baoming));
+        AppDriver.waitFor(() -> Shadows.shadowOf(info).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(info);
+        AppDriver.click(quiz.findViewById(R.id.a_no));
+        AppDriver.click(quiz.findViewById(R.id.tv_sure));            // the only question: submits
+        assertTrue(AppDriver.follow(quiz) instanceof AnsListActivity);
+    }
+
+    @Test
     public void voteInTheRankingIsCounted() {
         AppDriver.startBackend();
         AppDriver.signIn("13800000006", "pw123456");
