@@ -9,6 +9,7 @@ import cn.melvirio.garmerix.net.API;
 import cn.melvirio.garmerix.testing.AppDriver;
 import cn.melvirio.garmerix.ui.fifth.activity.MyCollectActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.MyCommentActivity;
+import cn.melvirio.garmerix.ui.fifth.activity.InviteFriendsActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.MyCreditsActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.ServiceActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.SettingActivity;
@@ -106,6 +107,16 @@ public class OldCentreTest {
         AppDriver.waitFor(() -> AppDriver.shows(page, "怎么修改手机号"));
         AppDriver.waitFor(() -> Backend.rows("serviceRecord").size() == 2); // the screen shows it before the answer
         assertEquals("怎么修改手机号", Backend.rows("serviceRecord").get(1).get("content"));
+    }
+
+    /** Invite friends: a user who has no invitation code yet still gets the invite screen. */
+    @Test
+    public void inviteOpensWithoutACode() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000086", "pw123456");
+        InviteFriendsActivity screen = AppDriver.start(InviteFriendsActivity.class, new Intent());
+        AppDriver.waitFor(() -> ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.rv_code)).getAdapter() != null);
+        assertTrue(AppDriver.shows(screen.getWindow().getDecorView(), "邀请"));
     }
 
     /** Settings: logging out after the confirmation forgets the signed-in user. */
