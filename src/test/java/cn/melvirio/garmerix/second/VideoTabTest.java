@@ -103,6 +103,25 @@ public class VideoTabTest {
         assertFalse(menu.isShowing());
     }
 
+    /** Job 1: the hot feed, empty at first, shows a video published since once the user pulls it down. */
+    @Test
+    public void emptyHotFeedFillsWhenPulled() {
+        Activity main = AppDriver.launch();
+        AppDriver.click(tab(main, R.id.rb_video));
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2); // 暂无数据, from both feeds
+        Backend.put("videoHot", row("videotitle", "民兵训练实录", "tab", 0, "videopic", "http://v.example/1.mp4", "createtime", "2024-05-01 10:00:00"));
+        View feed = page(main, cn.melvirio.garmerix.second.video3.ShortVideoListFragment.class);
+        AppDriver.waitFor(() -> {  // a pull while the empty answer's refresh still settles is not taken: the user pulls again
+            if (AppDriver.shows(main.getWindow().getDecorView(), "民兵训练实录")) return true;
+            for (int[] m : new int[][]{{0, 100}, {2, 200}, {2, 600}, {1, 600}}) {   // down, move, move, up
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, m[0], 100, m[1], 0);
+                feed.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            return false;
+        });
+    }
+
     /** The view of the fragment of type {@code type} (a tab or a page within one), once it exists. */
     static View page(Activity main, Class<?> type) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
