@@ -116,6 +116,21 @@ public class DetailScreensTest {
         assertTrue(AppDriver.shows(courses, "实弹体验"));
     }
 
+    /** A base's course booking form asks for the year and month when its day is tapped before them. */
+    @Test
+    public void bookingDayTappedFirstAsksForTheDate() {
+        String id = seed("practice", "orgName", "国防教育实践基地", "address", "郑州市金水路1号", "introduceContent", "");
+        Backend.put("practice/getCourseList", AppDriver.row("title", "轻武器射击", "content", "实弹体验"));
+        Activity base = link("9", id);
+        ((ViewPager) base.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppDriver.idle();
+        View courses = base.findViewById(R.id.rlCourse);
+        AppDriver.waitFor(() -> AppDriver.shows(courses, "预约"));
+        AppDriver.click(AppDriver.withText(courses, "预约"));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_date));
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A link to a skill course (type 22): its trainees' results, one opened and commented on. */
     @Test
     public void linkedCourseResultIsOpenedAndCommented() {
