@@ -39,27 +39,13 @@ public class UplodaResultsUploadTest {
     public void resultIsStoredWithItsPicture() throws Exception {
         AppDriver.startBackend();
         AppDriver.signIn("13800000122", "pw123456");
-        Map<String, Object> done = new HashMap<>();
-        done.put("title", "已学完的课");
-        done.put("isFinish", "1");
-        String id = Backend.put("militarySkills", done);
-        AppDriver.start(MainActivity.class, new Intent()); // the screens' injector hangs on the main screen's component
-        Activity course = AppDriver.start(CourseDetailsActivity.class, new Intent().putExtra("id", id));
-        TextView title = course.findViewById(R.id.tv_title);
-        AppDriver.waitFor(() -> "已学完的课".contentEquals(title.getText()));
-        AppDriver.click(course.findViewById(R.id.tv_updata));
-        Activity upload = AppDriver.follow(course);
+        String id = finishedCourse();
+        Activity upload = uploadScreen(id);
 
         byte[] shot = {(byte) 0xFF, (byte) 0xD8, 3, 1, 4};
         File f = File.createTempFile("result", ".jpg");
         Files.write(f.toPath(), shot);
-        RecyclerView grid = upload.findViewById(R.id.recycle);
-        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage)); // the add tile
-        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(f.getPath()));
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        AppDriver.idle();
+        pick(upload, f);
         ((EditText) upload.findViewById(R.id.et_content)).setText("射击成绩优秀");
 
         AppDriver.click(upload.findViewById(R.id.tv_fabu));
@@ -77,27 +63,42 @@ public class UplodaResultsUploadTest {
     public void addTileStaysAfterPublishWithoutText() throws Exception {
         AppDriver.startBackend();
         AppDriver.signIn("13800000123", "pw123456");
-        Map<String, Object> done = new HashMap<>();
-        done.put("title", "已学完的课");
-        done.put("isFinish", "1");
-        String id = Backend.put("militarySkills", done);
-        AppDriver.start(MainActivity.class, new Intent());
-        Activity course = AppDriver.start(CourseDetailsActivity.class, new Intent().putExtra("id", id));
-        TextView title = course.findViewById(R.id.tv_title);
-        AppDriver.waitFor(() -> "已学完的课".contentEquals(title.getText()));
-        AppDriver.click(course.findViewById(R.id.tv_updata));
-        Activity upload = AppDriver.follow(course);
+        Activity upload = uploadScreen(finishedCourse());
         RecyclerView grid = upload.findViewById(R.id.recycle);
-        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage));
-        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(File.createTempFile("result", ".jpg").getPath()));
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        AppDriver.idle();
+        pick(upload, File.createTempFile("result", ".jpg"));
 
         AppDriver.click(upload.findViewById(R.id.tv_fabu));
         AppDriver.click(grid.getChildAt(0).findViewById(R.id.image_close));
         AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage));
         assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(upload).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** A course that the user has finished, in the stand-in: its id. */
+    private static String finishedCourse() {
+        Map<String, Object> done = new HashMap<>();
+        done.put("title", "已学完的课");
+        done.put("isFinish", "1");
+        return Backend.put("militarySkills", done);
+    }
+
+    /** The course's details, then its result's upload screen. */
+    private static Activity uploadScreen(String id) {
+        AppDriver.start(MainActivity.class, new Intent()); // the screens' injector hangs on the main screen's component
+        Activity course = AppDriver.start(CourseDetailsActivity.class, new Intent().putExtra("id", id));
+        TextView title = course.findViewById(R.id.tv_title);
+        AppDriver.waitFor(() -> "已学完的课".contentEquals(title.getText()));
+        AppDriver.click(course.findViewById(R.id.tv_updata));
+        return AppDriver.follow(course);
+    }
+
+    /** The add tile, then the gallery answers with the picture {@code f}. */
+    private static void pick(Activity upload, File f) {
+        RecyclerView grid = upload.findViewById(R.id.recycle);
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage)); // the add tile
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(f.getPath()));
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.idle();
     }
 }

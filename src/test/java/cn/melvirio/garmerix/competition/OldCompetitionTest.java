@@ -94,28 +94,7 @@ public class OldCompetitionTest {
     public void ownWorksAreListedOpenedAndDeleted() {
         AppDriver.startBackend();
         String me = AppDriver.signIn("13800000010", "pw123456");
-        Map<String, Object> c = new HashMap<>();
-        c.put("id", "c3");
-        c.put("name", "军营风采摄影赛");
-        c.put("type", 2);
-        c.put("participantType", 1);
-        c.put("isWorksImage", "1");
-        c.put("isWorksVideo", "0");
-        c.put("status", "2");
-        c.put("startTime", "2020-01-01 00:00:00");
-        c.put("endTime", "2099-01-01 00:00:00");
-        Backend.put("competition", c);
-        Map<String, Object> work = new HashMap<>();
-        work.put("competitionId", "c3");
-        work.put("userId", me);
-        work.put("type", 1);
-        work.put("url", "http://img.example/a.png|http://img.example/b.png");
-        work.put("description", "边防日出");
-        Backend.put("competition/works", work);
-
-        Activity d = details("c3", "去投票");
-        AppDriver.click(d.findViewById(R.id.iv_collect));                      // my works
-        Activity works = AppDriver.follow(d);
+        Activity works = myWorks("c3", "军营风采摄影赛", me, 1, "http://img.example/a.png|http://img.example/b.png", "边防日出");
         assertTrue(works instanceof SpecialEventsActivity);
         android.view.View root = works.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(root, "边防日出"));
@@ -156,34 +135,38 @@ public class OldCompetitionTest {
     public void closedVideoOffersTheAddCell() {
         AppDriver.startBackend();
         String me = AppDriver.signIn("13800000012", "pw123456");
-        Map<String, Object> c = new HashMap<>();
-        c.put("id", "c8");
-        c.put("name", "军营风采视频赛");
-        c.put("type", 2);
-        c.put("participantType", 1);
-        c.put("isWorksImage", "0");
-        c.put("isWorksVideo", "1");
-        c.put("status", "2");
-        c.put("startTime", "2020-01-01 00:00:00");
-        c.put("endTime", "2099-01-01 00:00:00");
-        Backend.put("competition", c);
-        Map<String, Object> work = new HashMap<>();
-        work.put("competitionId", "c8");
-        work.put("userId", me);
-        work.put("type", 2);
-        work.put("url", "http://video.example/v.mp4");
-        work.put("description", "巡逻路上");
-        Backend.put("competition/works", work);
-
-        Activity d = details("c8", "去投票");
-        AppDriver.click(d.findViewById(R.id.iv_collect));                      // my works
-        Activity works = AppDriver.follow(d);
+        Activity works = myWorks("c8", "军营风采视频赛", me, 2, "http://video.example/v.mp4", "巡逻路上");
         android.view.View root = works.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.shows(root, "巡逻路上"));
         AppDriver.click(((RecyclerView) root.findViewById(R.id.rl_production)).getChildAt(0).findViewById(R.id.vt_editor));
         Activity edit = AppDriver.follow(works);
         AppDriver.click(edit.findViewById(R.id.relat_video).findViewById(R.id.image_close));   // the video is closed
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.ry_chooseImage)).getAdapter().getItemCount());  // the add cell
+    }
+
+    /** A vote in progress that takes pictures (work type 1) or videos (type 2), with one work of mine: my works, opened from its details. */
+    private static Activity myWorks(String id, String name, String me, int type, String url, String description) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("id", id);
+        c.put("name", name);
+        c.put("type", 2);
+        c.put("participantType", 1);
+        c.put("isWorksImage", type == 1 ? "1" : "0");
+        c.put("isWorksVideo", type == 2 ? "1" : "0");
+        c.put("status", "2");
+        c.put("startTime", "2020-01-01 00:00:00");
+        c.put("endTime", "2099-01-01 00:00:00");
+        Backend.put("competition", c);
+        Map<String, Object> work = new HashMap<>();
+        work.put("competitionId", id);
+        work.put("userId", me);
+        work.put("type", type);
+        work.put("url", url);
+        work.put("description", description);
+        Backend.put("competition/works", work);
+        Activity d = details(id, "去投票");
+        AppDriver.click(d.findViewById(R.id.iv_collect));                      // my works
+        return AppDriver.follow(d);
     }
 
     static Activity details(String id, String action) {
