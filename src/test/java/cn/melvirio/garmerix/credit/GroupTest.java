@@ -201,6 +201,7 @@ public class GroupTest {
         AppDriver.waitFor(() -> Backend.rows("studyGroup/member").size() == 2);
         assertEquals("1", Backend.rows("studyGroup/apply").get(0).get("status"));
         assertEquals(wang, Backend.rows("studyGroup/member").get(1).get("userId"));
+        AppDriver.settle(); // the applications come again: their new rows are the ones shown
         AppDriver.click(((View) AppDriver.withText(root, "孙七").getParent()).findViewById(R.id.tv_refuse));
         AppDriver.waitFor(() -> "2".equals(Backend.rows("studyGroup/apply").get(1).get("status")));
     }

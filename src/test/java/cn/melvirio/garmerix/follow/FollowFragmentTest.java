@@ -59,6 +59,7 @@ public class FollowFragmentTest {
         View pull = v.findViewById(R.id.refresh);
         AppDriver.waitFor(() -> {  // a pull while the first page's refresh still settles is not taken: the user pulls again
             if (list.getAdapter().getItemCount() == 16) return true;
+            AppDriver.settle(); // the first page comes twice: both answers are in before the pull
             list.scrollBy(0, 100000); // to the feed's end, then pulled up: its next page loads
             for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
                 pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 180, e[1], 0));

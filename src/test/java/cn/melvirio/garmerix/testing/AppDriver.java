@@ -208,11 +208,28 @@ public final class AppDriver {
     }
 
     /**
+     * Runs the main looper until the screens have what the backend answered, as a user waits for a screen to
+     * settle: until no request has been answered for 150 ms (answers take a while to reach the app), at most 3 s.
+     */
+    public static void settle() {
+        for (long end = System.currentTimeMillis() + 3000; Backend.busy(150) && System.currentTimeMillis() < end; ) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    /**
      * Clicks a view as a user's tap does: only a shown view of a finger's size (16 dp; a text's width is
-     * Robolectric's, a pixel a character) with a word or picture takes it, once the screen shows it (a user
-     * waits for what an answer fills in, at most 10 s); a disabled one does nothing with it.
+     * Robolectric's, a pixel a character) with a word or picture takes it, once the screen shows it and has
+     * settled (a user waits for what an answer fills in, at most 10 s); a disabled one does nothing with it.
      */
     public static void click(View view) {
+        settle();
         for (long end = System.currentTimeMillis() + 10000; !tappable(view); ) {
             if (System.currentTimeMillis() > end) {
                 android.graphics.Rect seen = new android.graphics.Rect();
