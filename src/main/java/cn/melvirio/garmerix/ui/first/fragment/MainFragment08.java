@@ -31,6 +31,7 @@ public class MainFragment08 extends BannerNewsListFragment implements View.OnCli
         map.put("pageNo", "" + pageindex);
         map.put("pageSize", "10");
         map.put("title", FirstFragment.key);
+        map.put("type", "" + type);
         return map;
     }
 
