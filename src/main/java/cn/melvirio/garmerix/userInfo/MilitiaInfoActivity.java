@@ -247,7 +247,7 @@ public class MilitiaInfoActivity extends BaseActivity<MilitiaInfoPresenter, Mili
                 CityChoosePupWindow.getInstance().showPupViewType(this, tv_is_soldier, isSoldier, position -> {
                     tv_is_soldier.setText(isSoldier.get(position));
                     if (bean != null) {
-                        tv_is_soldier.setText(isSoldier.get(position));
+                        bean.setIsServiceDefence(isSoldier.get(position));
                     }
                 });
                 break;
@@ -341,14 +341,17 @@ public class MilitiaInfoActivity extends BaseActivity<MilitiaInfoPresenter, Mili
                 }
                 showLoading();
                 // With a new image, the upload runs first, and OnImagePath later adds or updates
-                // with the returned URL. Without one, only bean can be sent, so nothing is sent if
-                // bean is null.
+                // with the returned URL. Without one, only bean can be sent, so if bean is null the
+                // loading indicator is dismissed and the user is asked to try again.
                 if (!TextUtils.isEmpty(imagePath)) {
                     mPresenter.createSTS(imagePath);
                 } else {
                     if (bean != null) {
                         Log.i("mPresenter", "onClick: "+bean);
                         mPresenter.updateMilitiaCard(bean);
+                    } else {
+                        dismissLoading();
+                        toast("请稍后重试");
                     }
                 }
 
@@ -413,8 +416,8 @@ public class MilitiaInfoActivity extends BaseActivity<MilitiaInfoPresenter, Mili
     }
 
     /**
-     * Index 0 is shown as male and any other index as female. The gender popup sets only the view,
-     * not bean.
+     * Index 0 is shown as male and any other index as female. The choice is mirrored into bean, as
+     * an update sends bean rather than the view texts.
      */
     @Override
     public void onGraItem(int index) {
@@ -422,6 +425,9 @@ public class MilitiaInfoActivity extends BaseActivity<MilitiaInfoPresenter, Mili
             tv_grade.setText("男");
         } else {
             tv_grade.setText("女");
+        }
+        if (bean != null) {
+            bean.setGender(index == 0 ? "1" : "2");
         }
     }
 

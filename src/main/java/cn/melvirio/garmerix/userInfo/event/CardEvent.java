@@ -150,12 +150,20 @@ public class CardEvent extends BaseEvent {
             this.duty = duty;
         }
 
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
         public void setIdCard(String idCard) {
             this.idCard = idCard;
         }
 
         public void setIdentificationCard(String identificationCard) {
             this.identificationCard = identificationCard;
+        }
+
+        public void setIsServiceDefence(String isServiceDefence) {
+            this.isServiceDefence = isServiceDefence;
         }
 
         public void setMilitiaUnit(String militiaUnit) {
