@@ -135,8 +135,8 @@ public class RealNameInfoActivity extends BaseActivity<RealNameInfoPresenter, Re
       if (!TextUtils.isEmpty(buffer) && !TextUtils.isEmpty(buffer2)) {
         tv_validity.setText(buffer.substring(0, 4) + "."
             + buffer.substring(4, 6) + "." + buffer.substring(6, 8) + "-"
-            + buffer2.substring(0, 4) + "."
-            + buffer2.substring(4, 6) + "." + buffer2.substring(6, 8));
+            + (buffer2.length() < 8 ? buffer2 : buffer2.substring(0, 4) + "."
+            + buffer2.substring(4, 6) + "." + buffer2.substring(6, 8)));
       }
     }
   }
