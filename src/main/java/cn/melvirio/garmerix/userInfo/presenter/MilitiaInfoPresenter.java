@@ -99,10 +99,10 @@ public class MilitiaInfoPresenter extends RxMvpPresenter<MilitiaInfoView> {
                         }
                     }
 
-                    // A failed credential request calls no view method.
+                    // A failed credential request is reported through the view's failure callback.
                     @Override
                     public void onError(Throwable e) {
-
+                        getMvpView().OnImageFailure();
                     }
 
                     @Override
