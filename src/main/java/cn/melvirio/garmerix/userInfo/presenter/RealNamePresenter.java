@@ -50,6 +50,7 @@ public class RealNamePresenter extends RxMvpPresenter<RealNameView> {
         RetrofitService.getInstance().init().create(ApiService.class)
                 .createSTS(map,AppUtils.getBody(new Gson().toJson(map)))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OssData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -98,7 +99,7 @@ public class RealNamePresenter extends RxMvpPresenter<RealNameView> {
 
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                                    Utils.runOnUiThread(()->getMvpView().onError());
                                 }
 
                             });
@@ -161,9 +162,9 @@ public class RealNamePresenter extends RxMvpPresenter<RealNameView> {
                     @Override
                     public void onError(Throwable e) {
 
-                        // Only the stack trace is printed here: loading is not dismissed and the
-                        // user is not notified.
+                        // The stack trace is printed and the view is notified of the error.
                         e.printStackTrace();
+                        getMvpView().onError();
                     }
 
                     @Override
@@ -242,7 +243,7 @@ public class RealNamePresenter extends RxMvpPresenter<RealNameView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike addRealName, a transport error here does notify the view.
+                        // As in addRealName, a transport error here notifies the view.
                         e.printStackTrace();
                         getMvpView().onError();
                     }
