@@ -103,7 +103,7 @@ public class  KBAudioImp<T extends KBEvent> {
         if (data != null) {
             if (!data.voiceUrl.equals(kb.voiceUrl)) {
                 data.isAudioPlay = false;
-                kbView.getBaseAdapter().notifyItemChanged(position);
+                kbView.getBaseAdapter().notifyItemChanged(index);
             }
         }
         data = kb;
