@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public class KBEvent {
     public boolean isVoice() {
-        return TextUtils.isEmpty(voiceUrl);
+        return !TextUtils.isEmpty(voiceUrl);
 
     }
     public boolean isAudioPlay = false;
