@@ -510,6 +510,7 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter, Create
                         // Upload callbacks arrive in completion order, so the URLs in fileList
                         // follow the order the server answered, not the order the images were
                         // chosen.
+                        synchronized (CreateTaskActivity.this) {
                         if (mUploadImageCount == 0) {
                             builder2.append(data.getString("url"));
                             addPath.add(data.getString("url"));
@@ -525,6 +526,7 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter, Create
                             String s = builder2.toString();
                             params.put("fileList", builder2.toString());
                             requestMCard(params);
+                        }
                         }
                     } else {
                         ToastUtils.showToast(jsonObject.getString("msg"));
@@ -546,11 +548,11 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter, Create
                     @Override
                     public void onSuccess(String response) {
                         dismissLoading();
-                        // The result is set after finish() is called in the same callback, so the
-                        // code 1 still reaches the caller.
-                        finish();
+                        // The result is set before finish() is called in the same callback, so the
+                        // code 1 reaches the caller.
                         Intent taskReceipt = getIntent();
                         CreateTaskActivity.this.setResult(1, taskReceipt);
+                        finish();
                     }
                 })
                 .error(new IError() {
