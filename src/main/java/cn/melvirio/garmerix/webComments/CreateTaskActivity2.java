@@ -293,7 +293,11 @@ public class CreateTaskActivity2 extends BaseActivity<CreateTaskPresenter, Creat
 
                     // The uploads run in parallel, so URLs are appended in the order the responses
                     // arrive, not in the order the images were picked.
-                    addPath = new ArrayList<>();
+                    synchronized (builder2) {
+                        mUploadImageCount = 0;
+                        builder2.setLength(0);
+                        addPath = new ArrayList<>();
+                    }
                     for (int i = 0; i < imagePath.size(); i++) {
                         requestMCard(imagePath.get(i), map);
                     }
@@ -515,6 +519,7 @@ public class CreateTaskActivity2 extends BaseActivity<CreateTaskPresenter, Creat
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 // A comma goes before every URL except the first, so builder2 ends
                                 // up as "u1,u2,...".
+                                synchronized (builder2) {
                                 if (mUploadImageCount != 0) {
                                     builder2.append(",").append(jsonObject1.getString("url"));
                                     addPath.add(jsonObject1.getString("url"));
@@ -531,6 +536,7 @@ public class CreateTaskActivity2 extends BaseActivity<CreateTaskPresenter, Creat
                                     builder2.toString();
                                     params.put("fileList", builder2.toString());
                                     requestMCard(params);
+                                }
                                 }
 
                             } else {
