@@ -101,9 +101,9 @@ public class OpinionsReportActivity extends com.garmeRix.baselibrary.base.BaseAc
         adapter = new UrlListAdapter(urlPath, this, true, true);
         rlUrlList.setAdapter(adapter);
         ivAddUrl.setOnClickListener(v -> {
-            // A new row is added only once the last row has text, so at most one blank row sits at
-            // the end. The limit of 9 counts that last filled row too.
-            if (!TextUtils.isEmpty(adapter.getData().get(adapter.getData().size() - 1))) {
+            // A new row is added when the list is empty or once the last row has text, so at most
+            // one blank row sits at the end. The limit of 9 counts that last filled row too.
+            if (adapter.getData().isEmpty() || !TextUtils.isEmpty(adapter.getData().get(adapter.getData().size() - 1))) {
                 if (adapter.getData().size() >= 9) {
                     toast("最多只能放9条连接");
                 } else {
