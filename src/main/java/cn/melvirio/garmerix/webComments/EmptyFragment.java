@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.webComments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -65,5 +66,13 @@ public abstract class EmptyFragment extends LazyFragment implements SwipeRefresh
     protected void initRefreshLayout(SwipeRefreshLayout refreshLayout) {
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(this);
+    }
+
+    /** Runs action on the UI thread while the page still has its activity; a late answer is dropped. */
+    protected void runOnUi(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 }

@@ -145,6 +145,14 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -167,8 +175,14 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
                             }
                         });
                     }else {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast(jsonObject.getString("message"));
+                        final String message = jsonObject.getString("message");
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRefresh.setRefreshing(false);
+                                ToastUtils.showToast(message);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,15 +257,17 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
                 try {
                     jsonObject = JSON.parseObject(string);
                     int code = jsonObject.getInteger("code");
-                    // On a non-200 code isLoading stays true, so paging stops until onRefresh.
+                    // On a non-200 code isLoading is cleared, so the next scroll asks again.
                     if (code == 200) {
                         jsonObjectData = JSON.parseObject(string);
                     } else {
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
                 JSONArray rows = null;
