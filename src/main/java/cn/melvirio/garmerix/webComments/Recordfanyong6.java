@@ -164,7 +164,13 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -193,13 +199,17 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
                             }
                         });
                     } else {
-                        //刷新控件停止
-                        mRefresh.setRefreshing(false);
                         //直接返回提示
-                        String message = jsonObject.getString("message");
-                        // In this branch the toast and setRefreshing run on the worker thread
-                        // rather than the UI thread.
-                        ToastUtils.showToast(message);
+                        final String message = jsonObject.getString("message");
+                        // In this branch the toast and setRefreshing are posted to the UI thread.
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                //刷新控件停止
+                                mRefresh.setRefreshing(false);
+                                ToastUtils.showToast(message);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,10 +296,12 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
                     } else {
                         //刷新控件停止
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
 
