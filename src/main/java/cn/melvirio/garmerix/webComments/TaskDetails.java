@@ -180,9 +180,9 @@ xuan = viewContent.findViewById(R.id.xuan);
                                         // The activity returns result code 4 with its own starting
                                         // intent to the caller; the request and proof branches
                                         // report success the same way.
-                                        finish();
                                         Intent intent = getIntent();
                                         setResult(4, intent);
+                                        finish();
                                     }
                                 }).error(new IError() {
                             @Override
@@ -245,9 +245,9 @@ xuan = viewContent.findViewById(R.id.xuan);
                                 // throws. The empty catch swallows that, and the screen stays open
                                 // with no message.
                                 if (jsonObject.getInteger("code") == 200) {
-                                    finish();
                                     Intent intent = getIntent();
                                     setResult(4, intent);
+                                    finish();
                                 } else {
                                     ToastUtils.showToast(jsonObject.getString("message"));
                                 }
@@ -302,9 +302,9 @@ xuan = viewContent.findViewById(R.id.xuan);
                             try {
                                 JSONObject jsonObject = JSON.parseObject(string);
                                 if (jsonObject.getInteger("code") == 200) {
-                                    finish();
                                     Intent intent = getIntent();
                                     setResult(4, intent);
+                                    finish();
                                 } else {
                                     ToastUtils.showToast(jsonObject.getString("message"));
                                 }
