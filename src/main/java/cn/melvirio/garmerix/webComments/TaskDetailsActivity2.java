@@ -165,10 +165,10 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                                 .success(new ISuccess() {
                                     @Override
                                     public void onSuccess(String response) {
-                                        finish();
                                         Intent intent = getIntent();
 
                                         setResult(4, intent);
+                                        finish();
                                     }
                                 })
                                 .error(new IError() {
@@ -231,10 +231,10 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                                 // Success is read from the "code" field in the JSON body, not from
                                 // the HTTP status. Any other code shows the body's "message".
                                 if (jsonObject.getInt("code") == 200) {
-                                    finish();
                                     Intent intent = getIntent();
 
                                     setResult(4, intent);
+                                    finish();
                                 } else {
                                     ToastUtils.showToast(jsonObject.getString("message"));
                                 }
@@ -294,10 +294,10 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                                 // Same body-code rule as the receive3 call: 200 finishes with
                                 // result 4, and anything else shows "message".
                                 if (jsonObject.getInt("code") == 200) {
-                                    finish();
                                     Intent intent = getIntent();
 
                                     setResult(4, intent);
+                                    finish();
 
                                 } else {
                                     ToastUtils.showToast(jsonObject.getString("message"));
@@ -420,7 +420,9 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                         // Start and finish times are joined with "-", e.g. "08:00-18:00".
                         tvTime.setText(jsonObject2.getString("startTime") + "-" + jsonObject2.getString("finishTime"));
 
-                        if (jsonObject2.getString("linkList").contains("]")) {
+                        if (jsonObject2.getString("linkList") == null) {
+                            urlPath = new ArrayList<>();
+                        } else if (jsonObject2.getString("linkList").contains("]")) {
                             // The value is used as text. When it holds a "]", the first and last
                             // characters are cut off before splitting, so "[u1, u2]" becomes "u1,
                             // u2". Only the closing bracket is tested, and the opening one is
@@ -434,7 +436,9 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
 
                         urlPathAdapter.setNewData(urlPath);
 
-                        if (jsonObject2.getString("fileList").contains("]")) {
+                        if (jsonObject2.getString("fileList") == null) {
+                            imagePath = null;
+                        } else if (jsonObject2.getString("fileList").contains("]")) {
                             // Same bracket trimming as for linkList, applied to the image list.
                             List<String> Pro = ArrayToListUtil.array2List(jsonObject2.getString("fileList").substring(1, jsonObject2.getString("fileList").length() - 1));
                             imagePath = Pro;
