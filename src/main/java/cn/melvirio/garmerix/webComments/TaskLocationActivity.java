@@ -197,6 +197,15 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
         mAdapter.notifyDataSetChanged();
     }
 
+    private void stopRefreshing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRefresh.setRefreshing(false);
+            }
+        });
+    }
+
     private void requestMCard() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", AccountUtil.getUserID());
@@ -220,6 +229,14 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                Log.e(TAG, "requestMCard: onFailure", e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -234,7 +251,7 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
                     // refreshing.
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        mRefresh.setRefreshing(false);
+                        stopRefreshing();
                         // Adapter data has to change on the main thread. The converter is cleared
                         // first so a refresh replaces the rows instead of adding to them.
                         runOnUiThread(new Runnable() {
@@ -248,11 +265,11 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
                             }
                         });
                     } else {
-                        mRefresh.setRefreshing(false);
+                        stopRefreshing();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mRefresh.setRefreshing(false);
+                    stopRefreshing();
                 }
             }
         });
