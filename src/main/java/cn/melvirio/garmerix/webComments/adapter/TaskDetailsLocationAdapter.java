@@ -2,6 +2,7 @@ package cn.melvirio.garmerix.webComments.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.webComments.entity.TaskTargetEvent;
@@ -29,7 +30,10 @@ public class TaskDetailsLocationAdapter extends BaseQuickAdapter<TaskTargetEvent
         helper.setText(R.id.tv_name, item.getName());
         helper.getView(R.id.iv_delete).setOnClickListener(v -> {
             // Removal uses the live adapter position, so repeated deletes hit the intended row.
-            adapter.remove(helper.getAdapterPosition());
+            int position = helper.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.remove(position);
+            }
         });
     }
 }
