@@ -88,9 +88,9 @@ public class TaskDetailsPresenter extends RxMvpPresenter<TaskDetailsView> {
     public void sendTask(String taskId, String flowId, String type,
                          List<TaskTargetEvent.DataBean> event, String id) {
         Map<String, String> map = new HashMap<>();
-        // When taskId is not empty, the value stored under "taskId" is flowId, not taskId.
+        // When taskId is not empty, it is stored under "taskId"; otherwise id is used.
         if (!TextUtils.isEmpty(taskId))
-            map.put("taskId", flowId);
+            map.put("taskId", taskId);
         else {
             if (!TextUtils.isEmpty(id))
                 map.put("taskId", id);
