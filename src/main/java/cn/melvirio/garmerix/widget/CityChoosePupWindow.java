@@ -133,6 +133,13 @@ public class CityChoosePupWindow {
 
                     List<Area> district11 = DataServiceAns.getInstance().getDistrict(activity, areaCode, areaCode1);
                     wheelview2.setAdapter(new ArrayWheelAdapter<>(district11));
+                    if (district11.size() > 0) {
+                        areaCode2 = district11.get(0).getAreaCode();
+                        area2 = district11.get(0).getName();
+                    } else {
+                        areaCode2 = "";
+                        area2 = "";
+                    }
                     wheelview2.setOnItemSelectedListener(index2 -> {
                         if (district11.size() > 0) {
                             areaCode2 = district11.get(index2).getAreaCode();
@@ -185,9 +192,14 @@ public class CityChoosePupWindow {
                 district1 = DataServiceAns.getInstance().getDistrict(activity, areaCode, areaCode1);
 
                 wheelview2.setAdapter(new ArrayWheelAdapter<>(district1));
-                // Throws if the chosen city has no districts, unlike the province path.
-                area2 = district1.get(0).getName();
-                areaCode2 = district1.get(0).getAreaCode();
+                // Defaults to the first district, or clears it if the chosen city has none.
+                if (district1.size() > 0) {
+                    area2 = district1.get(0).getName();
+                    areaCode2 = district1.get(0).getAreaCode();
+                } else {
+                    area2 = "";
+                    areaCode2 = "";
+                }
 
                 wheelview2.setOnItemSelectedListener(index -> {
                     Log.i("WheelView", "showPupView: areaCode1" + index);
@@ -358,9 +370,8 @@ public class CityChoosePupWindow {
 
         tv_sure.setOnClickListener(v -> {
 
-            // Reads the shared field, so a picker opened later on this singleton can change the
-            // value sent here.
-            taskOrderType.onOrderType(index);
+            // Reads the item currently shown on this picker's wheel.
+            taskOrderType.onOrderType(wheelview.getCurrentItem());
             popupWindow.dismiss();
         });
         return popupWindow;
