@@ -37,6 +37,7 @@ public class WindowUtil {
     }
 
     private void showWindow(Context mContext) {
+        dismissWindow();
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mView = LayoutInflater.from(mContext).inflate(R.layout.audio_window, null);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -59,8 +60,8 @@ public class WindowUtil {
         mWindowManager.addView(mView, params);
     }
     public void dismissWindow(){
-        // mView is cleared after removal, so a second call does nothing; showing again without
-        // dismissing first replaces mView and leaves the older view attached.
+        // mView is cleared after removal, so a second call does nothing; showing again removes
+        // the older view through this method before adding a new one.
         if(mWindowManager!=null&&mView!=null){
             mWindowManager.removeViewImmediate(mView);
             mView=null;
