@@ -56,7 +56,10 @@ public class HttpSafetyPop extends CenterPopupView {
         super.dismiss();
 
         // The web view is detached from its parent before destroy() and the field is cleared, so a
-        // second dismiss() call would hit a null htmlView.
+        // second dismiss() call finds a null htmlView and skips this cleanup.
+        if (htmlView == null) {
+            return;
+        }
         htmlView.clearHistory();
         htmlView.removeAllViews();
         ((ViewGroup) htmlView.getParent()).removeView(htmlView);
