@@ -67,7 +67,7 @@ public class RegisterPresenter extends RxMvpPresenter<RegisterView> {
         setIsShowLoading(false);
         startTime();
         invoke(model.getVerificationCode(phone), (userEvent) -> {
-            if (userEvent.IsSuccess()) {
+            if (!userEvent.IsSuccess()) {
                 getMvpView().getVerifyFailure(userEvent.getMessage());
             }
             ToastUtils.showToast(userEvent.message);
