@@ -34,7 +34,7 @@ public class SmsLoginPresenter extends RxMvpPresenter<SmsLoginView> {
         setIsShowLoading(false);
         startTime();
         invoke(model.getVerificationCode(phone), (userEvent) -> {
-            if (userEvent.IsSuccess()) {
+            if (!userEvent.IsSuccess()) {
                 getMvpView().getVerifyFailure(userEvent.getMessage());
             }
             ToastUtils.showToast(userEvent.message);
