@@ -92,8 +92,9 @@ public abstract class BaseFragment<T extends RxMvpPresenter<V>, V extends MvpVie
         Log.i("Constraints", "onViewCreated: attachView");
         activity = getActivity();
         swipeBackLayout = getSwipeBackLayout();
-        if (rootView == null) {
+        if (rootView != view) {
             rootView = view;
+            isFirstVisible = true;
             if (getUserVisibleHint()) {
                 if (isFirstVisible) {
                     onFragmentFirstVisible();
