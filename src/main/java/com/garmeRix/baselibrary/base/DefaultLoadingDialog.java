@@ -24,11 +24,23 @@ public class DefaultLoadingDialog {
     }
 
     private AlertDialog mLoading = null;
+    private Context mLoadingContext = null;
 
     public void showLoading(Context context, CharSequence str) {
         if (context != null) {
             try {
+                if (mLoading != null && mLoadingContext != context) {
+                    try {
+                        if (mLoading.isShowing()) {
+                            mLoading.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    mLoading = null;
+                }
                 if (mLoading == null) {
+                    mLoadingContext = context;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TransparentDialog);
                     builder.setCancelable(false);
                     View view = View.inflate(Utils.getApp(), R.layout.dialog_loading, null);
@@ -57,6 +69,7 @@ public class DefaultLoadingDialog {
             if (mLoading != null && mLoading.isShowing()) {
                 mLoading.dismiss();
                 mLoading = null;
+                mLoadingContext = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
