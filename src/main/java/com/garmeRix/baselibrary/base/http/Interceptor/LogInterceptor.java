@@ -31,8 +31,7 @@ public class LogInterceptor implements Interceptor {
     private Map<String, String> map;
     String TAG = "LogInterceptor";
     /**
-     * Shared field: the last body read stays here, so a response whose body is null or fails to
-     * read reuses the previous content.
+     * Shared field: the last body read stays here; each call parses only its own body.
      */
     private String content = "-1";
 
@@ -46,12 +45,13 @@ public class LogInterceptor implements Interceptor {
         // Authorization is removed from the logged copy only; the request keeps it.
         Log.e(TAG + "==========", headers.newBuilder().removeAll("Authorization").build().toString() + "");
         long t1 = System.nanoTime();
+        Response response = null;
+        String content = null; // this call's body only: calls on other threads share the field
         try {
             // The body is read fully here and rebuilt below because a response body can be
             // consumed only once.
-            Response response = chain.proceed(chain.request());
+            response = chain.proceed(chain.request());
             ResponseBody body = response.body();
-            String content = this.content; // this call's body: calls on other threads share the field
             if (body != null) {
                 try {
                     content = this.content = body.string();
@@ -67,7 +67,8 @@ public class LogInterceptor implements Interceptor {
 
             LogUtils.longlog(TAG + "content--->", content);
             JSONObject jsonObject = new JSONObject(content);
-            // A body without "code" or not valid JSON throws, ends in the catch, and returns null.
+            // A body without "code" or not valid JSON throws, ends in the catch, and the response
+            // is returned with its body text.
             int code = jsonObject.getInt("code");
             String message = "success";
             if (jsonObject.has("message")) {
@@ -126,11 +127,14 @@ public class LogInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
             EventBus.getDefault().post(new MessageEvnt("http_error"));
+            if (content == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         }
 
-        // Reached only after an exception; returning null from an OkHttp interceptor fails the
-        // call.
-        return null;
+        // Reached only after an exception once the body was read; the response is passed on
+        // with its body text.
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), content)).build();
     }
 
 
