@@ -98,7 +98,11 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
                 PowerManager.PARTIAL_WAKE_LOCK);//后台播放时保持cpu继续工作
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置音频流为播放音乐
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiLock != null && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
+        wifiLock.setReferenceCounted(false);
 
         // Acquired on each init and again in palying; it is released only through the isHeld
         // checks in pause, stop and onDestroy.
@@ -337,6 +341,8 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
             // the next audioPlay then re-prepares instead of resuming.
             if (prepare) {
                 mediaPlayer.release();
+                mediaPlayer = null;
+                prepare = false;
                 path="";
 
             } else {
@@ -414,6 +420,7 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100100010);
         super.onDestroy();
     }
 
@@ -463,13 +470,14 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
     private void setNotification(String title, int flag) {
         if (!TextUtils.isEmpty(title)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The channel is built with id 100100010, the same id the builder uses, but it is
-                // not registered here.
+                // The channel is built with id 100100010, the same id the builder uses, and it is
+                // registered here.
                 channel = new NotificationChannel(String.valueOf(100100010),
                         "1", NotificationManager.IMPORTANCE_MIN);
                 channel.enableLights(true);
                 channel.setLightColor(ContextCompat.getColor(this, R.color.themeTextColor));
                 channel.setShowBadge(false);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             }
             // The builder is created once, so later calls keep the first title in setContentTitle;
             // the visible name comes from tv_song_name.
@@ -525,6 +533,7 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
             remoteViews.setOnClickPendingIntent(R.id.ib_ce, buttonPendingIntent);
             // Swiping the notification away sends the same cancel broadcast as the close button.
             builder.setDeleteIntent(buttonPendingIntent);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(100100010, notify);
         }
     }
     @Override
