@@ -49,6 +49,7 @@ public class RealNameInfoPresenter extends RxMvpPresenter<RealNameInfoView> {
         RetrofitService.getInstance().init().create(ApiService.class)
                 .createSTS(map,AppUtils.getBody(new Gson().toJson(map)))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OssData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
