@@ -163,7 +163,14 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -197,12 +204,18 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
 
                     } else {
 
-                        try {
-                            mRefresh.setRefreshing(false);
-                            ToastUtils.showToast(jsonObject.getString("message"));
-                        } catch (Exception e) {
-
-                        }
+                        final String message = jsonObject.getString("message");
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    mRefresh.setRefreshing(false);
+                                    ToastUtils.showToast(message);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
 
                     }
                 } catch (Exception e) {
@@ -279,15 +292,16 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = JSON.parseObject(string);
-                    // On failure isLoading stays true, so no further page loads start until
-                    // onRefresh resets it.
+                    // A failure clears isLoading, so the next scroll to the end asks again.
                     if (jsonObject.getInteger("code") != 200) {
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
                 try {
