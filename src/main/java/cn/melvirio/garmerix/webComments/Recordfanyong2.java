@@ -174,6 +174,13 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {//放入调度器等待调度
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -299,15 +306,16 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
                 try {
                     JSONObject object = JSON.parseObject(string);
                     int code = object.getInteger("code");
-                    // Returns without clearing isLoading, so scroll loading stays blocked until
-                    // the next refresh.
+                    // Clears isLoading, so the next scroll to the end asks again.
                     if (code != 200){
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
                     jsonObject = JSON.parseObject(string);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
                 try {
