@@ -60,7 +60,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
     private int page = 2;
     /**
      * Keeps onScrolled from starting a second load while one is running. It is cleared when a
-     * response brings rows or when a refresh starts.
+     * page request finishes or when a refresh starts.
      */
     private boolean isLoading = false;
     private String modelId;
@@ -152,6 +152,14 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {//放入调度器等待调度
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -160,12 +168,11 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
                 Log.i("RoundedImageView", "onResponse: string--->" + string);
                 try {
                     JSONObject jsonObject = JSON.parseObject(string);
-                    // Only a JSONException is caught here. A missing code makes getInteger return
-                    // null and unboxing it throws, an error that goes uncaught on the callback
-                    // thread.
-                    if (jsonObject.getInteger("code") == 200) {
+                    // Only a JSONException is caught here, so a missing body or code is checked
+                    // before the value is used.
+                    if (jsonObject != null && Integer.valueOf(200).equals(jsonObject.getInteger("code"))) {
                         //在这里进行解析数据
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -179,12 +186,17 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
                             }
                         });
                     } else {
-                        try {
-                            // Runs off the UI thread. Any exception from it is swallowed.
-                            mRefresh.setRefreshing(false);
-                            ToastUtils.showToast(jsonObject.getString("message"));
-                        } catch (Exception e1) {
-                        }
+                        runOnUi(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // Any exception from it is swallowed.
+                                    mRefresh.setRefreshing(false);
+                                    ToastUtils.showToast(jsonObject.getString("message"));
+                                } catch (Exception e1) {
+                                }
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {
@@ -221,7 +233,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
 
     /**
      * Requests the given page with status 0. The page counter only moves forward after rows are
-     * shown. A non-200 code or a parse failure leaves isLoading set.
+     * shown. A non-200 code, a parse failure or a network error clears isLoading.
      */
     private void loadData4(int page) {
         int pageSize =20;
@@ -261,15 +273,16 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
                 try {
                     JSONObject object = JSON.parseObject(string);
                     int code = object.getInteger("code");
-                    // Returns without resetting isLoading, which stops scroll loading until
-                    // onRefresh.
+                    // Clears isLoading so the next scroll to the end can ask again.
                     if (code != 200){
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
                     jsonObject = JSON.parseObject(string);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
                 try {
