@@ -179,6 +179,13 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefresh.setRefreshing(false);
+                        ToastUtils.showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -207,11 +214,17 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
                             }
                         });
                     }else {
-                        try {
-                            mRefresh.setRefreshing(false);
-                            ToastUtils.showToast(jsonObject.getString("message"));
-                        } catch (Exception e) {
-                        }
+                        final String message = jsonObject.getString("message");
+                        mRefresh.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    mRefresh.setRefreshing(false);
+                                    ToastUtils.showToast(message);
+                                } catch (Exception e) {
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -292,16 +305,18 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
                 try {
                     jsonObject = JSON.parseObject(string);
                     int code = jsonObject.getInteger("code");
-                    // On a non-200 code this returns with isLoading still true, so scrolling will
-                    // not request more pages until onRefresh resets it.
+                    // On a non-200 code this returns with isLoading cleared, so the next scroll
+                    // to the end asks again.
                     if (code == 200) {
                         jsonObjectData = JSON.parseObject(string);
                     } else {
                         mRefresh.setRefreshing(false);
+                        isLoading = false;
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     return;
                 }
                 JSONArray rows = null;
