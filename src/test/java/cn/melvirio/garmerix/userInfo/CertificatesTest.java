@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.melvirio.garmerix.MainActivity;
@@ -15,8 +16,10 @@ import cn.melvirio.garmerix.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +27,8 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificatesTest {
@@ -49,7 +54,75 @@ public class CertificatesTest {
     @Test
     public void refusedMilitiaCardIsCorrected() {
         AppDriver.startBackend();
-        String userId = AppDriver.signIn("13800000008", "pw123456");
+        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+
+        Activity militia = choose("1", "民兵证", "3");
+        TextView cause = militia.findViewById(R.id.tv_cause);
+        AppDriver.waitFor(() -> "照片不清晰".contentEquals(cause.getText()));
+        assertEquals("赵刚", ((TextView) militia.findViewById(R.id.tv_real_name)).getText().toString());
+        assertEquals("男", ((TextView) militia.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("河南省郑州市金水区", ((TextView) militia.findViewById(R.id.tv_location)).getText().toString());
+
+        StudentInfoActivityTest.type(militia, R.id.tv_job, "排长");
+        AppDriver.click(militia.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = Backend.rows("militiaCard").get(0);
+        assertEquals("排长", row.get("duty"));
+        assertEquals("赵刚", row.get("name"));
+    }
+
+    /** A turned-down militia card whose veteran answer and gender are changed is resubmitted with both. */
+    @Test
+    public void refusedMilitiaCardTakesNewChoices() throws Exception {
+        AppDriver.startBackend();
+        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+        Activity militia = choose("1", "民兵证", "3");
+        TextView soldier = militia.findViewById(R.id.tv_is_soldier);
+        AppDriver.waitFor(() -> "是".contentEquals(soldier.getText()));
+        for (int field : new int[]{R.id.tv_is_soldier, R.id.tv_grade}) {
+            AppDriver.click(militia.findViewById(field));
+            View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            turn(picker.findViewById(R.id.wheelview), 1);
+            AppDriver.click(picker.findViewById(R.id.tv_sure));
+        }
+        AppDriver.click(militia.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> row = Backend.rows("militiaCard").get(0);
+        assertEquals("否", row.get("isServiceDefence"));
+        assertEquals("2", row.get("gender"));
+    }
+
+    /** A turned-down militia card moved to a city that has no districts is resubmitted with that city. */
+    @Test
+    public void refusedMilitiaCardMovesToACityWithoutDistricts() throws Exception {
+        AppDriver.startBackend();
+        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+        String areas = "{\"0\":{\"410000\":\"河南省\"},\"0,410000\":{\"410100\":\"郑州市\",\"410300\":\"洛阳市\"},"
+                + "\"0,410000,410100\":{\"410102\":\"中原区\",\"410105\":\"金水区\"}}";
+        Backend.put("area", row("key", "address", "version", "1", "path", Backend.putFile("area.json", areas.getBytes(StandardCharsets.UTF_8))));
+        Activity militia = choose("1", "民兵证", "3");
+        AppDriver.waitFor(() -> com.orhanobut.hawk.Hawk.get("addressJson") != null);
+        TextView location = militia.findViewById(R.id.tv_location);
+        AppDriver.waitFor(() -> "河南省郑州市金水区".contentEquals(location.getText()));
+        AppDriver.click(location);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turn(picker.findViewById(R.id.wheelview1), 1);
+        AppDriver.click(picker.findViewById(R.id.tv_sure));
+        assertEquals("河南省洛阳市", location.getText().toString());
+        AppDriver.click(militia.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("410300", Backend.rows("militiaCard").get(0).get("cityId"));
+    }
+
+    /** Turns a picker's wheel to {@code item} as a swipe does, telling its listener. */
+    private static void turn(NumberPicker wheel, int item) throws Exception {
+        java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, item, true);
+    }
+
+    /** Stores a militia card of the user, turned down for an unclear photo. */
+    private static void refusedCard(String userId) {
         Map<String, Object> card = new HashMap<>();
         card.put("userId", userId);
         card.put("name", "赵刚");
@@ -69,20 +142,6 @@ public class CertificatesTest {
         card.put("photoUrl", "http://files.backend.example/files/photo.jpg");
         card.put("reviewFailCause", "照片不清晰");
         Backend.put("militiaCard", card);
-
-        Activity militia = choose("1", "民兵证", "3");
-        TextView cause = militia.findViewById(R.id.tv_cause);
-        AppDriver.waitFor(() -> "照片不清晰".contentEquals(cause.getText()));
-        assertEquals("赵刚", ((TextView) militia.findViewById(R.id.tv_real_name)).getText().toString());
-        assertEquals("男", ((TextView) militia.findViewById(R.id.tv_grade)).getText().toString());
-        assertEquals("河南省郑州市金水区", ((TextView) militia.findViewById(R.id.tv_location)).getText().toString());
-
-        StudentInfoActivityTest.type(militia, R.id.tv_job, "排长");
-        AppDriver.click(militia.findViewById(R.id.tv_submit));
-        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> row = Backend.rows("militiaCard").get(0);
-        assertEquals("排长", row.get("duty"));
-        assertEquals("赵刚", row.get("name"));
     }
 
     /** Me tab (of the signed-in user 13800000008), profile, certificates: taps the card type {@code id} (offered with {@code status}) and gives the screen it opens. */

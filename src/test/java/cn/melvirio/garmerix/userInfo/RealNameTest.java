@@ -38,29 +38,8 @@ public class RealNameTest {
     /** Profile, real name: both card sides are read by the recognition service, shown, uploaded and submitted. */
     @Test
     public void recognisedCardIsUploadedAndSubmitted() throws Exception {
-        AppDriver.startBackend();
-        AppDriver.signIn("13800000081", "pw123456");
         byte[] front = {1, 1, 2, 3, 5, 8}, back = {2, 7, 1, 8, 2, 8};
-        card(front, "姓名", "李明", "性别", "男", "民族", "汉", "出生", "19900102", "住址", "河南省郑州市金水路1号",
-                "公民身份号码", "410105199001020011");
-        card(back, "签发机关", "郑州市公安局金水分局", "签发日期", "20150101", "失效日期", "20350101");
-
-        MainActivity main = AppDriver.start(MainActivity.class, new Intent());
-        View me = MeTab.open(main);
-        TextView name = me.findViewById(R.id.tv_name);
-        AppDriver.waitFor(() -> "用户0081".contentEquals(name.getText()));
-        AppDriver.click(name);
-        Activity info = AppDriver.follow(main);
-        TextView realName = info.findViewById(R.id.tv_real_name);
-        AppDriver.waitFor(realName::hasOnClickListeners);
-        AppDriver.click(realName);
-        Activity capture = AppDriver.follow(info);
-        pick(capture, R.id.iv1, front);
-        pick(capture, R.id.iv2, back);
-        while (shadowOf(capture).getNextStartedActivity() != null) ; // the two galleries
-        AppDriver.click(capture.findViewById(R.id.tv_submit));
-        AppDriver.waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
-        Activity checked = AppDriver.follow(capture);
+        Activity checked = recognised("13800000081", front, back, "20350101");
         assertEquals("李明", text(checked, R.id.tv_name));
         assertEquals("1990年01月02日", text(checked, R.id.tv_birth));
         assertEquals("2015.01.01-2035.01.01", text(checked, R.id.tv_validity));
@@ -78,6 +57,39 @@ public class RealNameTest {
         assertArrayEquals(front, read(pictures[0]));
         assertArrayEquals(back, read(pictures[1]));
         AppDriver.waitFor(checked::isFinishing);
+    }
+
+    /** A card valid for the long term: its validity runs from the issue date to "长期". */
+    @Test
+    public void longTermCardShowsItsValidity() throws Exception {
+        Activity checked = recognised("13800000087", new byte[]{3, 1, 4}, new byte[]{1, 5, 9}, "长期");
+        assertEquals("2015.01.01-长期", text(checked, R.id.tv_validity));
+    }
+
+    /** Signs in with {@code phone}, takes both sides of a card expiring on {@code expiry} from the gallery and gives the screen that shows what was read. */
+    private static Activity recognised(String phone, byte[] front, byte[] back, String expiry) throws Exception {
+        AppDriver.startBackend();
+        AppDriver.signIn(phone, "pw123456");
+        card(front, "姓名", "李明", "性别", "男", "民族", "汉", "出生", "19900102", "住址", "河南省郑州市金水路1号",
+                "公民身份号码", "410105199001020011");
+        card(back, "签发机关", "郑州市公安局金水分局", "签发日期", "20150101", "失效日期", expiry);
+
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent());
+        View me = MeTab.open(main);
+        TextView name = me.findViewById(R.id.tv_name);
+        AppDriver.waitFor(() -> ("用户" + phone.substring(7)).contentEquals(name.getText()));
+        AppDriver.click(name);
+        Activity info = AppDriver.follow(main);
+        TextView realName = info.findViewById(R.id.tv_real_name);
+        AppDriver.waitFor(realName::hasOnClickListeners);
+        AppDriver.click(realName);
+        Activity capture = AppDriver.follow(info);
+        pick(capture, R.id.iv1, front);
+        pick(capture, R.id.iv2, back);
+        while (shadowOf(capture).getNextStartedActivity() != null) ; // the two galleries
+        AppDriver.click(capture.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
+        return AppDriver.follow(capture);
     }
 
     /** What the recognition service reads on the picture with these bytes. */
