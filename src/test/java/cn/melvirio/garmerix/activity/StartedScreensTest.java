@@ -152,6 +152,7 @@ public class StartedScreensTest {
     public void timetableEntryIsAddedAndShown() {
         signIn();
         TimetableActivity table = AppDriver.start(TimetableActivity.class, new Intent());
+        ((ViewPager) table.findViewById(R.id.viewpager)).setCurrentItem(0); // Monday's page (the screen opens on today's)
         AppDriver.click(table.findViewById(R.id.add_table));
         Activity add = AppDriver.follow(table);
         AppDriver.click(add.findViewById(R.id.tv_week));
