@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garmeRix.baselibrary.Utils.ToastUtils;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -66,6 +68,14 @@ public abstract class EmptyFragment extends LazyFragment implements SwipeRefresh
     protected void initRefreshLayout(SwipeRefreshLayout refreshLayout) {
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(this);
+    }
+
+    /** A failed load: the refresh stops and the user is told, while the page still has its activity. */
+    protected void loadFailed(SwipeRefreshLayout refresh) {
+        runOnUi(() -> {
+            refresh.setRefreshing(false);
+            ToastUtils.showToast("网络请求失败");
+        });
     }
 
     /** Runs action on the UI thread while the page still has its activity; a late answer is dropped. */

@@ -164,13 +164,7 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override

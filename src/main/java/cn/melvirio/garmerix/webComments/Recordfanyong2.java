@@ -174,13 +174,7 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {//放入调度器等待调度
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override

@@ -153,13 +153,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override

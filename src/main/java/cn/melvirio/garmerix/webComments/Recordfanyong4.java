@@ -179,13 +179,7 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override

@@ -146,13 +146,7 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override

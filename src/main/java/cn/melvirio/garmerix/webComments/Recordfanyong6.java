@@ -164,13 +164,7 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUi(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefresh.setRefreshing(false);
-                        ToastUtils.showToast("网络请求失败");
-                    }
-                });
+                loadFailed(mRefresh);
             }
 
             @Override
