@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +27,6 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificatesTest {
@@ -64,9 +62,7 @@ public class CertificatesTest {
         assertEquals("河南省郑州市金水区", ((TextView) militia.findViewById(R.id.tv_location)).getText().toString());
 
         StudentInfoActivityTest.type(militia, R.id.tv_job, "排长");
-        AppDriver.click(militia.findViewById(R.id.tv_submit));
-        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> row = Backend.rows("militiaCard").get(0);
+        Map<String, Object> row = submit(militia);
         assertEquals("排长", row.get("duty"));
         assertEquals("赵刚", row.get("name"));
     }
@@ -79,15 +75,9 @@ public class CertificatesTest {
         Activity militia = choose("1", "民兵证", "3");
         TextView soldier = militia.findViewById(R.id.tv_is_soldier);
         AppDriver.waitFor(() -> "是".contentEquals(soldier.getText()));
-        for (int field : new int[]{R.id.tv_is_soldier, R.id.tv_grade}) {
-            AppDriver.click(militia.findViewById(field));
-            View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            turn(picker.findViewById(R.id.wheelview), 1);
-            AppDriver.click(picker.findViewById(R.id.tv_sure));
-        }
-        AppDriver.click(militia.findViewById(R.id.tv_submit));
-        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> row = Backend.rows("militiaCard").get(0);
+        pick(militia, R.id.tv_is_soldier, R.id.wheelview, 1);
+        pick(militia, R.id.tv_grade, R.id.wheelview, 1);
+        Map<String, Object> row = submit(militia);
         assertEquals("否", row.get("isServiceDefence"));
         assertEquals("2", row.get("gender"));
     }
@@ -97,28 +87,31 @@ public class CertificatesTest {
     public void refusedMilitiaCardMovesToACityWithoutDistricts() throws Exception {
         AppDriver.startBackend();
         refusedCard(AppDriver.signIn("13800000008", "pw123456"));
-        String areas = "{\"0\":{\"410000\":\"河南省\"},\"0,410000\":{\"410100\":\"郑州市\",\"410300\":\"洛阳市\"},"
-                + "\"0,410000,410100\":{\"410102\":\"中原区\",\"410105\":\"金水区\"}}";
-        Backend.put("area", row("key", "address", "version", "1", "path", Backend.putFile("area.json", areas.getBytes(StandardCharsets.UTF_8))));
+        MilitiaInfoUploadTest.putAreas();
         Activity militia = choose("1", "民兵证", "3");
         AppDriver.waitFor(() -> com.orhanobut.hawk.Hawk.get("addressJson") != null);
         TextView location = militia.findViewById(R.id.tv_location);
         AppDriver.waitFor(() -> "河南省郑州市金水区".contentEquals(location.getText()));
-        AppDriver.click(location);
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        turn(picker.findViewById(R.id.wheelview1), 1);
-        AppDriver.click(picker.findViewById(R.id.tv_sure));
+        pick(militia, R.id.tv_location, R.id.wheelview1, 1);
         assertEquals("河南省洛阳市", location.getText().toString());
-        AppDriver.click(militia.findViewById(R.id.tv_submit));
-        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("410300", Backend.rows("militiaCard").get(0).get("cityId"));
+        assertEquals("410300", submit(militia).get("cityId"));
     }
 
-    /** Turns a picker's wheel to {@code item} as a swipe does, telling its listener. */
-    private static void turn(NumberPicker wheel, int item) throws Exception {
+    /** Opens the picker of {@code field}, turns its wheel {@code wheel} to {@code item} as a swipe does (telling its listener) and confirms. */
+    private static void pick(Activity screen, int field, int wheel, int item) throws Exception {
+        AppDriver.click(screen.findViewById(field));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
-        set.invoke(wheel, item, true);
+        set.invoke(picker.findViewById(wheel), item, true);
+        AppDriver.click(picker.findViewById(R.id.tv_sure));
+    }
+
+    /** Submits the card screen and gives the card as stored. */
+    private static Map<String, Object> submit(Activity militia) {
+        AppDriver.click(militia.findViewById(R.id.tv_submit));
+        AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        return Backend.rows("militiaCard").get(0);
     }
 
     /** Stores a militia card of the user, turned down for an unclear photo. */

@@ -49,9 +49,7 @@ public class MilitiaInfoUploadTest {
     public void newMilitiaCardIsStoredWithItsPhoto() throws Exception {
         AppDriver.startBackend();
         AppDriver.signIn("13800000121", "pw123456");
-        String areas = "{\"0\":{\"410000\":\"河南省\"},\"0,410000\":{\"410100\":\"郑州市\",\"410300\":\"洛阳市\"},"
-                + "\"0,410000,410100\":{\"410102\":\"中原区\",\"410105\":\"金水区\"}}";
-        Backend.put("area", row("key", "address", "version", "1", "path", Backend.putFile("area.json", areas.getBytes(StandardCharsets.UTF_8))));
+        putAreas();
         Backend.put("certificate/userCertificateTypes", row("id", "1", "name", "民兵证", "checkStatus", "0"));
 
         MainActivity main = AppDriver.start(MainActivity.class, new Intent());
@@ -104,5 +102,12 @@ public class MilitiaInfoUploadTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
+    }
+
+    /** The area data the app downloads at start: one province, two cities, the first with two districts. */
+    static void putAreas() {
+        String areas = "{\"0\":{\"410000\":\"河南省\"},\"0,410000\":{\"410100\":\"郑州市\",\"410300\":\"洛阳市\"},"
+                + "\"0,410000,410100\":{\"410102\":\"中原区\",\"410105\":\"金水区\"}}";
+        Backend.put("area", row("key", "address", "version", "1", "path", Backend.putFile("area.json", areas.getBytes(StandardCharsets.UTF_8))));
     }
 }
