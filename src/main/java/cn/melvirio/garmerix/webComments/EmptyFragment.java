@@ -72,9 +72,14 @@ public abstract class EmptyFragment extends LazyFragment implements SwipeRefresh
 
     /** A failed load: the refresh stops and the user is told, while the page still has its activity. */
     protected void loadFailed(SwipeRefreshLayout refresh) {
+        loadStopped(refresh, "网络请求失败");
+    }
+
+    /** A load that the server turned down: the refresh stops on the UI thread and its message shows. */
+    protected void loadStopped(SwipeRefreshLayout refresh, String message) {
         runOnUi(() -> {
             refresh.setRefreshing(false);
-            ToastUtils.showToast("网络请求失败");
+            ToastUtils.showToast(message);
         });
     }
 

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.config.AppConfig;
 
@@ -198,18 +197,7 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
 
                     } else {
 
-                        final String message = jsonObject.getString("message");
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    mRefresh.setRefreshing(false);
-                                    ToastUtils.showToast(message);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
+                        loadStopped(mRefresh, jsonObject.getString("message"));
 
                     }
                 } catch (Exception e) {

@@ -213,13 +213,7 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
                             }
                         });
                     } else {
-                        try {
-                            // Runs on the OkHttp thread, not the UI thread. Any exception,
-                            // including a missing message, is dropped silently.
-                            mRefresh.setRefreshing(false);
-                            ToastUtils.showToast(jsonObject.getString("message"));
-                        } catch (Exception e1) {
-                        }
+                        loadStopped(mRefresh, jsonObject.getString("message"));
                     }
 
                 } catch (Exception e) {

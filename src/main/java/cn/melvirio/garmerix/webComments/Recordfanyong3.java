@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.config.AppConfig;
 
@@ -180,17 +179,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
                             }
                         });
                     } else {
-                        runOnUi(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    // Any exception from it is swallowed.
-                                    mRefresh.setRefreshing(false);
-                                    ToastUtils.showToast(jsonObject.getString("message"));
-                                } catch (Exception e1) {
-                                }
-                            }
-                        });
+                        loadStopped(mRefresh, jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {

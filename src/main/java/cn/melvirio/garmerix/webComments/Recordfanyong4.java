@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.config.AppConfig;
 
@@ -208,17 +207,7 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
                             }
                         });
                     }else {
-                        final String message = jsonObject.getString("message");
-                        mRefresh.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    mRefresh.setRefreshing(false);
-                                    ToastUtils.showToast(message);
-                                } catch (Exception e) {
-                                }
-                            }
-                        });
+                        loadStopped(mRefresh, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.AccountUtil;
 import com.garmeRix.baselibrary.base.config.AppConfig;
 
@@ -194,16 +193,7 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
                         });
                     } else {
                         //直接返回提示
-                        final String message = jsonObject.getString("message");
-                        // In this branch the toast and setRefreshing are posted to the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                //刷新控件停止
-                                mRefresh.setRefreshing(false);
-                                ToastUtils.showToast(message);
-                            }
-                        });
+                        loadStopped(mRefresh, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
