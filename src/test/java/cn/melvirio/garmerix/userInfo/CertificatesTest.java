@@ -51,8 +51,7 @@ public class CertificatesTest {
     /** Profile, certificates, militia card turned down: the saved card and the reason show; an edited duty is resubmitted. */
     @Test
     public void refusedMilitiaCardIsCorrected() {
-        AppDriver.startBackend();
-        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+        refusedCard();
 
         Activity militia = choose("1", "民兵证", "3");
         TextView cause = militia.findViewById(R.id.tv_cause);
@@ -70,8 +69,7 @@ public class CertificatesTest {
     /** A turned-down militia card whose veteran answer and gender are changed is resubmitted with both. */
     @Test
     public void refusedMilitiaCardTakesNewChoices() throws Exception {
-        AppDriver.startBackend();
-        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+        refusedCard();
         Activity militia = choose("1", "民兵证", "3");
         TextView soldier = militia.findViewById(R.id.tv_is_soldier);
         AppDriver.waitFor(() -> "是".contentEquals(soldier.getText()));
@@ -85,8 +83,7 @@ public class CertificatesTest {
     /** A turned-down militia card moved to a city that has no districts is resubmitted with that city. */
     @Test
     public void refusedMilitiaCardMovesToACityWithoutDistricts() throws Exception {
-        AppDriver.startBackend();
-        refusedCard(AppDriver.signIn("13800000008", "pw123456"));
+        refusedCard();
         MilitiaInfoUploadTest.putAreas();
         Activity militia = choose("1", "民兵证", "3");
         AppDriver.waitFor(() -> com.orhanobut.hawk.Hawk.get("addressJson") != null);
@@ -114,8 +111,10 @@ public class CertificatesTest {
         return Backend.rows("militiaCard").get(0);
     }
 
-    /** Stores a militia card of the user, turned down for an unclear photo. */
-    private static void refusedCard(String userId) {
+    /** Signs in as 13800000008, whose militia card was turned down for an unclear photo. */
+    private static void refusedCard() {
+        AppDriver.startBackend();
+        String userId = AppDriver.signIn("13800000008", "pw123456");
         Map<String, Object> card = new HashMap<>();
         card.put("userId", userId);
         card.put("name", "赵刚");
