@@ -178,6 +178,8 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
                                 }
                             }
                         });
+                    } else if (jsonObject == null) {
+                        runOnUi(() -> mRefresh.setRefreshing(false));
                     } else {
                         loadStopped(mRefresh, jsonObject.getString("message"));
                     }
