@@ -4,31 +4,31 @@ import android.content.Context;
 import android.os.Bundle;
 
 final class c implements Runnable {
-	Context a_4;
-	boolean b;
-	String c_2;
-	Bundle d;
+	Context context;
+	boolean alternate;
+	String action;
+	Bundle extras;
 
 	c(Context context, boolean alternate, String action, Bundle extras) {
-		this.a_4 = context;
-		this.b = alternate;
-		this.c_2 = action;
-		this.d = extras;
+		this.context = context;
+		this.alternate = alternate;
+		this.action = action;
+		this.extras = extras;
 	}
 
 	@Override
 	public final void run() {
 		// Any Throwable is swallowed, so a failure never escapes the executing thread.
 		try {
-			// b selects which gate is checked in a and which entry point of cn.jiguang.ai.c is
+			// alternate selects which gate is checked in a and which entry point of cn.jiguang.ai.c is
 			// called with the action and extras.
-			if (this.b) {
-				if (a.b(this.a_4)) {
-					cn.jiguang.ai.c.a().b(this.a_4, this.c_2, this.d);
+			if (this.alternate) {
+				if (a.b(this.context)) {
+					cn.jiguang.ai.c.a().b(this.context, this.action, this.extras);
 				}
-			} else if (a.a(this.a_4)) {
+			} else if (a.a(this.context)) {
 				cn.jiguang.ai.c.a();
-				cn.jiguang.ai.c.a(this.a_4, this.c_2, this.d);
+				cn.jiguang.ai.c.a(this.context, this.action, this.extras);
 			}
 		} catch (Throwable e) {
 			// failures are ignored
