@@ -64,7 +64,7 @@ public class WebActivity extends BaseActivity implements AndroidInterface.Androi
         if (!TextUtils.isEmpty(url)) {
 
             mAgentWeb = AgentWeb.with(this)//传入Activity
-                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                    .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                     //使用默认进度条
                     .useDefaultIndicator()
                     //创建AgentWeb

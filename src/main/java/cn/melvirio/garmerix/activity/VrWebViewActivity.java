@@ -53,7 +53,7 @@ public class VrWebViewActivity extends BaseActivity {
     protected void doDoes() {
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(line, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()

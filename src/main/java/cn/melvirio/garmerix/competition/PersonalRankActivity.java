@@ -70,7 +70,7 @@ public class PersonalRankActivity extends BaseActivity implements OnRefreshListe
         WebView webView = new WebView(this);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(webView)
                 .createAgentWeb()

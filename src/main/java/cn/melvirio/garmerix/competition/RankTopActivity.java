@@ -77,7 +77,7 @@ public class RankTopActivity extends BaseActivity implements OnRefreshListener {
         ScrollWebView webView = new ScrollWebView(this);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(webView)
                 .createAgentWeb()

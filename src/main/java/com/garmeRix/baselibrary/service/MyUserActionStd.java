@@ -38,7 +38,7 @@ public class MyUserActionStd extends JzvdStd {
         super.init(context);
         tvPlayCount = new TextView(context);
         tvPlayCount.setTextColor(Color.WHITE);
-        addView(tvPlayCount, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START));
+        addView(tvPlayCount, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
     }
 
     @Override
