@@ -320,7 +320,7 @@ public class ActionListActivity extends EmptyActivity implements BaseQuickAdapte
         // If position is out of range, the exception is swallowed and entity keeps the item from
         // the previous click, or stays null on the first click.
         try {
-            entity = (BaseEntity) mAdapter.getData().get(position);
+            entity = mAdapter.getData().get(position);
         } catch (Exception e) {
         }
         switch (view.getId()) {

@@ -205,7 +205,7 @@ public class CailiaoInfo2Activity extends EmptyActivity implements BaseQuickAdap
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position comes from the adapter callback, so it indexes the adapter's current data
         // list.
-        BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+        BaseEntity entity = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_head:
                 //跳转他的主页

@@ -127,7 +127,7 @@ public class JingsaiFragment extends EmptyFragment  implements BaseQuickAdapter.
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Read from the adapter's current data so the position matches what is on screen.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         switch (view.getId()){
             case R.id.line_item:
                 Intent intent = new Intent(getActivity(), phaseActivity.class);

@@ -185,7 +185,7 @@ public class NaturalCircleAllFragment extends EmptyFragment implements BaseQuick
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
         // The clicked row is read from the adapter's current data. Its "userid" is the post
         // author, and that id is passed to the like calls.
-        final BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+        final BaseEntity entity = mAdapter.getData().get(position);
         final String peopleId = entity.getField("userid");
 
         switch (view.getId()) {

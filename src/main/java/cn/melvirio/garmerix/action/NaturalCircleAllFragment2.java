@@ -181,7 +181,7 @@ public class NaturalCircleAllFragment2 extends EmptyFragment implements
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
         // position comes from the adapter callback and indexes the current data list, which a
         // refresh can replace at any time.
-        final BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+        final BaseEntity entity = mAdapter.getData().get(position);
         final String peopleId = entity.getField("userid");
         switch (view.getId()) {
 

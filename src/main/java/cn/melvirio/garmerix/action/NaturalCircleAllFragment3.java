@@ -207,7 +207,7 @@ public class NaturalCircleAllFragment3 extends EmptyFragment implements BaseQuic
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The entity at the clicked adapter position. peopleId is its author's "userid", which is
         // sent with every like request.
-        final BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+        final BaseEntity entity = mAdapter.getData().get(position);
         final String peopleId = entity.getField("userid");
         switch (view.getId()) {
             // Both comment labels and the whole row open the same detail screen with request code

@@ -163,7 +163,7 @@ public class RecordLikeFragment extends EmptyFragment implements BaseQuickAdapte
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The entity is taken from the adapter data at the clicked position, so position must
         // match the current data.
-        entity = (BaseEntity) mAdapter.getData().get( position );
+        entity = mAdapter.getData().get( position );
 
         switch (view.getId()) {
             case R.id.re_comment:

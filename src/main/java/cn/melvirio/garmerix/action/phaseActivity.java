@@ -109,7 +109,7 @@ public class phaseActivity extends EmptyActivity implements BaseQuickAdapter.OnI
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position comes from the adapter, so it indexes the list last passed to setNewData.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         Intent intent;
         switch (view.getId()){
             // re1 is shown only for status "2", labelled ended. That label is passed on in "id2".

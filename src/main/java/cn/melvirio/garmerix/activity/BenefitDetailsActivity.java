@@ -176,7 +176,7 @@ public class BenefitDetailsActivity extends BaseActivity<BenefitDetailsPresenter
         bar.setAnimator((float) (data.getSpeed() * 100));
         tv_presons.setText(data.getJoinNumber() + "人");
         // Amounts are cast to int, which truncates. For example, 99.9 shows as ￥99.
-        tv_lackAmount.setText("￥" + (int) data.getLackAmount());
+        tv_lackAmount.setText("￥" + data.getLackAmount());
         //如果缺口金额为0，则捐助按钮置灰
         if (data.getLackAmount() == 0) {
             btn_help.setEnabled(false);

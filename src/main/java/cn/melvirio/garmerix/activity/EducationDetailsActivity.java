@@ -105,7 +105,7 @@ public class EducationDetailsActivity extends BaseActivity<EducationDetailsPrese
         // can detach and destroy it.
         webView = new HtmlView(Utils.getApp());
         weblayout.addView(webView);
-        status_bar_view = (View) viewContent.findViewById(R.id.status_bar_view);
+        status_bar_view = viewContent.findViewById(R.id.status_bar_view);
         tv_title = (TextView) viewContent.findViewById(R.id.tv_title);
         scroll = (NestedScrollView) viewContent.findViewById(R.id.scroll);
         line_play = (LinearLayout) viewContent.findViewById(R.id.line_play);

@@ -91,7 +91,7 @@ public class MilitiaCardActivity extends BaseActivity {
     protected void initView(FrameLayout view) {
         // The status bar placeholder has to be registered before ImmersionBar.init(), or the
         // themed bar color has no view to pad under.
-        status_bar_view = (View) view.findViewById(R.id.status_bar_view_a);
+        status_bar_view = view.findViewById(R.id.status_bar_view_a);
         ImmersionBar.setStatusBarView(this, status_bar_view);
         ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true)
                 .statusBarColor(R.color.colorTheme).navigationBarEnable(false).init();

@@ -146,12 +146,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
     protected void doDoes() {
         // Without an "item" extra, no category is set and no text watcher is attached, so typing
         // searches nothing.
-        String item = (String) getIntent().getStringExtra("item");
+        String item = getIntent().getStringExtra("item");
         if (item != null) {
             // Throws NumberFormatException if "item" is not an integer string.
             int positon = Integer.parseInt(item);
-            home = (boolean) getIntent().getBooleanExtra("home", false);
-            school = (boolean) getIntent().getBooleanExtra("school", false);
+            home = getIntent().getBooleanExtra("home", false);
+            school = getIntent().getBooleanExtra("school", false);
             Log.i("mPresenter", "doDoes: "+school);
             // School mode fires an empty-text search at once so the list is filled before any
             // typing.
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
             }
             // The study and Martial checks run after home, so if several flags are set, the last
             // matching one decides `type`.
-            study = (boolean) getIntent().getBooleanExtra("study", false);
+            study = getIntent().getBooleanExtra("study", false);
             if (study) {
                 switch (positon) {
                     case 0:
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                         break;
                 }
             }
-            Martial = (boolean) getIntent().getBooleanExtra("Martial", false);
+            Martial = getIntent().getBooleanExtra("Martial", false);
             if (Martial) {
                 switch (positon) {
                     case 0:
@@ -244,12 +244,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                     isLoadMore = false;
                     page = 0;
                     if (school){
-                        ((SearchPresenter) mPresenter).searchSchool(title,page,pageCount);
+                        mPresenter.searchSchool(title,page,pageCount);
                     }
                     // Empty text fires no request in category mode, so clearing the field leaves
                     // the old results showing.
                     if (type != 0 && !TextUtils.isEmpty(title) && !school){
-                        ((SearchPresenter) mPresenter).searchList(title, type, page, pageCount);
+                        mPresenter.searchList(title, type, page, pageCount);
                         // Clearing the list and showing the loading layout happen after the
                         // request is issued; this relies on the callback arriving later, on the
                         // main thread.

@@ -54,12 +54,12 @@ public class AnswerSheetActivity extends BaseActivity<AnswerSheetPresenter, Answ
         // either choice still submits.
         if (answerString.contains("")) {
             //答题有未做题目
-            popupView = (ConfirmPopupView) new XPopup.Builder(this)
+            popupView = new XPopup.Builder(this)
                     .asConfirm("提示", "当前还有未答的题目，确认提交？", () -> mPresenter.submitAnswer(answerString, id));
             popupView.show();
         } else {
             //答题完成
-            popupView = (ConfirmPopupView) new XPopup.Builder(this)
+            popupView = new XPopup.Builder(this)
                     .asConfirm("提示", "答题已完成，确认提交？", () -> mPresenter.submitAnswer(answerString, id));
             popupView.show();
         }

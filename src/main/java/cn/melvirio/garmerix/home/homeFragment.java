@@ -469,12 +469,12 @@ public class homeFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (end > 0) {
-                    lp.setMargins((int) mScreenWidth - v.getWidth(), top + v.getHeight(),
+                    lp.setMargins(mScreenWidth - v.getWidth(), top + v.getHeight(),
                             0, mScreenHeight - top - v.getHeight());
                     v.setLayoutParams(lp);
                 } else {
                     lp.setMargins(0, top + v.getHeight(),
-                            (int) mScreenWidth - v.getWidth(), mScreenHeight - top - v.getHeight());
+                            mScreenWidth - v.getWidth(), mScreenHeight - top - v.getHeight());
                     v.setLayoutParams(lp);
                 }
 

@@ -149,7 +149,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
             // If position is out of range the exception is swallowed and entity keeps the
             // previously clicked item, so the cases below act on that earlier item; if nothing was
             // clicked before, entity is null.
-            entity = (BaseEntity) mAdapterK2.getData().get(position);
+            entity = mAdapterK2.getData().get(position);
         } catch (Exception E) {
 
         }

@@ -99,7 +99,7 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Unlike the fragment version, no guard is used here; a stale position throws
         // IndexOutOfBoundsException.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         switch (view.getId()) {
             case R.id.li:
                 Intent intent3 = new Intent(AttenMoreActivity.this, GuofangInfoActivity.class);

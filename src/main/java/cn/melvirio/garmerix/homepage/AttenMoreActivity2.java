@@ -118,7 +118,7 @@ public class AttenMoreActivity2 extends EmptyActivity
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         // The entity is kept in a field. The follow request captures its own reference, so a
         // second click before the response arrives does not change which entity is flipped.
-        entity=(BaseEntity) mAdapterK2.getData().get(position);
+        entity=mAdapterK2.getData().get(position);
         switch (view.getId()) {
             case R.id.li:
                 Intent intent3=new Intent(this,GuofangInfoActivity.class);

@@ -780,7 +780,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
         try {
             // If the position is out of range, entity keeps the row from an earlier click. It is
             // still null if no row was clicked before.
-            entity = (BaseEntity) mAdapter.getData().get(position);
+            entity = mAdapter.getData().get(position);
         } catch (Exception e) {
 
         }

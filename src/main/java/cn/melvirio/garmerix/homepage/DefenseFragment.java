@@ -142,7 +142,7 @@ public class DefenseFragment extends EmptyFragment implements BaseQuickAdapter.O
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Kept in a field as well as used locally; share reads the values copied below, not this
         // field.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_praise:
                 loadData2(entity, position, entity.getField("id"));

@@ -120,7 +120,7 @@ public class JoinArmyFragment extends EmptyFragment implements BaseQuickAdapter.
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         String isAd = "0";
         // A missing or empty isAd counts as "0", which means a normal item.
         if (TextUtils.isEmpty(entity.getField("isAd"))) {

@@ -138,7 +138,7 @@ public class LawFragment extends EmptyFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The entity is read from the adapter's current data, so position must index that list.
-        entity=(BaseEntity) mAdapterK2.getData().get(position);
+        entity=mAdapterK2.getData().get(position);
         String isAdFlag;
         // A missing or empty isAd field counts as "0", so plain entries skip the link branch.
         if(TextUtils.isEmpty(entity.getField("isAd"))){

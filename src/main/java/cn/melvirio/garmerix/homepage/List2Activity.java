@@ -139,7 +139,7 @@ public class List2Activity extends EmptyActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         String isAdFlag;
         // A missing isAd field counts as "0" (not an ad).
         if (TextUtils.isEmpty(entity.getField("isAd"))) {

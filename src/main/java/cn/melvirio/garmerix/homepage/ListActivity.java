@@ -138,7 +138,7 @@ public class ListActivity extends EmptyActivity implements BaseQuickAdapter.OnIt
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         String isAdFlag;
         // An empty isAd counts as "0".
         if (TextUtils.isEmpty(entity.getField("isAd"))) {

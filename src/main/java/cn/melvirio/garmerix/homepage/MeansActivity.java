@@ -111,7 +111,7 @@ public class MeansActivity extends EmptyActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
 
         switch (view.getId()) {
             // Only taps on the item_means view open a category; other child views do nothing.

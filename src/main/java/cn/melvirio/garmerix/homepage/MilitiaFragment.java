@@ -185,7 +185,7 @@ public class MilitiaFragment extends EmptyFragment implements BaseQuickAdapter.O
 
 	@Override
 	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-		entity= (BaseEntity) mAdapterK2.getData().get(position);
+		entity= mAdapterK2.getData().get(position);
 		String adFlag ;
 		// A missing or empty "isAd" counts as "0", so it is treated as a normal item, not an ad.
 		if(TextUtils.isEmpty(entity.getField("isAd"))){

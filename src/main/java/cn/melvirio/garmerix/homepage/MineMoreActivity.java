@@ -115,7 +115,7 @@ public class MineMoreActivity extends EmptyActivity implements BaseQuickAdapter.
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // entity is a field, so the follow callback flips whatever row was tapped most recently,
         // not always the row it was sent for.
-        entity= (BaseEntity) mAdapterK2.getData().get(position);
+        entity= mAdapterK2.getData().get(position);
         switch (view.getId()){
             case R.id.rb_follow:
                 WeakHashMap<String, Object> map = new WeakHashMap<>();

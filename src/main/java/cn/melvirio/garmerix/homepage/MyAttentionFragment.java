@@ -283,17 +283,17 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
         // Only the branch that matches the clicked view reads the field that belongs to its
         // adapter.
         try {
-            entity = (BaseEntity) mAdapterK2.getData().get(position);
+            entity = mAdapterK2.getData().get(position);
         } catch (Exception e) {
 
         }
         try {
-            entity2 = (BaseEntity) mAdapter.getData().get(position);
+            entity2 = mAdapter.getData().get(position);
         } catch (Exception e) {
 
         }
         try {
-            entity3 = (BaseEntity) mAdapter2.getData().get(position);
+            entity3 = mAdapter2.getData().get(position);
         } catch (Exception e) {
 
         }

@@ -37,7 +37,7 @@ public class PaimingAdapter extends BaseEntityAdapter {
         // The converted value is not used.
         DensityUtils.dp2px(mContext, 10);
         loadImg(item.getField("photo"), imageView);
-        helper.setText(R.id.tv_student_item_name, (String) item.getField("name"));
+        helper.setText(R.id.tv_student_item_name, item.getField("name"));
         helper.setText(R.id.top1_find, "用户编号:" + item.getField("userNum"));// userNum
         // canvassNum, town and company are passed straight from getField into setText.
         helper.setText(R.id.tv_student_item_piao, item.getField("canvassNum"));// 拉票

@@ -256,7 +256,7 @@ public class VeteranFragment extends EmptyFragment implements BaseQuickAdapter.O
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The row is read from the adapter data, so the position must match the current list.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         String adFlag;
         // A missing or empty isAd is treated as "0", which means not an ad.
         if (TextUtils.isEmpty(entity.getField("isAd"))) {

@@ -761,7 +761,7 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             // If the position cannot be read, entity keeps its previous value.
-            entity = (BaseEntity) mAdapter.getData().get(position);
+            entity = mAdapter.getData().get(position);
         } catch (Exception e) {
         }
         switch (view.getId()) {

@@ -150,7 +150,7 @@ public class VideoFragment extends EmptyFragment implements BaseQuickAdapter.OnI
         // An invalid position leaves entity unchanged, so the cases below act on the last item
         // that was read.
         try {
-            entity = (BaseEntity) mAdapterK2.getData().get(position);
+            entity = mAdapterK2.getData().get(position);
         } catch (Exception e) {
 
         }

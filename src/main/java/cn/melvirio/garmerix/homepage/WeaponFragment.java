@@ -202,7 +202,7 @@ public class WeaponFragment extends EmptyFragment implements BaseQuickAdapter.On
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A missing isAd defaults to "0", so items without the field are treated as normal
         // content.
-        entity = (BaseEntity) mAdapterK2.getData().get(position);
+        entity = mAdapterK2.getData().get(position);
         String adFlag;
         if (TextUtils.isEmpty(entity.getField("isAd"))) {
             adFlag = "0";
@@ -373,8 +373,8 @@ public class WeaponFragment extends EmptyFragment implements BaseQuickAdapter.On
                                             // "yyyy-MM-dd" part, shown once the item is a day or
                                             // more old.
                                             String c = (listBean.getCreateTime()).substring(0, 10);
-                                            Date d1 = (Date) df.parse(date1);//后
-                                            Date d2 = (Date) df.parse(listBean.getCreateTime());
+                                            Date d1 = df.parse(date1);//后
+                                            Date d2 = df.parse(listBean.getCreateTime());
 
                                             //事件差计算
                                             long diff = d1.getTime() - d2.getTime();

@@ -93,8 +93,8 @@ public class WeponAdapter extends BaseEntityAdapter {
             try {
                 String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
-                Date d1 = (Date) df.parse(date1);//后
-                Date d2 = (Date) df.parse(entity.getField("createTime"));
+                Date d1 = df.parse(date1);//后
+                Date d2 = df.parse(entity.getField("createTime"));
 
                 //事件差计算
                 long diff = d1.getTime() - d2.getTime();
@@ -136,8 +136,8 @@ public class WeponAdapter extends BaseEntityAdapter {
             try {
                 String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
-                Date d1 = (Date) df.parse(date1);//后
-                Date d2 = (Date) df.parse(entity.getField("createTime"));
+                Date d1 = df.parse(date1);//后
+                Date d2 = df.parse(entity.getField("createTime"));
 
                 //事件差计算
                 long diff = d1.getTime() - d2.getTime();
@@ -170,8 +170,8 @@ public class WeponAdapter extends BaseEntityAdapter {
             try {
                 String c = entity.getField("createTime").substring(0, 10);
                 //单纯计算时分秒
-                Date d1 = (Date) df.parse(date1);//后
-                Date d2 = (Date) df.parse(entity.getField("createTime"));
+                Date d1 = df.parse(date1);//后
+                Date d2 = df.parse(entity.getField("createTime"));
 
                 //事件差计算
                 long diff = d1.getTime() - d2.getTime();

@@ -8,7 +8,6 @@ import cn.melvirio.garmerix.view.EveryDateView;
 import com.google.gson.Gson;
 import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.presenter.RxMvpPresenter;
-import com.garmeRix.baselibrary.entity.BaseEvent;
 
 /**
  * Presenter for the daily question screen.
@@ -27,12 +26,12 @@ public class EveryDateQuestionPresenter extends RxMvpPresenter<EveryDateView> {
         Log.i("answer", "submitAnswer: " +bank_id);
         Gson gson = new Gson();
         // true is passed to invoke here, unlike the list request below; a failure is shown through
-        // the msg field read after a cast to BaseEvent.
+        // the event's msg field.
         invoke(true,module.sumbmitQuiz(id,bank_id),event -> {
             if (event.IsSuccess()) {
                 getMvpView().submitOnSuccess();
             } else {
-                ToastUtils.showToast(((BaseEvent) event).msg);
+                ToastUtils.showToast(event.msg);
             }
         });
     }

@@ -320,7 +320,7 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_more:
                 startActivityForResult(new Intent(getActivity(), TaskDetailsActivity.class).putExtra("id", entity.getField("id")).putExtra("status", "1").putExtra("taskStatus", entity.getField("taskStatus")).putExtra("type", String.valueOf(taskType)),

@@ -340,7 +340,7 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Stores the tapped row in a field so the switch below can read it. The click position
         // indexes the adapter's current data.
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         switch (view.getId()){
             case R.id.re_more:
                 try {

@@ -301,7 +301,7 @@ public class Recordfanyong3 extends EmptyFragment implements BaseQuickAdapter.On
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         Intent intent1;
         switch (view.getId()){
             case R.id.tv_more:

@@ -335,7 +335,7 @@ public class Recordfanyong4  extends EmptyFragment implements BaseQuickAdapter.O
     }
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         switch (view.getId()) {
 
             case R.id.tv_more:

@@ -287,7 +287,7 @@ public class Recordfanyong5  extends EmptyFragment implements BaseQuickAdapter.O
     }
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         switch (view.getId()) {
 
             // Every item opens TaskLevelActivity with status "0" and request code 3.

@@ -323,7 +323,7 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        entity = (BaseEntity) mAdapter.getData().get(position);
+        entity = mAdapter.getData().get(position);
         switch (view.getId()){
             case R.id.tv_more:
                 // Request code 4 matches the check in onActivityResult, so returning from the

@@ -238,7 +238,7 @@ public class SerachList5Activity extends EmptyActivity implements BaseQuickAdapt
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        entity = (BaseEntity) mAdapterK.getData().get(position);
+        entity = mAdapterK.getData().get(position);
         switch (view.getId()) {
             case R.id.re:
                 // Calling equals on the field value throws if the row has no leaderTaskStatue.

@@ -85,7 +85,7 @@ public class ShopCarActivity extends EmptyActivity implements BaseQuickAdapter.O
             if ("1".equals(type)) {
                // Unchecked cast: assumes getFields() returns a LinkedHashMap; any other map type
                // throws ClassCastException here.
-               LinkedHashMap<Object,Object> linkedHashMap = (LinkedHashMap<Object, Object>) entity.getFields();
+               LinkedHashMap<Object,Object> linkedHashMap = entity.getFields();
                linkedHashMapList.add(linkedHashMap);
                ids.add(entity.getField("id"));
             }

@@ -68,7 +68,7 @@ public class TaskLocationActivity extends EmptyActivity implements BaseQuickAdap
             BaseEntity entity = entities.get(i);
             String type = entity.getField("type");
             if ("1".equals(type)) {
-                LinkedHashMap<Object, Object> linkedHashMap = ((LinkedHashMap<Object, Object>) entity.getFields());
+                LinkedHashMap<Object, Object> linkedHashMap = entity.getFields();
                 linkedHashMapList.add(linkedHashMap);
                 // ids is a field that is never cleared, so pressing submit a second time, after
                 // the warning toast, appends the same ids again.

@@ -117,7 +117,7 @@ public class StartTrainActivity extends BaseVideoActivity {
 		case 1:// 开始
 			// Durations in the events are in milliseconds and are shown in whole seconds, e.g.
 			// 65400 ms gives 65″, which is also the progress bar maximum.
-			duration = (long) (event.duration / 1000);
+			duration = event.duration / 1000;
 			tv_seconds.setText((int) duration + "″");
 			progressBar.setMaxProgress((int) duration);
 			break;
@@ -130,7 +130,7 @@ public class StartTrainActivity extends BaseVideoActivity {
 			// Progress is ignored until a start event has set duration, so the remaining time
 			// never counts down from 0. Example: 65 s total at 20000 ms shows 45″.
 			if (duration > 0) {
-				long progress = (long) (event.duration / 1000);
+				long progress = event.duration / 1000;
 				tv_seconds.setText((int) (duration - progress) + "″");
 				progressBar.setProgress((int) progress);
 			}
