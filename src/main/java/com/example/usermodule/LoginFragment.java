@@ -25,6 +25,7 @@ import com.garmeRix.baselibrary.ShareFunction;
 import com.garmeRix.baselibrary.Utils.StatusBarUtils;
 import com.garmeRix.baselibrary.Utils.Utils;
 import com.garmeRix.baselibrary.base.BaseFragment;
+import com.garmeRix.baselibrary.base.config.AppConfig;
 import com.garmeRix.baselibrary.entity.LoginMessage;
 
 import java.util.ArrayList;
@@ -193,9 +194,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter, LoginView> imple
     public void loginSuccess() {
         dismissLoading();
         Intent intent = new Intent();
-        // Result code 100001 tells the caller login succeeded; the EventBus post also notifies
+        // Result code LOGIN_BACK_CODE tells the caller login succeeded; the EventBus post also notifies
         // listeners outside this activity.
-        activity.setResult(100001, intent);
+        activity.setResult(AppConfig.LOGIN_BACK_CODE, intent);
         EventBus.getDefault().post(new LoginMessage("loginSuccess"));
         activity.finish();
     }

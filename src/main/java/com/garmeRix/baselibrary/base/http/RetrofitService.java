@@ -200,7 +200,7 @@ public class RetrofitService {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         // Overrides the connect timeout set above; both equal 10 seconds.
-        httpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
