@@ -99,7 +99,7 @@ public class RecordCommentListFragment extends EmptyFragment implements BaseQuic
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        BaseEntity entity = (BaseEntity) mAdapter.getData().get(position);
+        BaseEntity entity = mAdapter.getData().get(position);
         if (view.getId() == R.id.re_comment) {
             Intent intent = new Intent(getActivity(), CailiaoInfo2Activity.class);
             intent.putExtra("id", entity.getField("forumid"));
