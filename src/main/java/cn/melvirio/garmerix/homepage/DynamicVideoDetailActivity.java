@@ -313,9 +313,9 @@ public class DynamicVideoDetailActivity extends EmptyActivity implements ShareMe
                 .get();
     }
 
-    private WeakHashMap<String, Object> commentParams(int pages) {
+    private WeakHashMap<String, Object> commentParams(int pageNum) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
-        map.put("pageNum", pages);
+        map.put("pageNum", pageNum);
         map.put("pageSize", 10);
         map.put("serviceId", id);
         map.put("type", Integer.parseInt(type));
@@ -345,11 +345,11 @@ public class DynamicVideoDetailActivity extends EmptyActivity implements ShareMe
                 .get();
     }
 
-    private void loadMoreComments(int pages) {
+    private void loadMoreComments(int pageNum) {
         RestClient.builder()
                 .url(UrlKeys.TopCommentlist)
                 .header(AccountUtil.getToken())
-                .params(commentParams(pages))
+                .params(commentParams(pageNum))
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
