@@ -31,9 +31,9 @@ public class BannerImageLoader implements ImageLoaderInterface<View> {
         if (page instanceof ViewGroup) {
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((ViewGroup) page).addView(image, 0, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) page).addView(image, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return page;
     }
 
