@@ -17,12 +17,12 @@ public abstract class AppBarLayoutStateChangeListener implements AppBarLayout.On
     private State mCurrentState = State.INTERMEDIATE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        OffsetChanged(i);
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        OffsetChanged(verticalOffset);
         State state;
-        if (i == 0) {
+        if (verticalOffset == 0) {
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             state = State.COLLAPSED;
         } else {
             state = State.INTERMEDIATE;
@@ -35,5 +35,5 @@ public abstract class AppBarLayoutStateChangeListener implements AppBarLayout.On
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
 
-    public abstract void OffsetChanged(int i);
+    public abstract void OffsetChanged(int verticalOffset);
 }

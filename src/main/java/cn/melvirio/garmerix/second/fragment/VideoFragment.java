@@ -59,10 +59,10 @@ public class VideoFragment extends BaseFragment {
         stlMain.setViewPager(viewpager, titles, getActivity(), fragments);
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 ((FragmentLifecycle) fragments.get(current)).onFragmentPause();
-                current = i;
-                ((FragmentLifecycle) fragments.get(i)).onFragmentResume();
+                current = position;
+                ((FragmentLifecycle) fragments.get(position)).onFragmentResume();
             }
         });
     }
