@@ -143,8 +143,8 @@ public class AgentWeb {
                 }
             });
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
-            frame.addView(progress, new FrameLayout.LayoutParams(-1,
+            frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frame.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (3 * activity.getResources().getDisplayMetrics().density)));
             indicator.parent.addView(frame, indicator.params);
             return new PreAgentWeb(new AgentWeb(view));

@@ -88,19 +88,21 @@ public class BGAPhotoPreviewActivity extends Activity {
                 updateTitle();
             }
         });
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         title = new TextView(this);
         title.setTextColor(Color.WHITE);
         title.setPadding(pad, pad, pad, pad);
-        root.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         if (saveDir != null) {
             TextView save = new TextView(this);
             save.setText("保存");
             save.setTextColor(Color.WHITE);
             save.setPadding(pad, pad, pad, pad);
             save.setOnClickListener(v -> save(saveDir, photos.get(pager.getCurrentItem())));
-            root.addView(save, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            root.addView(save, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.END));
         }
         setContentView(root);
         pager.setCurrentItem(getIntent().getIntExtra(EXTRA_CURRENT_POSITION, 0));
@@ -158,7 +160,7 @@ public class BGAPhotoPreviewActivity extends Activity {
             ImageView image = new ImageView(BGAPhotoPreviewActivity.this);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             image.setOnClickListener(v -> finish());
-            container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Glide.with(BGAPhotoPreviewActivity.this).load(photos.get(position)).into(image);
             return image;
         }

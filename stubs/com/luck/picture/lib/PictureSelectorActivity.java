@@ -64,9 +64,9 @@ public class PictureSelectorActivity extends Activity {
         done = barText("", pad);
         done.setOnClickListener(v -> finishWithResult());
         bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(done);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         GridView grid = new GridView(this);
         grid.setNumColumns(4);
@@ -87,9 +87,9 @@ public class PictureSelectorActivity extends Activity {
             TextView empty = new TextView(this);
             empty.setText("没有可选的文件");
             empty.setGravity(Gravity.CENTER);
-            root.addView(empty, new LinearLayout.LayoutParams(-1, dp(120)));
+            root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(120)));
         }
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         updateDone();
     }
@@ -190,10 +190,10 @@ public class PictureSelectorActivity extends Activity {
             if (cell == null) {
                 cell = new FrameLayout(PictureSelectorActivity.this);
                 int size = parent.getWidth() > 0 ? parent.getWidth() / 4 : dp(90);
-                cell.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+                cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 ImageView image = new ImageView(PictureSelectorActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView mark = new TextView(PictureSelectorActivity.this);
                 mark.setTextColor(Color.WHITE);
                 mark.setGravity(Gravity.CENTER);

@@ -42,7 +42,7 @@ public class GSYVideoPlayer extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         thumbContainer = new FrameLayout(context);
-        addView(thumbContainer, new LayoutParams(-1, -1));
+        addView(thumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleTextView = new TextView(context);
         titleTextView.setTextColor(Color.WHITE);
         backButton = new ImageView(context);
@@ -58,12 +58,12 @@ public class GSYVideoPlayer extends FrameLayout {
         });
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
-        addView(backButton, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
-        LayoutParams titleParams = new LayoutParams(-2, -2, Gravity.TOP);
+        addView(backButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP);
         titleParams.leftMargin = (int) (48 * getResources().getDisplayMetrics().density);
         addView(titleTextView, titleParams);
-        addView(startButton, new LayoutParams(-2, -2, Gravity.CENTER));
-        addView(fullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** Applied by GSYVideoOptionBuilder.build. */
@@ -78,7 +78,7 @@ public class GSYVideoPlayer extends FrameLayout {
             if (thumb.getParent() instanceof ViewGroup) {
                 ((ViewGroup) thumb.getParent()).removeView(thumb);
             }
-            thumbContainer.addView(thumb, new LayoutParams(-1, -1));
+            thumbContainer.addView(thumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -173,7 +173,7 @@ public class GSYVideoPlayer extends FrameLayout {
         normalIndex = normalParent.indexOfChild(this);
         normalParent.removeView(this);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(this, new LayoutParams(-1, -1));
+        content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         fullscreen = true;
         GSYVideoManager.instance().setCurrent(this);
         if (callBack != null) {
