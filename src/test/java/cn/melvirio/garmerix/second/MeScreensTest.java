@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
-/** Job 6: the second/ screens that the Me tab's menu (ry_item) and its function grid (function_item) open. */
+/** The second/ screens that the Me tab's menu (ry_item) and its function grid (function_item) open. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 

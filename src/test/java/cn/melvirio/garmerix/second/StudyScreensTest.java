@@ -36,7 +36,7 @@ public class StudyScreensTest {
         userId = AppDriver.signIn("13800000001", "pass1234");
     }
 
-    /** Job 4: a course opens on its intro; the catalogue tab lists this course's chapters only. */
+    /** A course opens on its intro; the catalogue tab lists this course's chapters only. */
     @Test
     public void courseShowsItsIntroAndCatalogue() {
         Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "国防概论", "detail", "<p>本课讲国防的由来</p>"));
@@ -52,7 +52,7 @@ public class StudyScreensTest {
         assertFalse(AppDriver.shows(a.getWindow().getDecorView(), "别的课"));
     }
 
-    /** Job 4: a user who studies the course rates and comments it in RxDialogEva; the comments tab lists this course's, newest first. */
+    /** A user who studies the course rates and comments it in RxDialogEva; the comments tab lists this course's, newest first. */
     @Test
     public void courseCommentIsPostedWithItsRating() {
         Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "国防概论"));
@@ -86,7 +86,7 @@ public class StudyScreensTest {
         assertEquals(userId, stored.get("userId"));
     }
 
-    /** Job 5: a study team shows its name and introduction from the server. */
+    /** A study team shows its name and introduction from the server. */
     @Test
     public void studyTeamShowsItsDetail() {
         Backend.put("studyGroup", row("id", "g1", "groupname", "强军学习小组", "groupintroduce", "每天学习一小时", "peoplecount", 3));
@@ -97,7 +97,7 @@ public class StudyScreensTest {
         assertTrue(AppDriver.shows(root, "每天学习一小时"));
     }
 
-    /** Job 5: the leader opens member management from the menu, removes a member, refuses one applicant and agrees to another. */
+    /** The leader opens member management from the menu, removes a member, refuses one applicant and agrees to another. */
     @Test
     public void leaderManagesMembers() {
         Backend.put("studyGroup", row("id", "g2", "groupname", "民兵一班"));
@@ -123,7 +123,7 @@ public class StudyScreensTest {
         assertEquals("1", Backend.rows("studyGroup/getNewJoinPeoples").get(1).get("status"));
     }
 
-    /** Job 6: an association picked in the list shows its details. */
+    /** An association picked in the list shows its details. */
     @Test
     public void associationShowsItsDetail() {
         Backend.put("association/vip", row("id", "v1", "name", "国防教育协会", "level", 4));

@@ -47,7 +47,7 @@ public class StudyTabTest {
         return main;
     }
 
-    /** Job 2: a first visit asks for the school stage; the stage's courses show, and a course opens its details. */
+    /** A first visit asks for the school stage; the stage's courses show, and a course opens its details. */
     @Test
     public void stageChosenShowsItsCourses() {
         Backend.put("study/getAcademicCourseByStageId", row("id", "c1", "coursename", "大学国防教程", "stageid", "s2"));
@@ -69,7 +69,7 @@ public class StudyTabTest {
         assertEquals("c1", next.getStringExtra("id"));
     }
 
-    /** Job 3: the "my study" page lists the user's courses and study history. */
+    /** The "my study" page lists the user's courses and study history. */
     @Test
     public void myStudyShowsCoursesAndHistory() {
         com.garmeRix.baselibrary.base.AccountUtil.saveAcademicStage("s2");
@@ -87,7 +87,7 @@ public class StudyTabTest {
         assertEquals("25", ((TextView) main.findViewById(R.id.tv_today_time)).getText().toString());
     }
 
-    /** Job 2: the banner opens the detail it carries (its click counted), and the quiz icon opens the questions. */
+    /** The banner opens the detail it carries (its click counted), and the quiz icon opens the questions. */
     @Test
     public void bannerAndQuizIconOpenTheirScreens() {
         com.garmeRix.baselibrary.base.AccountUtil.saveAcademicStage("s2");
@@ -111,8 +111,8 @@ public class StudyTabTest {
     }
 
     /**
-     * Job 3: "my study" on the Me tab, and the home header's page when it hands back 8, open the user's courses and history.
-     * Its team pages (issue 18.7): a joined team's menu offers no member management, its 添加 opens the group screen;
+     * "My study" on the Me tab, and the home header's page when it hands back 8, open the user's courses and history.
+     * Its team pages: a joined team's menu offers no member management, its 添加 opens the group screen;
      * a created team's menu manages the members.
      */
     @Test

@@ -45,7 +45,7 @@ public class VideoTabTest {
         });
     }
 
-    /** Job 1: hot videos play, count a view, take a like and a comment. */
+    /** Hot videos play, count a view, take a like and a comment. */
     @Test
     public void hotVideoIsLikedAndCommented() {
         String id = Backend.put("videoHot", row("videotitle", "民兵训练实录", "videosource", "国防教育网", "browse", 7,
@@ -76,7 +76,7 @@ public class VideoTabTest {
         assertEquals("练得好", Backend.rows("videoHot/comment").get(0).get("content"));
     }
 
-    /** Job 1: sharing a hot video counts a share and hands it to the platform, which reports its app absent. */
+    /** Sharing a hot video counts a share and hands it to the platform, which reports its app absent. */
     @Test
     public void hotVideoIsShared() {
         Backend.put("videoHot", row("videotitle", "海上阅兵", "videosource", "国防教育网", "browse", 0, "sharevolume", 4,
@@ -103,7 +103,7 @@ public class VideoTabTest {
         assertFalse(menu.isShowing());
     }
 
-    /** Job 1: the hot feed, empty at first, shows a video published since once the user pulls it down. */
+    /** The hot feed, empty at first, shows a video published since once the user pulls it down. */
     @Test
     public void emptyHotFeedFillsWhenPulled() {
         Activity main = AppDriver.launch();
@@ -132,7 +132,7 @@ public class VideoTabTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Job 1: a defence video takes a like, a follow of its account (tapped twice: followed, then not) and a comment; the next one, swiped to, counts a reading. */
+    /** A defence video takes a like, a follow of its account (tapped twice: followed, then not) and a comment; the next one, swiped to, counts a reading. */
     @Test
     public void defenceVideoIsLikedFollowedAndCommented() {
         String id = Backend.put("nationaldefense/getVedioList", row("title", "海防巡逻", "source", "边防某部", "name", "强军号",
