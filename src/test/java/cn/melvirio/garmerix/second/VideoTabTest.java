@@ -2,6 +2,7 @@ package cn.melvirio.garmerix.second;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -113,7 +114,7 @@ public class VideoTabTest {
         View feed = page(main, cn.melvirio.garmerix.second.video3.ShortVideoListFragment.class);
         AppDriver.waitFor(() -> {  // a pull while the empty answer's refresh still settles is not taken: the user pulls again
             if (AppDriver.shows(main.getWindow().getDecorView(), "民兵训练实录")) return true;
-            for (int[] m : new int[][]{{0, 100}, {2, 200}, {2, 600}, {1, 600}}) {   // down, move, move, up
+            for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
                 android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, m[0], 100, m[1], 0);
                 feed.dispatchTouchEvent(e);
                 e.recycle();
