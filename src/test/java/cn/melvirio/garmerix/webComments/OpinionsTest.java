@@ -124,9 +124,9 @@ public class OpinionsTest {
     public void locationChooserHandsBackTheLowerLevel() {
         AppDriver.startBackend();
         String me = AppDriver.signIn("13800000001", "pw");
-        String rA = Backend.put("onlinereviewer", row("userId", me, "name", "王一", "level", "1", "isLeader", "1"));
-        Backend.put("onlinereviewer", row("userId", "u2", "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
-        Backend.put("onlinereviewer", row("userId", "u3", "name", "钱三", "level", "2", "isLeader", "0", "parentId", rA));
+        String myReviewer = Backend.put("onlinereviewer", row("userId", me, "name", "王一", "level", "1", "isLeader", "1"));
+        Backend.put("onlinereviewer", row("userId", "u2", "name", "李二", "level", "2", "isLeader", "1", "parentId", myReviewer));
+        Backend.put("onlinereviewer", row("userId", "u3", "name", "钱三", "level", "2", "isLeader", "0", "parentId", myReviewer));
         Activity chooser = AppDriver.start(TaskLocationActivity.class, new Intent());
         RecyclerView people = chooser.findViewById(R.id.rv_base);
         until(() -> people.getChildCount() == 2);

@@ -33,17 +33,17 @@ import cn.melvirio.garmerix.testing.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewerTaskTest {
 
-    private String a, b, c, rA, rB;
+    private String levelOne, levelTwo, levelThree, levelOneReviewer, levelTwoReviewer;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        a = AppDriver.signIn("13800000001", "pw");
-        b = Backend.addUser("13800000002", "pw");
-        c = Backend.addUser("13800000003", "pw");
-        rA = Backend.put("onlinereviewer", AppDriver.row("userId", a, "name", "王一", "level", "1", "isLeader", "1"));
-        rB = Backend.put("onlinereviewer", AppDriver.row("userId", b, "name", "李二", "level", "2", "isLeader", "1", "parentId", rA));
-        Backend.put("onlinereviewer", AppDriver.row("userId", c, "name", "赵三", "level", "3", "isLeader", "0", "parentId", rB));
+        levelOne = AppDriver.signIn("13800000001", "pw");
+        levelTwo = Backend.addUser("13800000002", "pw");
+        levelThree = Backend.addUser("13800000003", "pw");
+        levelOneReviewer = Backend.put("onlinereviewer", AppDriver.row("userId", levelOne, "name", "王一", "level", "1", "isLeader", "1"));
+        levelTwoReviewer = Backend.put("onlinereviewer", AppDriver.row("userId", levelTwo, "name", "李二", "level", "2", "isLeader", "1", "parentId", levelOneReviewer));
+        Backend.put("onlinereviewer", AppDriver.row("userId", levelThree, "name", "赵三", "level", "3", "isLeader", "0", "parentId", levelTwoReviewer));
     }
 
     /** The Me tab's reviewer item: an unverified user attests (WebPeople, WebRenzhen); once verified it opens the task screens. */
@@ -86,7 +86,7 @@ public class ReviewerTaskTest {
 
     @Test
     public void levelOneIssuesATaskToTheLowerLevel() {
-        String task = Backend.put("instruction", task(a, "1"));
+        String task = Backend.put("instruction", task(levelOne, "1"));
         Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
                 .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
         RecyclerView list = list(tasks, 0);
@@ -110,7 +110,7 @@ public class ReviewerTaskTest {
         until(details::isFinishing);
 
         Map<String, Object> issued = Backend.rows("instruction").get(1);
-        assertEquals(b, issued.get("userId"));
+        assertEquals(levelTwo, issued.get("userId"));
         assertEquals("0", issued.get("status"));
         assertEquals("2", Backend.rows("instruction").get(0).get("status"));
         assertEquals(task, issued.get("parentId"));
@@ -118,11 +118,11 @@ public class ReviewerTaskTest {
 
     @Test
     public void lowerLevelsReceiveAndFinishWithProof() throws Exception {
-        String top = Backend.put("instruction", task(a, "2"));
-        Map<String, Object> toLeader = task(b, "0");
+        String top = Backend.put("instruction", task(levelOne, "2"));
+        Map<String, Object> toLeader = task(levelTwo, "0");
         toLeader.put("parentId", top);
         String leaderRow = Backend.put("instruction", toLeader);
-        as(b);
+        as(levelTwo);
         Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
                 .putExtra("type", "2").putExtra("taskType", "1").putExtra("isLeader", "1"));
         RecyclerView toReceive = list(tasks, 0);
@@ -134,10 +134,10 @@ public class ReviewerTaskTest {
         until(details::isFinishing);
         assertEquals("1", Backend.rows("instruction").get(1).get("status"));
 
-        Map<String, Object> toMember = task(c, "3");
+        Map<String, Object> toMember = task(levelThree, "3");
         toMember.put("parentId", leaderRow);
         Backend.put("instruction", toMember);
-        as(c);
+        as(levelThree);
         Activity mine = AppDriver.start(WebproviceListActivity.class, new Intent()
                 .putExtra("type", "3").putExtra("taskType", "1").putExtra("isLeader", "0"));
         RecyclerView received = list(mine, 0);
@@ -178,11 +178,11 @@ public class ReviewerTaskTest {
 
     @Test
     public void issuedTaskReportDrillsDownToTheMembers() {
-        String top = Backend.put("instruction", task(a, "2"));
-        Map<String, Object> toLeader = task(b, "2");
+        String top = Backend.put("instruction", task(levelOne, "2"));
+        Map<String, Object> toLeader = task(levelTwo, "2");
         toLeader.put("parentId", top);
         String leaderRow = Backend.put("instruction", toLeader);
-        Map<String, Object> toMember = task(c, "4");
+        Map<String, Object> toMember = task(levelThree, "4");
         toMember.put("parentId", leaderRow);
         toMember.put("taskStatus", "2");
         Backend.put("instruction", toMember);
@@ -208,8 +208,8 @@ public class ReviewerTaskTest {
     /** From the report of an issued task, a leader who finished opens as the completion details of what they handed in. */
     @Test
     public void reportOpensTheLeadersFinishedTask() {
-        String top = Backend.put("instruction", task(a, "2"));
-        Map<String, Object> toLeader = task(b, "4");
+        String top = Backend.put("instruction", task(levelOne, "2"));
+        Map<String, Object> toLeader = task(levelTwo, "4");
         toLeader.put("parentId", top);
         toLeader.put("taskStatus", "2");
         toLeader.put("content", "已组织组员在论坛澄清");
@@ -255,7 +255,7 @@ public class ReviewerTaskTest {
         assertEquals(start.replace(".", "-"), made.get("startTime"));
         assertEquals("1", made.get("taskType"));
         assertTrue(String.valueOf(made.get("fileList")).contains("/files/"));
-        assertEquals(a, made.get("userId"));
+        assertEquals(levelOne, made.get("userId"));
     }
 
     /** Opens the time picker of a field and confirms a date {@code years} years ahead. */
