@@ -177,8 +177,8 @@ public class DetailScreensTest {
         done.put("isFinish", "1");
         Activity finished = AppDriver.start(CourseDetailsActivity.class,
                 new Intent().putExtra("id", Backend.put("militarySkills", done)));
-        TextView title2 = finished.findViewById(R.id.tv_title);
-        AppDriver.waitFor(() -> "已学完的课".contentEquals(title2.getText()));
+        TextView finishedTitle = finished.findViewById(R.id.tv_title);
+        AppDriver.waitFor(() -> "已学完的课".contentEquals(finishedTitle.getText()));
         AppDriver.click(finished.findViewById(R.id.tv_updata));
         assertEquals(UplodaResultsActivity.class.getName(), screenStarted(finished).getComponent().getClassName());
     }
