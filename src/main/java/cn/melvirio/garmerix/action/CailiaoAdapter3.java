@@ -95,8 +95,8 @@ public class CailiaoAdapter3 extends BaseEntityAdapter {
         tv_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int vv = recyclerView_order.getVisibility();
-                if (vv == View.VISIBLE) {
+                int visibility = recyclerView_order.getVisibility();
+                if (visibility == View.VISIBLE) {
                     recyclerView_order.setVisibility(View.GONE);
                 } else {
                     recyclerView_order.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class CailiaoAdapter3 extends BaseEntityAdapter {
         try {
             // creattime must start with "yyyy-MM-dd". A shorter or null value throws, the catch
             // skips it, and tv_time keeps whatever text the recycled view had.
-            String c = item.getField("creattime").substring(0, 10);
+            String createDate = item.getField("creattime").substring(0, 10);
             // Now is formatted and parsed back, so it drops milliseconds in the same way the
             // stored time does.
             Date d1 = df.parse(dateString);
@@ -123,7 +123,7 @@ public class CailiaoAdapter3 extends BaseEntityAdapter {
             // Posts a day or more old show only their date, and newer ones show hours or minutes
             // ago.
             if (days >= 1) {
-                holder.setText(R.id.tv_time, c);
+                holder.setText(R.id.tv_time, createDate);
             } else {
                 if (hours >= 1) {
                     holder.setText(R.id.tv_time, String.valueOf(hours) + "小时前");

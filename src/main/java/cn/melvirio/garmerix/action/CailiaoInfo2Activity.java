@@ -270,11 +270,11 @@ public class CailiaoInfo2Activity extends EmptyActivity implements BaseQuickAdap
                             // empty catch below swallows it, so the header is left unfilled.
                             JSONObject json2 = JSON.parseObject(msg.getString(0));
                             loadImg(json2.getString("userpic"), iv_natural_item_head, R.mipmap.icon_head_image1);
-                            String json3 = json2.getString("count");
+                            String commentCount = json2.getString("count");
                             // A count of 0 shows the empty-comments image and text. Any other
                             // count hides them.
-                            if (!json3.equals("0")) {
-                                tv_pin_num.setText("评论(" + json3 + ")条");
+                            if (!commentCount.equals("0")) {
+                                tv_pin_num.setText("评论(" + commentCount + ")条");
                                 iv_1.setVisibility(View.GONE);
                                 tv_1.setVisibility(View.GONE);
                             } else {

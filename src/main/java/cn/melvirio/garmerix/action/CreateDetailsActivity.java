@@ -255,17 +255,17 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
 
     @Override
     public void imageSelectItem() {
-        int ma = 9;
+        int maxSelectNum = 9;
         if (imagePath.contains("")) {
             // Slots left out of 9. For example, 4 images plus the placeholder makes size 5, so 9 -
             // (5 - 1) = 5 more may be picked.
-            ma = 9 - (imagePath.size() - 1);
+            maxSelectNum = 9 - (imagePath.size() - 1);
         } else {
-            ma = 9 - (imagePath.size());
+            maxSelectNum = 9 - (imagePath.size());
         }
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(ma)
+                .maxSelectNum(maxSelectNum)
                 .freeStyleCropEnabled(true)
                 .forResult(188);
     }

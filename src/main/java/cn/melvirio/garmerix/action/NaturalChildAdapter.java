@@ -52,7 +52,7 @@ public class NaturalChildAdapter extends BaseMultipleEntityAdapter implements BG
      * 旋转屏幕需要
      */
     private OrientationUtils orientationUtils;
-    private String c;
+    private String createDate;
     private String videoImage;
     private String address;
     /**
@@ -114,7 +114,7 @@ public class NaturalChildAdapter extends BaseMultipleEntityAdapter implements BG
                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // Throws if creattime is shorter than 10 characters; the empty catch then
                     // leaves tv_item_time showing the recycled row's old text.
-                    c = entity.getField("creattime").substring(0,10);
+                    createDate = entity.getField("creattime").substring(0,10);
                     Date d1 = df.parse(date1);//开始时间
                     Date d2 = df.parse(entity.getField("creattime"));//结束时间
 

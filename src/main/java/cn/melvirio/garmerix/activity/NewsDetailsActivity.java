@@ -503,11 +503,11 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
 
     public static String getStartContents(String title, String source, String add_time, String author) {
         int margin = 12;
-        int s = 20;
-        int ps = 12;
-        String Contents = "<div style='color: #333;font-size:" + s + "px'>"
+        int titleSize = 20;
+        int timeSize = 12;
+        String Contents = "<div style='color: #333;font-size:" + titleSize + "px'>"
                 + "<font style='display: inline-block;'><b>" + title + "</b></font>"
-                + "</div>" + "<p></p>" + "<div style='color: #aaa;font-size:" + ps + "px'>"
+                + "</div>" + "<p></p>" + "<div style='color: #aaa;font-size:" + timeSize + "px'>"
                 + "<font style='display: inline-block;'>" + source + "</font>"
                 + "<font style='display: inline-block;margin-left: " + margin + "px;margin-right: " + margin + "px;'>"
                 + add_time + "</font>"

@@ -26,11 +26,11 @@ public class DetailAdapter extends BaseQuickAdapter<AnswerResultEvent.DataBean.Q
     private Activity activity;
 
     /**
-     * Adapter positions of rows marked as a user pick (x) and as a correct key (y). Neither list
+     * Adapter positions of rows marked as a user pick and as a correct key. Neither list
      * is ever cleared, so a position stays recorded across later rebinds.
      */
-    private List<Integer> x;
-    private List<Integer> y;
+    private List<Integer> userPickPositions;
+    private List<Integer> correctKeyPositions;
     private String answer, UserAnswer;
     /**
      * answer and UserAnswer are read as strings of single-character option keys. The multi-choice
@@ -39,8 +39,8 @@ public class DetailAdapter extends BaseQuickAdapter<AnswerResultEvent.DataBean.Q
     public DetailAdapter(@Nullable List<AnswerResultEvent.DataBean.QuestionsBean.OptionsBean> data, Activity activity, String answer, String UserAnswer) {
         super(R.layout.detail_layout_item, data);
         this.activity = activity;
-        x=new ArrayList<>();
-        y=new ArrayList<>();
+        userPickPositions=new ArrayList<>();
+        correctKeyPositions=new ArrayList<>();
         this.answer = answer;
         this.UserAnswer = UserAnswer;
     }
@@ -64,7 +64,7 @@ public class DetailAdapter extends BaseQuickAdapter<AnswerResultEvent.DataBean.Q
                     Glide.with(activity).load(R.mipmap.icon_answer_error).
                             into((ImageView) holder.getView(R.id.iv_answer_icon));
                     holder.setText(R.id.tv_answer, event.getValue());
-                    x.add(holder.getAdapterPosition());
+                    userPickPositions.add(holder.getAdapterPosition());
                 }
             }
             // This condition always holds here, because the outer branch already checked it.
@@ -77,19 +77,19 @@ public class DetailAdapter extends BaseQuickAdapter<AnswerResultEvent.DataBean.Q
                     Glide.with(activity).load(R.mipmap.icon_answer_right).
                             into((ImageView) holder.getView(R.id.iv_answer_icon));
                     holder.setText(R.id.tv_answer, event.getValue());
-                    y.add(holder.getAdapterPosition());
+                    correctKeyPositions.add(holder.getAdapterPosition());
                     }
 
                 }
 
             }
-            Log.i(TAG, "convert: "+x);
-            Log.i(TAG, "convert: y--->"+y);
-            Log.i(TAG, "convert: y--->"+ !x.contains(holder.getAdapterPosition()));
-            Log.i(TAG, "convert: y--->"+ !y.contains(holder.getAdapterPosition()));
+            Log.i(TAG, "convert: "+userPickPositions);
+            Log.i(TAG, "convert: y--->"+correctKeyPositions);
+            Log.i(TAG, "convert: y--->"+ !userPickPositions.contains(holder.getAdapterPosition()));
+            Log.i(TAG, "convert: y--->"+ !correctKeyPositions.contains(holder.getAdapterPosition()));
             // Rows that are neither picked nor correct lose the icon and show "key. value". Marked
             // rows show the value alone.
-            if (!x.contains(holder.getAdapterPosition())&&!y.contains(holder.getAdapterPosition())){
+            if (!userPickPositions.contains(holder.getAdapterPosition())&&!correctKeyPositions.contains(holder.getAdapterPosition())){
                 holder.getView(R.id.iv_answer_icon).setVisibility(View.GONE);
 
                 holder.setText(R.id.tv_answer, event.getKey() + ". " + event.getValue());
