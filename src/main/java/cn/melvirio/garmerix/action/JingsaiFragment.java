@@ -88,8 +88,7 @@ public class JingsaiFragment extends EmptyFragment  implements BaseQuickAdapter.
     }
 
     public static JingsaiFragment create() {
-        JingsaiFragment fragment = new JingsaiFragment();
-        return fragment;
+        return new JingsaiFragment();
     }
 
     private void initRecyclerViewK2() {

@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmeRix.baselibrary.base.AccountUtil;
 
-import java.util.List;
 import java.util.WeakHashMap;
 
 /**
@@ -142,8 +141,7 @@ public class RecordLikeFragment extends EmptyFragment implements BaseQuickAdapte
                 mAdapter.setEmptyView( emptyView );
                 // Clearing before convert drops all previously loaded pages so only page 1 shows.
                 mDataConverter.clearData();
-                List<BaseEntity> bb = mDataConverter.setJsonData( response ).convert();
-                mAdapter.setNewData( bb );
+                mAdapter.setNewData( mDataConverter.setJsonData( response ).convert() );
 
             }
         } ).error( new IError() {
@@ -228,8 +226,7 @@ public class RecordLikeFragment extends EmptyFragment implements BaseQuickAdapte
                         isLoading = false;
                         // The converter is not cleared here, so new rows are appended to those
                         // already loaded and the full list is set again.
-                        List<BaseEntity> bb = mDataConverter.setJsonData( response ).convert();
-                        mAdapter.setNewData( bb );
+                        mAdapter.setNewData( mDataConverter.setJsonData( response ).convert() );
                         // Advances only after a non-empty page, so an empty page leaves the same
                         // number to be retried on the next scroll.
                         page++;
