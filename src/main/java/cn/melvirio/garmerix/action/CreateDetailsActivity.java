@@ -267,7 +267,7 @@ public class CreateDetailsActivity extends BaseActivity<CreateTaskPresenter, Cre
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxSelectNum)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -18,6 +18,7 @@ import cn.melvirio.garmerix.presenter.ApplyDetailsPresenter;
 import cn.melvirio.garmerix.view.ApplyDetailsView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.garmeRix.baselibrary.Utils.Timeformat;
@@ -219,7 +220,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item's crop path is used. This assumes at least one
                     // item came back.
                     List<LocalMedia> sList = PictureSelector.obtainMultipleResult(data);

@@ -21,6 +21,7 @@ import cn.melvirio.garmerix.service.DataServiceAns;
 import cn.melvirio.garmerix.widget.dialog.ChooseImageDialog;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -204,7 +205,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                     .maxSelectNum(7-imageDates.size())
                     .withAspectRatio(1, 1)
                     .freeStyleCropEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             if (imageDialog==null) {
                 imageDialog=new ChooseImageDialog(this,this);
@@ -233,7 +234,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // tpye_state must be set before the picker opens; a null value here throws
                     // inside the string switch.
                     switch (tpye_state) {
@@ -312,7 +313,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                         .maxSelectNum(7-imageDates.size())
                         .withAspectRatio(1, 1)
                         .freeStyleCropEnabled(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case "2"://视频
                 tpye_state="2";
@@ -321,7 +322,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                         .maxSelectNum(1)
                         .withAspectRatio(1, 1)
                         .freeStyleCropEnabled(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import cn.melvirio.aframework.titlebar.DefaultTitlebar;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garmeRix.baselibrary.Utils.ToastUtils;
@@ -142,8 +143,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // 图片选择结果回调
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 must match the request code passed to forResult when opening the gallery.
-                case 188:
+                // Must match the request code passed to forResult when opening the gallery.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                      // The picker allows one image with cropping enabled, so only the first entry
                      // is read and its cropped path is used.
@@ -182,7 +183,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     .maxSelectNum(1)
                     .enableCrop(true)
                     .withAspectRatio(1,1).freeStyleCropEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
         switch (v.getId()){
             case R.id.tv_area:
