@@ -237,8 +237,8 @@ final  CheckBox cb=(CheckBox)holder.getView(R.id.cb_play);
 
         }else{
 
-            String onff= SharedPreferenceUtils.getCustomAppProfile("key0");
-            if (onff.equals(entity.getField("id"))) {
+            String playingId= SharedPreferenceUtils.getCustomAppProfile("key0");
+            if (playingId.equals(entity.getField("id"))) {
                 cb.setChecked(true);
 
             }else{
