@@ -50,7 +50,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
     private String id;
     private BaseEntity entity;
     private ArticleAdapter mAdapterK2;
-    private String id2 = "";
+    private String shareId = "";
     private String coverurl;
 
     private String title;
@@ -164,7 +164,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
 
                 // The share callback arrives later with only a platform position, so the item's
                 // fields are stored here for OnItemShareTypeClick to read.
-                id2 = entity.getField("id");
+                shareId = entity.getField("id");
                 coverurl = entity.getField("coverImg");
                 title = entity.getField("title");
                 content = entity.getField("content");
@@ -348,7 +348,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
 
     @Override
     public void OnItemShareTypeClick(int position) {
-        String s = "http://web.app-share.example/share#/newDetail?id=" + id2 + "&type=14";
+        String s = "http://web.app-share.example/share#/newDetail?id=" + shareId + "&type=14";
         // content may hold HTML; only its plain text is passed as the share description.
         // content comes from the last item whose share button was pressed; a missing one is
         // shared as empty text.
@@ -372,7 +372,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
         String url = "/xxgf-api/videoHot/shareVideo";
         // The server parameter is named videoid, but it carries the article id captured at share
         // time.
-        map.put("videoid", id2);
+        map.put("videoid", shareId);
         JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)
