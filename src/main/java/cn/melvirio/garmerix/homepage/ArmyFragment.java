@@ -60,7 +60,7 @@ public class ArmyFragment extends BaseFragment implements ScrollTab.OnTabListene
      */
     private List<String> isAd = new ArrayList<>();
     private List<String> adcon = new ArrayList<>();
-    private List<String> id2 = new ArrayList<>();
+    private List<String> ids = new ArrayList<>();
     private List<String> imgOrLink = new ArrayList<>();
     private List<String> link = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class ArmyFragment extends BaseFragment implements ScrollTab.OnTabListene
                         }
                     } else {
                         Intent intent = new Intent(getActivity(), DynamicVideoDetailActivity.class);
-                        intent.putExtra("id", id2.get(position));
+                        intent.putExtra("id", ids.get(position));
                         // The detail screen receives type "8" for items opened from this banner.
                         intent.putExtra("type", "8");
                         startActivity(intent);
@@ -197,7 +197,7 @@ public class ArmyFragment extends BaseFragment implements ScrollTab.OnTabListene
                             link.clear();
                             isAd.clear();
                             adcon.clear();
-                            id2.clear();
+                            ids.clear();
                             int size = array.size();
                             // The same array is read again by hand so that isAd and adconnection
                             // get defaults: a missing isAd becomes "0" and a missing adconnection
@@ -214,7 +214,7 @@ public class ArmyFragment extends BaseFragment implements ScrollTab.OnTabListene
                                     adcon.add("");
                                 else
                                     adcon.add(object.getString("adconnection"));
-                                id2.add(object.getString("id"));
+                                ids.add(object.getString("id"));
                             }
                             // setBannerData must get datas in the same order as the parallel
                             // lists, because clicks look them up by position.
