@@ -117,11 +117,11 @@ public class ActionFragment extends EmptyFragment implements BaseQuickAdapter.On
         }
     }
 
-    private void loadData4(int pages) {
+    private void loadData4(int pageNum) {
         final WeakHashMap<String, Object> map = new WeakHashMap<>();
         // Pages are two items long, here and in loadK2.
         map.put("pageSize", 2);
-        map.put("pageNum", pages);
+        map.put("pageNum", pageNum);
         map.put("userid", "00199f69250e4c1a9c5d9e8f95908032");
         JSON.toJSONString(map);
         RestClient.builder()

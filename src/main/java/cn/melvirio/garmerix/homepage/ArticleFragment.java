@@ -247,7 +247,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
                 .get();
     }
 
-    private void loadData4(int pages) {
+    private void loadData4(int pageNum) {
 
 
         WeakHashMap<String, Object> map = new WeakHashMap<>();
@@ -255,7 +255,7 @@ public class ArticleFragment extends EmptyFragment implements BaseQuickAdapter.O
 
         map.put("id", id);
         map.put("pageSize", 10);
-        map.put("pageNum", pages);
+        map.put("pageNum", pageNum);
         JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)

@@ -198,14 +198,14 @@ public class AttenMoreActivity extends EmptyActivity implements BaseQuickAdapter
                 .get();
     }
 
-    private void loadData4(int pages) {
+    private void loadData4(int pageNum) {
 
 
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         String url = "/xxgf-api/api/nationaldefense/getRecommendList";
 
         map.put("pageSize", 20);
-        map.put("pageNum", pages);
+        map.put("pageNum", pageNum);
         JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)

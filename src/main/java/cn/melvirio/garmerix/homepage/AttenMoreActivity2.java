@@ -214,11 +214,11 @@ public class AttenMoreActivity2 extends EmptyActivity
      * Fetches the given page, 20 per page. page only advances when the returned "rows" array is
      * non-empty, so an empty page keeps the same page number for the next try.
      */
-    private void loadData4 (int pages){
+    private void loadData4 (int pageNum){
         WeakHashMap<String, Object> map =new WeakHashMap<>();
         String url="/xxgf-api/api/nationaldefense/selectXxgfNationaldefenseList";
         map.put("pageSize", 20);
-        map.put("pageNum",pages);
+        map.put("pageNum",pageNum);
         JSON.toJSONString(map);
         RestClient.builder()
                 .url(url)
