@@ -138,8 +138,7 @@ public class BenefitFragment extends SmartRefreshLayoutFragment<BenefitPresenter
 
     @Override
     protected View getRefreshView() {
-        View view = getLayoutInflater().inflate(R.layout.benefit_layout, null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.benefit_layout, null);
     }
 
     @Override
