@@ -270,9 +270,9 @@ public class homeFragment extends BaseFragment {
                         break;
                     case MotionEvent.ACTION_UP:
                         // A release at the same position as the previous release counts as a tap
-                        // on the ad. left2/top2 start at 0 and keep the last release position, so
+                        // on the ad. lastUpLeft/lastUpTop start at 0 and keep the last release position, so
                         // comparing them tells a tap from the end of a drag.
-                        if (left - left2 == 0 && top2 - top == 0) {
+                        if (left - lastUpLeft == 0 && lastUpTop - top == 0) {
                             if (!TextUtils.isEmpty(adconnection)) {
                                 try {
                                     recordAdPageView();
@@ -291,8 +291,8 @@ public class homeFragment extends BaseFragment {
                         // Store this release position so the next ACTION_UP can compare against
                         // it. Without this step every release after a drag would be treated as
                         // another drag.
-                        left2 = left;
-                        top2 = top;
+                        lastUpLeft = left;
+                        lastUpTop = top;
                         v.performClick();
                         break;
                 }
@@ -446,8 +446,8 @@ public class homeFragment extends BaseFragment {
     private String adconnection;
     private String id = "";
     private String adid;
-    private int left2;
-    private int top2;
+    private int lastUpLeft;
+    private int lastUpTop;
     private int right2;
     private int bottom2;
 
