@@ -115,8 +115,8 @@ public class AnsListActivity extends EmptyActivity implements BaseQuickAdapter.O
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        int mTrue = 0;
-                        int mfalse = 0;
+                        int correctCount = 0;
+                        int wrongCount = 0;
                         final JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         final JSONArray jsonArray = JSON.parseObject(response).getJSONObject("data").getJSONArray("questions");
                         // The question count is shown twice, the second time as total points. Ten
@@ -126,17 +126,17 @@ public class AnsListActivity extends EmptyActivity implements BaseQuickAdapter.O
                         tv_title1.setVisibility(View.VISIBLE);
                         tv_title2.setVisibility(View.VISIBLE);
                         tv_title3.setVisibility(View.VISIBLE);
-                        // Any isCorrect other than "1" counts as wrong, so mTrue + mfalse always
+                        // Any isCorrect other than "1" counts as wrong, so correctCount + wrongCount always
                         // equals the question count.
                         for (int i = 0; i < jsonArray.size(); i++) {
                             if (JSON.parseObject(jsonArray.getString(i)).getString("isCorrect").equals("1")) {
-                                mTrue++;
+                                correctCount++;
                             } else {
-                                mfalse++;
+                                wrongCount++;
                             }
                         }
                         // The "time" extra is shown exactly as passed in.
-                        tv_info.setText("答对" + String.valueOf(mTrue) + "道题" + "  " + "答错" + String.valueOf(mfalse) + "道题" + "  " + "用时 " + intent.getStringExtra("time"));
+                        tv_info.setText("答对" + String.valueOf(correctCount) + "道题" + "  " + "答错" + String.valueOf(wrongCount) + "道题" + "  " + "用时 " + intent.getStringExtra("time"));
                         // Cleared before convert() because the converter appends. A resubmit would
                         // otherwise duplicate the grid.
                         mDataConverter.clearData();
