@@ -261,9 +261,9 @@ public class MilitiaMienFragment extends SmartRefreshLayoutFragment<MilitiaMienP
                     if (code == 200) {
                         Type type = new TypeToken<MBCard>() {
                         }.getType();
-                        MBCard op = gson.fromJson(string, type);
+                        MBCard card = gson.fromJson(string, type);
                         Intent intent = new Intent(activity, MilitiaCardActivity.class);
-                        intent.putExtra("MBCard", op.getData());
+                        intent.putExtra("MBCard", card.getData());
                         startActivity(intent);
                     } else if (code == 203) {
 
@@ -385,9 +385,9 @@ public class MilitiaMienFragment extends SmartRefreshLayoutFragment<MilitiaMienP
                     if (code == 200) {
                         Type type = new TypeToken<MBCard>() {
                         }.getType();
-                        MBCard op = gson.fromJson(string, type);
+                        MBCard card = gson.fromJson(string, type);
                         Intent intent = new Intent(activity, MilitiaCardActivity.class);
-                        intent.putExtra("MBCard", op.getData());
+                        intent.putExtra("MBCard", card.getData());
                         startActivity(intent);
                     } else {
                         activity.runOnUiThread(() -> {
