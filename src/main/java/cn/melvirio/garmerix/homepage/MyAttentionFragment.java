@@ -108,8 +108,7 @@ public class MyAttentionFragment extends EmptyFragment implements BaseQuickAdapt
      * Factory with no arguments; the fragment needs no state from its caller.
      */
     public static MyAttentionFragment create() {
-        MyAttentionFragment fragment = new MyAttentionFragment();
-        return fragment;
+        return new MyAttentionFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SplashPresenter extends RxMvpPresenter<SplashView> {
      * Wraps a JSON string as a UTF-8 application/json request body.
      */
     private RequestBody getBody(String parameter) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parameter);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parameter);
     }
 
     /**

@@ -95,8 +95,7 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
         // Inflate the layout
         View contactView = inflater.inflate(R.layout.view_short_video, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
 

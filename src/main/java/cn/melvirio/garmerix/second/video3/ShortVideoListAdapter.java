@@ -126,8 +126,7 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View contactView = inflater.inflate(R.layout.view_short_video, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     public void addData(List<DTBean> data) {

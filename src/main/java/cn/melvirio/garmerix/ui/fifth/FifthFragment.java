@@ -63,8 +63,7 @@ public class FifthFragment extends BaseFragment<UserInfoPresenter> implements
 
     @Override
     public View initFragment(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(mActivity, R.layout.fragment_fifth, null);
-        return view;
+        return View.inflate(mActivity, R.layout.fragment_fifth, null);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MyActiveMessageFragment extends BaseRecyclerFragment<MyActiveMessag
 
     @Override
     public BaseQuickAdapter<MyActiveMessageList, BaseViewHolder> initAdapter() {
-        MyActiveMessageAdapter adapter = new MyActiveMessageAdapter(0, dataList);
-        return adapter;
+        return new MyActiveMessageAdapter(0, dataList);
     }
 
     @Override
