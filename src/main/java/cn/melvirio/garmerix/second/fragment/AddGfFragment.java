@@ -176,7 +176,7 @@ public class AddGfFragment extends FragmentLazy {
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<AddGfBean>>> onNextListener = baseBean -> {
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 mList.addAll(baseBean.getRows());
                 // Tags are rebuilt for the whole list, not only the new rows; type 1 maps to the
                 // first label and every other value to the second.

@@ -151,7 +151,7 @@ public class CourseDetailCatalogFragment extends FragmentLazy implements
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<CourseCatalogBean>>> onNextListener = baseBean -> {
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 mCatalogList.addAll(baseBean.getRows());
                 mCatalogAdapter.notifyDataSetChanged();
 
@@ -217,7 +217,7 @@ public class CourseDetailCatalogFragment extends FragmentLazy implements
 
     private void httpGetCatalogItem(int pos){
         SubscriberOnNextListener<BaseBean<List<CourseCatalogItemBean>>> onNextListener=baseBean -> {
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 // The notify call runs before the open flag flips, so the redraw may show the old
                 // state until the next change.
                 mCatalogList.get(pos).setList(baseBean.getRows());

@@ -120,7 +120,7 @@ public class CourseDetailEvaFragment extends FragmentLazy {
 
     private void httpComment() {
         SubscriberOnNextListener<BaseBean> onNextListener = baseBean -> {
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 rxDialogEva.dismiss();
                 // The text is cleared after dismiss so reopening starts blank; the rating is kept.
                 rxDialogEva.getEtOption().setText("");
@@ -182,7 +182,7 @@ public class CourseDetailEvaFragment extends FragmentLazy {
             if (llEva == null) {
                 return;
             }
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 // Only the first row is read; it carries the join flag and the comment page. A
                 // value of 0 hides the entry that opens the dialog. An empty row list loads
                 // nothing.

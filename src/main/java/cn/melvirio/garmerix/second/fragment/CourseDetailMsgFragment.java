@@ -106,7 +106,7 @@ public class CourseDetailMsgFragment extends FragmentLazy {
                    }
                    // Only code 200 counts as success; any other code shows a generic error toast
                    // and loads nothing.
-                   if (200 == baseBean.getCode()) {
+                   if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                        // Type 1 reads the detail field, every other type reads coursedetail; only
                        // the first row is used, and an empty row list loads nothing.
                        if (baseBean.getRows() == null || baseBean.getRows().isEmpty()) {

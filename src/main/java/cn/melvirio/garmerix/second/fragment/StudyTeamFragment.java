@@ -176,7 +176,7 @@ public class StudyTeamFragment extends FragmentLazy {
         //接口监听
         SubscriberOnNextListener<BaseBean<List<StudyTeamBean>>> listSubscriberOnNextListener = baseBean -> {
 
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 //操作数据
                 mList.addAll(baseBean.getRows());
                 // The empty view is set only when the merged list is empty after this response.

@@ -126,7 +126,7 @@ public class TeamManagerFragment extends FragmentLazy {
     private void httpAgree(int position) {
         SubscriberOnNextListener<BaseBean> baseBeanSubscriberOnNextListener = baseBean -> {
             //操作数据
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 ToastUtils.showToast("已允许");
                 srlMain.autoRefresh();
 
@@ -149,7 +149,7 @@ public class TeamManagerFragment extends FragmentLazy {
      */
     private void httpCancel(int position) {
         SubscriberOnNextListener<BaseBean> baseBeanSubscriberOnNextListener = baseBean -> {
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 ToastUtils.showToast("已拒绝");
                 srlMain.autoRefresh();
             } else {
@@ -199,7 +199,7 @@ public class TeamManagerFragment extends FragmentLazy {
     private void httpDeletePeople(int position) {
         SubscriberOnNextListener<BaseBean> baseBeanSubscriberOnNextListener = baseBean -> {
             //操作数据
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 ToastUtils.showToast("移除成功");
                 srlMain.autoRefresh();
             } else {
@@ -234,7 +234,7 @@ public class TeamManagerFragment extends FragmentLazy {
         //接口监听
         SubscriberOnNextListener<BaseBean<List<TeamManagerListBean>>> listBaseBean = baseBean -> {
 
-            if (200 == baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE == baseBean.getCode()) {
                 if (baseBean.getRows() != null) {
                     mList.addAll(baseBean.getRows());
                     // Leaders are filtered out of the member list. After a removal the next item

@@ -496,7 +496,7 @@ public class ShortVideoListFragment extends Fragment implements FragmentLifecycl
         SubscriberOnNextListener<BaseBean> onNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean videoBean) {
-                if (200 != videoBean.getCode()) {
+                if (HttpMethods.SUCCESS_CODE != videoBean.getCode()) {
                     ToastUtils.showToast("接口错误");
                 }
             }

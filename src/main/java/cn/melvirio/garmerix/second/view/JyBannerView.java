@@ -103,7 +103,7 @@ public class JyBannerView extends FrameLayout {
     private void httpAddNum(String id) {
         // Only a non-200 response code is surfaced to the user; success is silent.
         SubscriberOnNextListener<BaseBean> onNextListener = baseBean -> {
-            if (200 != baseBean.getCode()) {
+            if (HttpMethods.SUCCESS_CODE != baseBean.getCode()) {
                 ToastUtils.showToast("接口错误");
             }
         };
