@@ -356,11 +356,11 @@ public class GFVideoFragment extends FragmentLazy implements BaseQuickAdapter.On
     /**
      * Resets comments to page 1 and refetches for the item last tapped (mPosition).
      */
-    private void refreshCommentList(boolean b) {
+    private void refreshCommentList(boolean isShowComment) {
         comment_page = 1;
         mCommentList.clear();
         mCommentAdapter.notifyDataSetChanged();
-        httpGetComment(mPosition, b);
+        httpGetComment(mPosition, isShowComment);
     }
     private void httpGetComment(int position, boolean isShowComment) {
         SubscriberOnNextListener<BaseBean<List<MessageGFBean>>> listSubscriberOnNextListener

@@ -340,14 +340,14 @@ public class ShortVideoGFListFragment extends Fragment implements FragmentLifecy
 
     /**
      * Pages restart at 1 and the list is emptied before the request. The response handler appends,
-     * so skipping the clear would show earlier comments twice. s sets whether the dialog is shown
-     * when the response arrives.
+     * so skipping the clear would show earlier comments twice. isShowComment sets whether the
+     * dialog is shown when the response arrives.
      */
-    private void refreshCommentList(boolean s) {
+    private void refreshCommentList(boolean isShowComment) {
         comment_page = 1;
         mCommentList.clear();
         mCommentAdapter.notifyDataSetChanged();
-        httpGetComment(mPosition, s);
+        httpGetComment(mPosition, isShowComment);
     }
 
     private boolean isShowCommentDialog = true;

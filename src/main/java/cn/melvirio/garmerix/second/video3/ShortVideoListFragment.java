@@ -620,13 +620,14 @@ public class ShortVideoListFragment extends Fragment implements FragmentLifecycl
 
     /**
      * Resets to comment page 1 and clears the list before fetching, so responses append onto an
-     * empty list. The flag s decides whether the dialog is opened when the data arrives.
+     * empty list. The flag isShowComment decides whether the dialog is opened when the data
+     * arrives.
      */
-    private void refreshCommentList(boolean s) {
+    private void refreshCommentList(boolean isShowComment) {
         comment_page = 1;
         mCommentList.clear();
         mCommentAdapter.notifyDataSetChanged();
-        httpGetComment(mPosition, s);
+        httpGetComment(mPosition, isShowComment);
     }
 
     /**
