@@ -69,7 +69,7 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
     private List<GroupInfo.DataBean> groupDatas;
     private int width;
     private UpdataUserInfo uploadApply;
-    private AlertDialog show;
+    private AlertDialog applyDialog;
     private Activity activity;
     private ImageButton ibHead;
     private String imageHead;
@@ -115,13 +115,13 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
      * The activity is kept in a field because the dialog, pickers and popups created later all
      * need it.
      */
-    public void ApplySubmit(Activity activity, Boolean isType,String id) {
+    public void ApplySubmit(Activity activity, Boolean isImage,String id) {
         this.activity = activity;
-        showAlterDialog(isType,id);
+        showAlterDialog(isImage,id);
 
     }
 
-    private void showAlterDialog(Boolean isType,String id) {
+    private void showAlterDialog(Boolean isImage,String id) {
         uploadApply = new UpdataUserInfo();
         AlertDialog.Builder alterDiaglog = new AlertDialog.Builder(activity);//窗口对象
         View inflate = activity.getLayoutInflater().inflate(R.layout.dilog_apply_userinfo, null);//加载填写报名信息视图
@@ -130,8 +130,8 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
         // both popups; later openings reuse the width measured earlier, minus 100px.
         layout.post(() -> width = layout.getWidth());
         alterDiaglog.setView(inflate);
-        show = alterDiaglog.show();
-        show.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        applyDialog = alterDiaglog.show();
+        applyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView tvProvince = (TextView) inflate.findViewById(R.id.tv_province);//选择地址
         TextView tv_group_choose = (TextView) inflate.findViewById(R.id.tv_group_choose);//选择组别
         TextView tvGroup = (TextView) inflate.findViewById(R.id.tv_group);
@@ -143,8 +143,8 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
         EditText et_user_name = (EditText) inflate.findViewById(R.id.et_user_name);
         EditText et_user_phone = (EditText) inflate.findViewById(R.id.et_user_phone);
         Button ibSubmit = (Button) inflate.findViewById(R.id.btn_submit);
-        // When isType is false no photo is asked for, and submit skips the image upload entirely.
-        if(!isType){
+        // When isImage is false no photo is asked for, and submit skips the image upload entirely.
+        if(!isImage){
             inflate.findViewById(R.id.tv7).setVisibility(View.GONE);
             inflate.findViewById(R.id.ib_head).setVisibility(View.GONE);
         }
@@ -314,11 +314,11 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
             areaCodeProvince = null;
             areaCodeCity = null;
             areaCodeDistrict = null;
-            show.dismiss();
+            applyDialog.dismiss();
         });
 
 
-        // Checks run in order: name, phone, all three region codes, then the photo when isType is
+        // Checks run in order: name, phone, all three region codes, then the photo when isImage is
         // true; the first failing check shows its prompt and nothing is sent.
         ibSubmit.setOnClickListener(view16 -> {
             if (et_user_name.getText().toString().equals("")) {//判断姓名不能为空
@@ -340,10 +340,10 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
                 uploadApply.team = tvGroup.getText().toString();
                 // imageHead is set only through setImageHead after the picker returns, so a photo
                 // dialog can't submit until an image was chosen.
-                if(imageHead == null&&isType){
+                if(imageHead == null&&isImage){
                     Toast.makeText(activity,"请求上传形象照",Toast.LENGTH_SHORT).show();
                 }else {
-                    uploadApplyInfo(isType);
+                    uploadApplyInfo(isImage);
                 }
             } else {
                 Toast.makeText(activity,"请选择地区",Toast.LENGTH_SHORT).show();
@@ -351,8 +351,8 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
         });
     }
     //上传信息,是否是形象照
-    private void uploadApplyInfo(Boolean isType) {
-        if(isType){
+    private void uploadApplyInfo(Boolean isImage) {
+        if(isImage){
             uploadImg();
         }else {
             userInfo(null);
@@ -362,10 +362,10 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
 
 
     /**
-     * s is the uploaded image URL, or null when no photo is sent; the imageUrl key is added only
-     * when s is non-null.
+     * imageUrl is the uploaded image URL, or null when no photo is sent; the imageUrl key is added
+     * only when it is non-null.
      */
-    public void userInfo(String s) {
+    public void userInfo(String imageUrl) {
         Map<String, String> params = new HashMap<>();
         params.put("competitionId",uploadApply.competitionId);
         params.put("name", uploadApply.name);
@@ -373,8 +373,8 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
         params.put("department", uploadApply.department);
         params.put("group", uploadApply.group);
         params.put("team", uploadApply.team);
-        if (s != null){
-            params.put("imageUrl", s);
+        if (imageUrl != null){
+            params.put("imageUrl", imageUrl);
         }
 
         params.put("cityId", uploadApply.cityId);
@@ -398,8 +398,8 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
                         // error it stays open so the user can resubmit.
                         if (baseEvent.IsSuccess()) {
                             getMvpView().applySuccess();
-                            if(show.isShowing()){
-                                show.dismiss();
+                            if(applyDialog.isShowing()){
+                                applyDialog.dismiss();
                             }
                         }
                     }
