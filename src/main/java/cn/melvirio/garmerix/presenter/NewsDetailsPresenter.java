@@ -160,9 +160,9 @@ public class NewsDetailsPresenter extends RxMvpPresenter<NewsDetailsView> {
 
 
     //获取红色方针政策基础信息
-    public void getRedTableDetails(String u) {
+    public void getRedTableDetails(String bean_id) {
         // The three base-info loaders below all report through onRedTableDetails.
-        invoke(module.getRedTableDetails(u), event -> {
+        invoke(module.getRedTableDetails(bean_id), event -> {
             if (event.IsSuccess()) {
                 getMvpView().onRedTableDetails(event);
             }
@@ -178,8 +178,8 @@ public class NewsDetailsPresenter extends RxMvpPresenter<NewsDetailsView> {
     }
 
     //国防政策基础信息
-    public void defenseDetail(String u){
-        invoke(module.defenseDetail(u), event -> {
+    public void defenseDetail(String bean_id){
+        invoke(module.defenseDetail(bean_id), event -> {
             if (event.IsSuccess()) {
                 getMvpView().onRedTableDetails(event);
             }
