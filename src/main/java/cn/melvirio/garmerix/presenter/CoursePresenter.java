@@ -38,8 +38,8 @@ public class CoursePresenter extends RxMvpPresenter<CourseView> {
         }, () -> getMvpView().OnError());
     }
 
-    public void getListByPo(String po, int pageI, int pageS) {
-        invoke(true, module.getListByPo(po, pageI, pageS), val -> {
+    public void getListByPo(String courseId, int pageIndex, int pageCount) {
+        invoke(true, module.getListByPo(courseId, pageIndex, pageCount), val -> {
             // The result goes to the view whether or not IsSuccess is true, so the view has to
             // check it.
             getMvpView().OnTrainingResult(val);
