@@ -82,9 +82,9 @@ public class SplashPresenter extends RxMvpPresenter<SplashView> {
                     public void onError(Throwable e) {
                         // On a network error the last cached list is restored. With no cache,
                         // DataServer is left untouched.
-                        String aCase = Hawk.get("module_item_data");
-                        if (aCase != null) {
-                            List<ModelItemEvent.DataBean> retuenData = gson.fromJson(aCase, new TypeToken<List<ModelItemEvent.DataBean>>() {
+                        String cachedJson = Hawk.get("module_item_data");
+                        if (cachedJson != null) {
+                            List<ModelItemEvent.DataBean> retuenData = gson.fromJson(cachedJson, new TypeToken<List<ModelItemEvent.DataBean>>() {
                             }.getType());
                             server.setModelNames(retuenData);
                         }
