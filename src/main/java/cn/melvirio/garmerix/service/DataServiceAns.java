@@ -87,44 +87,44 @@ public class DataServiceAns {
      * Maps a category code to its display name; 6 and any unlisted code return null.
      */
     public String poxryType(int type) {
-        String poemType = null;
+        String typeName = null;
         switch (type) {
             case 1:
-                poemType = "军事热点";
+                typeName = "军事热点";
                 break;
             case 2:
-                poemType = "军事理论";
+                typeName = "军事理论";
                 break;
             case 3:
-                poemType = "素质教育";
+                typeName = "素质教育";
                 break;
             case 4:
-                poemType = "民兵风采";
+                typeName = "民兵风采";
                 break;
             case 5:
-                poemType = "应征入伍";
+                typeName = "应征入伍";
                 break;
             case 7:
-                poemType = "红色展馆";
+                typeName = "红色展馆";
                 break;
             case 8:
-                poemType = "武器装备";
+                typeName = "武器装备";
                 break;
             case 9:
-                poemType = "军事技能";
+                typeName = "军事技能";
                 break;
             case 10:
-                poemType = "国防教育";
+                typeName = "国防教育";
                 break;
             case 11:
-                poemType = "学习竞赛";
+                typeName = "学习竞赛";
                 break;
             case 12:
-                poemType = "永远的兵";
+                typeName = "永远的兵";
                 break;
 
         }
-        return poemType;
+        return typeName;
     }
 
     private SheetEvent.DataBean.QuestionsBean bean;
