@@ -55,11 +55,11 @@ public class SendCommentDialog2 implements View.OnClickListener {
      * type must parse as an integer, because sendComment passes it to Integer.valueOf and a
      * non-numeric value throws there.
      */
-    public void beginShow(String type,String name,String title,IDialogListener listener) {
+    public void beginShow(String type,String dynamicId,String title,IDialogListener listener) {
         mListener = listener;
         mtype = type;
-        mDynamicId = name;
-        mDynamicId = name;
+        mDynamicId = dynamicId;
+        mDynamicId = dynamicId;
         mtitle = title;
         mDialog.show();
         // The keyboard is requested 100 ms after show() so the dialog window and its EditText
