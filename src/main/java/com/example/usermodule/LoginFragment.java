@@ -182,10 +182,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter, LoginView> imple
             showLoading();
             // 1011 selects WeChat and 1012 QQ; results return through the ShareEventInter
             // callbacks below.
-            shareFunction.ThirdLogin(1011, this);
+            shareFunction.ThirdLogin(AppConfig.LOGIN_TYPE_WEXIN, this);
         } else if (id == R.id.ib_qq) {
             isWexin = false;
-            shareFunction.ThirdLogin(1012, this);
+            shareFunction.ThirdLogin(AppConfig.LOGIN_TYPE_QQ, this);
         }
     }
 

@@ -184,7 +184,7 @@ public class LoginActivity extends VerifyCodeActivity<LoginPresenter> implements
     @Override
     public void onCancel(final Platform platform, final int action) {
         // 8: 获取用户信息
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -198,7 +198,7 @@ public class LoginActivity extends VerifyCodeActivity<LoginPresenter> implements
 
     @Override
     public void onError(final Platform platform, final int action, Throwable arg2) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -218,7 +218,7 @@ public class LoginActivity extends VerifyCodeActivity<LoginPresenter> implements
 
     @Override
     public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             runOnUiThread(new Runnable() {
 
                 @Override
