@@ -18,6 +18,7 @@ import cn.melvirio.garmerix.webComments.presenter.OpinionsReportPresenter;
 import cn.melvirio.garmerix.webComments.view.OpinionsReportView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -208,7 +209,7 @@ public class OpinionsReportActivity extends com.garmeRix.baselibrary.base.BaseAc
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(itemCount)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class OpinionsReportActivity extends com.garmeRix.baselibrary.base.BaseAc
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: //相册
+                case PictureConfig.CHOOSE_REQUEST: //相册
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The placeholder comes off before the new paths are added, then goes back on
                     // at the end so the add tile stays last. It is left off once 9 images are

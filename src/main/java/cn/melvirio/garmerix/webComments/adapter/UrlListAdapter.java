@@ -3,6 +3,7 @@ package cn.melvirio.garmerix.webComments.adapter;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -66,7 +67,7 @@ public class UrlListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 .subscribe(textViewTextChangeEvent -> {
                     // Position is -1 once the row is no longer bound; empty text is never stored,
                     // so clearing a field keeps its old value in the list.
-                    if (helper.getAdapterPosition() != -1) {
+                    if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (!TextUtils.isEmpty(textViewTextChangeEvent.text().toString())) {
                             getData().set(helper.getAdapterPosition(), textViewTextChangeEvent.text().toString());
                         }
