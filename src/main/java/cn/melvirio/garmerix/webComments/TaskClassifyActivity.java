@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import cn.melvirio.garmerix.R;
+import cn.melvirio.garmerix.webComments.view.WebTaskType;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -76,10 +77,10 @@ public class TaskClassifyActivity extends com.garmeRix.baselibrary.base.BaseActi
                     case 0:
                         // WebTaskListActivity reads the "taskType" extra to choose which tasks to
                         // list.
-                        startActivity(new Intent(TaskClassifyActivity.this, WebTaskListActivity.class).putExtra("taskType", 1001));
+                        startActivity(new Intent(TaskClassifyActivity.this, WebTaskListActivity.class).putExtra("taskType", WebTaskType.webNotificationTask));
                         break;
                     case 1:
-                        startActivity(new Intent(TaskClassifyActivity.this, WebTaskListActivity.class).putExtra("taskType", 1002));
+                        startActivity(new Intent(TaskClassifyActivity.this, WebTaskListActivity.class).putExtra("taskType", WebTaskType.webOtherTask));
                         break;
                 }
             });

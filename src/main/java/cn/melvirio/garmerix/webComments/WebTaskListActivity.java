@@ -19,6 +19,7 @@ import cn.melvirio.garmerix.webComments.entity.TaskHeader;
 import cn.melvirio.garmerix.webComments.fragment.WebTaskFragment;
 import cn.melvirio.garmerix.webComments.presenter.WebTaskListPresenter;
 import cn.melvirio.garmerix.webComments.view.WebTaskListView;
+import cn.melvirio.garmerix.webComments.view.WebTaskType;
 
 import com.garmeRix.baselibrary.base.BaseActivity;
 
@@ -71,10 +72,10 @@ public class WebTaskListActivity extends BaseActivity<WebTaskListPresenter, WebT
 
         // Maps 1001 to "1" and 1002 to "2". Any other type makes no request, so no tabs are ever
         // built.
-        if (type == 1001) {
+        if (type == WebTaskType.webNotificationTask) {
             mPresenter.requestTaskInit("1");
         }
-        if (type == 1002) {
+        if (type == WebTaskType.webOtherTask) {
             mPresenter.requestTaskInit("2");
         }
 
@@ -104,10 +105,10 @@ public class WebTaskListActivity extends BaseActivity<WebTaskListPresenter, WebT
             if ("已下发".equals(bean.getName())) {
                 b.putBoolean("isRank", true);
             }
-            if (type == 1001) {
+            if (type == WebTaskType.webNotificationTask) {
                 b.putInt("type", 1);
             }
-            if (type == 1002) {
+            if (type == WebTaskType.webOtherTask) {
                 b.putInt("type", 2);
             }
             webTaskFragment.setArguments(b);
