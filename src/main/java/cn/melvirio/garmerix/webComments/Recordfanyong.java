@@ -292,9 +292,9 @@ public class Recordfanyong extends EmptyFragment implements BaseQuickAdapter.OnI
 
                     // An empty "rows" ends paging. isLoading is cleared but page stays the same,
                     // so scrolling asks for that page again.
-                    boolean data = ruken.size() > 0;
+                    boolean hasRows = ruken.size() > 0;
 
-                    if (data) {
+                    if (hasRows) {
                         isLoading = false;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

@@ -204,9 +204,9 @@ public class Recordfanyong2 extends EmptyFragment implements BaseQuickAdapter.On
                                     // feed loadK, which then updates isleader.
                                     if (array.size()>0){
                                         JSONObject object = JSON.parseObject(array.getString(0));
-                                        String isLeader = object.getString("personId");
+                                        String personId = object.getString("personId");
                                         String instructionNo = object.getString("instructionNo");
-                                        loadK(instructionNo,isLeader);
+                                        loadK(instructionNo,personId);
                                     }
                                 } catch (Exception e1) {
                                 }

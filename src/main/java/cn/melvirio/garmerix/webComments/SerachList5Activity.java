@@ -148,9 +148,9 @@ public class SerachList5Activity extends EmptyActivity implements BaseQuickAdapt
                             JSONObject object = JSON.parseObject(array.getString(0));
                             // The first row's personId and instructionNo are used for the second
                             // request that fills isLeader.
-                            String isLeader=object.getString("personId");
+                            String personId=object.getString("personId");
                             String instructionNo=object.getString("instructionNo");
-                            loadK2(isLeader,instructionNo);
+                            loadK2(personId,instructionNo);
 
                         }
                     }

@@ -91,13 +91,13 @@ public class TaskDetailsActivity4 extends BaseActivity<TaskDetailsPresenter, Tas
                         isAdd.add(true);
                     }
                 }
-                // isHave stays true only when no existing entry matched, and is also true when
+                // isNew stays true only when no existing entry matched, and is also true when
                 // event is empty.
-                boolean isHave = true;
+                boolean isNew = true;
                 for (boolean item:isAdd){
-                    if (!item) isHave = false;
+                    if (!item) isNew = false;
                 }
-                if (isHave) event.add(dataBean);
+                if (isNew) event.add(dataBean);
             }
         }
         // The adapter was built on the same event list but is never attached to a RecyclerView in

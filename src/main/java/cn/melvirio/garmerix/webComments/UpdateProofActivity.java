@@ -367,8 +367,8 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
      * Uploads one local file as multipart field "file" to AppConfig.upimage, authorized with the
      * account token. Success appends the returned data.url.
      */
-    private void requestMCard(String type) {
-        File file = new File(type);
+    private void requestMCard(String filePath) {
+        File file = new File(filePath);
         MediaType JSON = MediaType.parse("multipart/form-data; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
