@@ -61,10 +61,10 @@ public class CityChoosePupWindow {
      */
     public void showPupView(Activity activity, View parent, chooseCityItem cityItem) {
 
-        View handler = activity.getLayoutInflater().inflate(R.layout.choose_pup_view, null);
-        TextView tvQx = handler.findViewById(R.id.tv_qx);
-        TextView tv_sure = handler.findViewById(R.id.tv_sure);
-        WheelView wheelView = handler.findViewById(R.id.wheelview0);
+        View contentView = activity.getLayoutInflater().inflate(R.layout.choose_pup_view, null);
+        TextView tvQx = contentView.findViewById(R.id.tv_qx);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
+        WheelView wheelView = contentView.findViewById(R.id.wheelview0);
 
         wheelView.setTextSize(17);
         wheelView.setLineSpacingMultiplier(3f);
@@ -72,7 +72,7 @@ public class CityChoosePupWindow {
         wheelView.setTextColorCenter(Color.parseColor("#000000"));
         wheelView.setCyclic(false);
 
-        WheelView wheelview2 = handler.findViewById(R.id.wheelview2);
+        WheelView wheelview2 = contentView.findViewById(R.id.wheelview2);
         wheelview2.setLineSpacingMultiplier(3f);
         wheelview2.setItemsVisibleCount(5);
 
@@ -89,7 +89,7 @@ public class CityChoosePupWindow {
             Log.i("currentItem", "showPupView: " + areaCode);
 
 
-            WheelView wheelview1 = handler.findViewById(R.id.wheelview1);
+            WheelView wheelview1 = contentView.findViewById(R.id.wheelview1);
 
             wheelview1.setTextSize(17);
             wheelview1.setItemsVisibleCount(5);
@@ -218,7 +218,7 @@ public class CityChoosePupWindow {
             });
 
 
-            popupWindow = new PopupWindow(handler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             popupWindow.setFocusable(true);
 
@@ -260,13 +260,13 @@ public class CityChoosePupWindow {
      */
     public void showPupViewGra(Activity activity, View parent, chooseCityItem cityItem) {
         index = 0;
-        View handler = activity.getLayoutInflater().inflate(R.layout.choose_gra_view, null);
+        View contentView = activity.getLayoutInflater().inflate(R.layout.choose_gra_view, null);
         List<String> gra = new ArrayList<>();
         gra.add("男");
         gra.add("女");
 
 
-        WheelView wheelview = (WheelView) handler.findViewById(R.id.wheelview);
+        WheelView wheelview = (WheelView) contentView.findViewById(R.id.wheelview);
         wheelview.setTextSize(17);
         wheelview.setLineSpacingMultiplier(3f);
         wheelview.setTextColorCenter(Color.parseColor("#000000"));
@@ -276,8 +276,8 @@ public class CityChoosePupWindow {
         wheelview.setAdapter(new ArrayWheelAdapter<>(gra));
 
 
-        TextView tvQx = handler.findViewById(R.id.tv_qx);
-        TextView tv_sure = handler.findViewById(R.id.tv_sure);
+        TextView tvQx = contentView.findViewById(R.id.tv_qx);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
         wheelview.setOnItemSelectedListener(index -> this.index = index);
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -286,7 +286,7 @@ public class CityChoosePupWindow {
         int height = outMetrics.heightPixels;
 
 
-        PopupWindow popupWindow = new PopupWindow(handler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popupWindow.setFocusable(true);
 
@@ -325,10 +325,10 @@ public class CityChoosePupWindow {
      */
     public PopupWindow showPupViewType(Activity activity, View parent, List<String> types, TaskOrderType taskOrderType) {
         index = 0;
-        View handler = activity.getLayoutInflater().inflate(R.layout.choose_gra_view, null);
+        View contentView = activity.getLayoutInflater().inflate(R.layout.choose_gra_view, null);
 
 
-        WheelView wheelview = (WheelView) handler.findViewById(R.id.wheelview);
+        WheelView wheelview = (WheelView) contentView.findViewById(R.id.wheelview);
         wheelview.setTextSize(17);
 
         wheelview.setTextColorCenter(Color.parseColor("#000000"));
@@ -337,14 +337,14 @@ public class CityChoosePupWindow {
         wheelview.setItemsVisibleCount(5);
         wheelview.setAdapter(new ArrayWheelAdapter<>(types));
 
-        TextView tvQx = handler.findViewById(R.id.tv_qx);
-        TextView tv_sure = handler.findViewById(R.id.tv_sure);
+        TextView tvQx = contentView.findViewById(R.id.tv_qx);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
 
 
         wheelview.setOnItemSelectedListener(index -> this.index = index);
 
 
-        PopupWindow popupWindow = new PopupWindow(handler, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popupWindow.setFocusable(true);
 

@@ -33,7 +33,7 @@ public abstract class BaseFragment<T extends RxMvpPresenter<V>, V extends MvpVie
     private boolean isReuseView;
 
 
-    private FrameLayout context;
+    private FrameLayout viewContent;
     private View statusBarView;
     private AlertDialog loadingDialog;
     protected Activity activity;
@@ -80,7 +80,7 @@ public abstract class BaseFragment<T extends RxMvpPresenter<V>, V extends MvpVie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("Constraints", "onCreateView: attachView");
         View view = inflater.inflate(R.layout.fragment_base, null);
-        context = (FrameLayout) view.findViewById(R.id.view_content);
+        viewContent = (FrameLayout) view.findViewById(R.id.view_content);
 
         View inflate = inflater.inflate(LayoutView(), container, false);
 
