@@ -74,9 +74,9 @@ public class Recordfanyong6 extends EmptyFragment implements BaseQuickAdapter.On
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("modelId", id);
-        Recordfanyong6 m=new Recordfanyong6();
-        m.setArguments(bundle);
-        return m;
+        Recordfanyong6 fragment=new Recordfanyong6();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -396,17 +396,17 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsPresenter,TaskD
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseType(List<TaskTargetEvent.DataBean> data) {
-        for (TaskTargetEvent.DataBean x : data) {
-            if (x.isChoose()) {
+        for (TaskTargetEvent.DataBean target : data) {
+            if (target.isChoose()) {
                 boolean isAdd = true;
-                for (TaskTargetEvent.DataBean y : event) {
+                for (TaskTargetEvent.DataBean added : event) {
                     // Compares by getId with equals, so a target with a null id throws here.
-                    if (y.getId().equals(x.getId())) {
+                    if (added.getId().equals(target.getId())) {
                         isAdd = false;
                     }
                 }
                 if (isAdd) {
-                    event.add(x);
+                    event.add(target);
                 }
             }
         }

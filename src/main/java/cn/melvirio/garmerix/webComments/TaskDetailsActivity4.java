@@ -233,8 +233,8 @@ public class TaskDetailsActivity4 extends BaseActivity<TaskDetailsPresenter, Tas
                     android.util.Log.i("RoundedImageView", "requestMCard: "+gson.toJson(map_json));
 
                     FormBody.Builder forbuilder=new FormBody.Builder();
-                    Set<String> rrr = map_json.keySet();
-                    for (String r : rrr) {
+                    Set<String> keys = map_json.keySet();
+                    for (String r : keys) {
                         String s = map_json.get(r).toString();
                         forbuilder.add(r,s);
                     }
@@ -300,8 +300,8 @@ public class TaskDetailsActivity4 extends BaseActivity<TaskDetailsPresenter, Tas
                         android.util.Log.i("RoundedImageView", "requestMCard: "+gson_upt_code.toJson(hash));
 
                         FormBody.Builder forbuilder_code=new FormBody.Builder();
-                        Set<String> code_code = hash.keySet();
-                        for (String r : code_code) {
+                        Set<String> keys = hash.keySet();
+                        for (String r : keys) {
                             String s = hash.get(r).toString();
                             forbuilder_code.add(r,s);
                         }

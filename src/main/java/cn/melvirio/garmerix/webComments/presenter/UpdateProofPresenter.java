@@ -53,7 +53,7 @@ public class UpdateProofPresenter extends RxMvpPresenter<UpdateProofView> {
     /**
      * 上传证明材料
      */
-    public void update(String flowId, List<String> imageList, List<String> urlPathData, String s, int index, String remarks) {
+    public void update(String flowId, List<String> imageList, List<String> urlPathData, String content, int index, String remarks) {
         Map<String, String> map = new HashMap<>();
         StringBuilder buffer = new StringBuilder();
         // Image URLs are joined with "|", e.g. ["u1","u2"] gives "u1|u2". An empty list sends "".
@@ -76,7 +76,7 @@ public class UpdateProofPresenter extends RxMvpPresenter<UpdateProofView> {
         }
         map.put("links", buffer1.toString());
         map.put("flowId", flowId);
-        map.put("content", s);
+        map.put("content", content);
         // remarks is sent only when not empty. content and flowId are always put in the map, even
         // when null.
         if (!TextUtils.isEmpty(remarks))
