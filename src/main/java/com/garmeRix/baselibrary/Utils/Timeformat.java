@@ -66,15 +66,15 @@ public class Timeformat {
      * 获得某月的天数
      **/
     public static int getMonthLastDay(int year, int month) {
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based, so month 1..12 is shifted down by one.
-        a.set(Calendar.MONTH, month - 1);
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
         // roll changes only the day field without carrying into the month, so from day 1 it wraps
         // to the month's last day, e.g. 2024, 2 gives 29.
-        a.roll(Calendar.DATE, -1);//日期回滚1天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
+        calendar.roll(Calendar.DATE, -1);//日期回滚1天，也就是最后一天
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
     }
 

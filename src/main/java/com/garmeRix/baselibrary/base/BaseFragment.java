@@ -107,7 +107,7 @@ public abstract class BaseFragment<T extends RxMvpPresenter<V>, V extends MvpVie
         super.onViewCreated(isReuseView ? rootView : view, savedInstanceState);
     }
 
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
 
     }
 

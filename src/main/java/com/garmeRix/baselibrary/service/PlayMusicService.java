@@ -335,7 +335,7 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
         }
     }
 
-    public void pause(boolean is) {
+    public void pause(boolean updateNotification) {
         try {
             // During preparation the player cannot be paused, so it is released and path cleared;
             // the next audioPlay then re-prepares instead of resuming.
@@ -350,7 +350,7 @@ public class PlayMusicService extends Service implements WindowUtil.OnPermission
                     mediaPlayer.pause();
                 }
                 // Only a user pause (true) switches the notification button to the play icon.
-                if (is) {
+                if (updateNotification) {
                     setNotification(title, 1);
                 }
                 if (wifiLock.isHeld())
