@@ -427,11 +427,9 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                             // characters are cut off before splitting, so "[u1, u2]" becomes "u1,
                             // u2". Only the closing bracket is tested, and the opening one is
                             // assumed to sit at index 0.
-                            List<String> Pro = ArrayToListUtil.array2List(jsonObject2.getString("linkList").substring(1, jsonObject2.getString("linkList").length() - 1));
-                            urlPath = Pro;
+                            urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList").substring(1, jsonObject2.getString("linkList").length() - 1));
                         } else {
-                            List<String> Pro = ArrayToListUtil.array2List(jsonObject2.getString("linkList"));
-                            urlPath = Pro;
+                            urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList"));
                         }
 
                         urlPathAdapter.setNewData(urlPath);
@@ -440,11 +438,9 @@ public class TaskDetailsActivity2 extends BaseActivity<TaskDetailsPresenter, Tas
                             imagePath = null;
                         } else if (jsonObject2.getString("fileList").contains("]")) {
                             // Same bracket trimming as for linkList, applied to the image list.
-                            List<String> Pro = ArrayToListUtil.array2List(jsonObject2.getString("fileList").substring(1, jsonObject2.getString("fileList").length() - 1));
-                            imagePath = Pro;
+                            imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList").substring(1, jsonObject2.getString("fileList").length() - 1));
                         } else {
-                            List<String> Pro = ArrayToListUtil.array2List(jsonObject2.getString("fileList"));
-                            imagePath = Pro;
+                            imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList"));
                         }
 
                         imageAdapter.setNewData(imagePath);

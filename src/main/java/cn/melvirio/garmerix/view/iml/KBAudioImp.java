@@ -31,8 +31,7 @@ public class  KBAudioImp<T extends KBEvent> {
      * first, since getData is read here.
      */
     public KBAudioImp buildKb() {
-        boolean b = EventBus.getDefault().isRegistered(this);
-        if (!b) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         data = (T) kbView.getData();

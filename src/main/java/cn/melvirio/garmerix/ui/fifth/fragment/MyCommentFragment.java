@@ -18,14 +18,12 @@ import java.util.Map;
 public class MyCommentFragment extends BaseRecyclerFragment<CommentList> {
     @Override
     public RecyclerView.LayoutManager initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        return manager;
+        return new LinearLayoutManager(mActivity);
     }
 
     @Override
     public BaseQuickAdapter<CommentList, BaseViewHolder> initAdapter() {
-        MyCommentAdapter myCommentAdapter = new MyCommentAdapter(0, dataList);
-        return myCommentAdapter;
+        return new MyCommentAdapter(0, dataList);
     }
 
     @Override

@@ -36,14 +36,12 @@ public class MyCreditsFragment extends BaseRecyclerFragment<MyCreditsList> {
 
     @Override
     public RecyclerView.LayoutManager initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        return manager;
+        return new LinearLayoutManager(mActivity);
     }
 
     @Override
     public BaseQuickAdapter<MyCreditsList, BaseViewHolder> initAdapter() {
-        MyCreditsAdapter myCreditsAdapter = new MyCreditsAdapter(0, dataList);
-        return myCreditsAdapter;
+        return new MyCreditsAdapter(0, dataList);
     }
 
     @Override

@@ -19,14 +19,12 @@ import java.util.Map;
 public class MySystemMessageFragment extends BaseRecyclerFragment<MySystemMessageList> {
     @Override
     public RecyclerView.LayoutManager initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        return manager;
+        return new LinearLayoutManager(mActivity);
     }
 
     @Override
     public BaseQuickAdapter<MySystemMessageList, BaseViewHolder> initAdapter() {
-        MySystemMessageAdapter mySystemMessageAdapter = new MySystemMessageAdapter(0, dataList);
-        return mySystemMessageAdapter;
+        return new MySystemMessageAdapter(0, dataList);
     }
 
     @Override
