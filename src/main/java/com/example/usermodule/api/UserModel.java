@@ -31,8 +31,7 @@ public class UserModel extends ApiModel {
 
     private RequestBody getBody(String str) {
         //创建一个请求主体对象
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
     }
 
     /**

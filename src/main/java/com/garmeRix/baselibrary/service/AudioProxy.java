@@ -190,8 +190,7 @@ public class AudioProxy {
         try {
             // Returns true only when a player is set, that player reports playing, and the local
             // flag is also set.
-            boolean isplay = mediaPlayer != null && mediaPlayer.isPlaying() && isPlaying;
-            return isplay;
+            return mediaPlayer != null && mediaPlayer.isPlaying() && isPlaying;
         } catch (IllegalStateException e) {
             // the player may be in a state where isPlaying() is not allowed
             return false;

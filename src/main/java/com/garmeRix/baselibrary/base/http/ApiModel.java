@@ -33,8 +33,7 @@ public class ApiModel {
      * Every JSON body is sent as UTF-8 JSON; an empty map serializes to "{}".
      */
     private RequestBody getBody(String body) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
     }
 
     @Inject
