@@ -36,6 +36,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.Utils.Utils;
@@ -306,7 +307,7 @@ public class ApplyDetailsPresenter extends RxMvpPresenter<ApplyDetailsView> {
                         .enableCrop(true)// 是否裁剪
                         .withAspectRatio(1,1)
                         .freeStyleCropEnabled(true)
-                        .forResult(188));
+                        .forResult(PictureConfig.CHOOSE_REQUEST));
 
         // Closing clears the region codes so the next dialog starts without a stale selection,
         // unless dataBean fills them again.
