@@ -108,6 +108,8 @@ public final class AppDriver {
     /** As {@link #launch()}, handing the launcher activity to {@code atStart} first (e.g. a link service's scene). */
     public static Activity launch(java.util.function.Consumer<Activity> atStart) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.ActivityManager tasks = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(tasks).setTasks(new ArrayList<>());
         try {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -120,7 +122,13 @@ public final class AppDriver {
             for (int i = 0; i < 60; i++) {
                 if (Shadows.shadowOf(splash).peekNextStartedActivity() != null
                         || Shadows.shadowOf(app).peekNextStartedActivity() != null) {
-                    return follow(splash);
+                    Activity main = follow(splash);
+                    // As Android does, list the running task, so that the splash's later turn to the main screen
+                    // (its 2 s timer, after an answered start-up ad) finds it in front and starts nothing more.
+                    android.app.ActivityManager.RunningTaskInfo running = new android.app.ActivityManager.RunningTaskInfo();
+                    running.baseActivity = running.topActivity = main.getComponentName();
+                    Shadows.shadowOf(tasks).setTasks(java.util.Collections.singletonList(running));
+                    return main;
                 }
                 Thread.sleep(50);
                 idle(500);
