@@ -230,14 +230,14 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
 
     @OnClick(R.id.rb_share)
     @Optional
-    void onClickLike(){
+    void onClickShare(){
         // Both share buttons anchor the menu on rb_share. rb_share2 is optional in the layout.
         ShareMenu.getInstance().showMenuBottom(this, rb_share, 1,this);
     }
 
     @OnClick(R.id.rb_share2)
     @Optional
-    void onClickLike2(){
+    void onClickShare2(){
         ShareMenu.getInstance().showMenuBottom(this, rb_share, 1,this);
     }
     @Override

@@ -79,7 +79,7 @@ public class DefenseDetailActivity_ViewBinding implements Unbinder {
         target.OnClick();
       }
     });
-    // Clicks on menu_item go to onClickLike2 even though the description string names only the
+    // Clicks on menu_item go to onClickShare2 even though the description string names only the
     // field.
     view = Utils.findRequiredView(source, R.id.menu_item, "field 'menu_item'");
     target.menu_item = Utils.castView(view, R.id.menu_item, "field 'menu_item'", ImageView.class);
@@ -87,7 +87,7 @@ public class DefenseDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLike2();
+        target.onClickShare2();
       }
     });
     // LandLayoutVideo and CustomWebView come from this package. If the layout element has another
@@ -132,14 +132,14 @@ public class DefenseDetailActivity_ViewBinding implements Unbinder {
         target.onClickLeavezan();
       }
     });
-    // Clicks on rb_share go to onClickLike.
+    // Clicks on rb_share go to onClickShare.
     view = Utils.findRequiredView(source, R.id.rb_share, "field 'rb_share'");
     target.rb_share = Utils.castView(view, R.id.rb_share, "field 'rb_share'", RadioButton.class);
     rbShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLike();
+        target.onClickShare();
       }
     });
     target.pageViews = Utils.findRequiredViewAsType(source, R.id.pageViews, "field 'pageViews'", TextView.class);

@@ -154,11 +154,11 @@ public class DynamicVideoDetailActivity extends EmptyActivity implements ShareMe
         }
     }
 
-    void onClickLike() {
+    void onClickShare() {
         ShareMenu.getInstance().showMenuBottom(this, rb_share, 1, this);
     }
 
-    void onClickLike2() {
+    void onClickShare2() {
         ShareMenu.getInstance().showMenuBottom(this, rb_share, 1, this);
     }
 

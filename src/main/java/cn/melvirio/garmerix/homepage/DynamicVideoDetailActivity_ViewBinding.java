@@ -81,14 +81,14 @@ public class DynamicVideoDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // The description names only the field, yet a click listener is still attached and calls
-        // onClickLike2.
+        // onClickShare2.
         view = Utils.findRequiredView(source, R.id.menu_item, "field 'menu_item'");
         target.menu_item = Utils.castView(view, R.id.menu_item, "field 'menu_item'", ImageView.class);
         menuItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLike2();
+                target.onClickShare2();
             }
         });
         target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.video_natural_item, "field 'detailPlayer'", LandLayoutVideo.class);
@@ -131,14 +131,14 @@ public class DynamicVideoDetailActivity_ViewBinding implements Unbinder {
                 target.onClickLeavezan();
             }
         });
-        // As with menu_item, the description omits the method, but clicks still go to onClickLike.
+        // As with menu_item, the description omits the method, but clicks still go to onClickShare.
         view = Utils.findRequiredView(source, R.id.rb_share, "field 'rb_share'");
         target.rb_share = Utils.castView(view, R.id.rb_share, "field 'rb_share'", RadioButton.class);
         rbShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLike();
+                target.onClickShare();
             }
         });
         target.pageViews = Utils.findRequiredViewAsType(source, R.id.pageViews, "field 'pageViews'", TextView.class);

@@ -246,12 +246,12 @@ public class VideoDetailActivity extends EmptyActivity implements BaseQuickAdapt
     //底部的分享
     @OnClick(R.id.rb_share)
     @Optional
-    void onClickLike() {
+    void onClickShare() {
             ShareMenu.getInstance().showMenuBottom(this, rb_share, 1,this);
     }
     @OnClick(R.id.title_item)
     @Optional
-    void onClickLike2() {
+    void onClickShare2() {
 
         ShareMenu.getInstance().showMenuBottom(this, rb_share, 1,this);
     }

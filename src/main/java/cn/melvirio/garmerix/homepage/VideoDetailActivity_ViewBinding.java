@@ -74,14 +74,14 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.OnClick();
       }
     });
-    // The menu_item click goes to onClickLike2, which the lookup description does not name.
+    // The menu_item click goes to onClickShare2, which the lookup description does not name.
     view = Utils.findRequiredView(source, R.id.menu_item, "field 'menu_item'");
     target.menu_item = Utils.castView(view, R.id.menu_item, "field 'menu_item'", ImageView.class);
     menuItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLike2();
+        target.onClickShare2();
       }
     });
     target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.video_natural_item, "field 'detailPlayer'", LandLayoutVideo.class);
@@ -124,14 +124,14 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onClickLeavezan();
       }
     });
-    // The share button's click goes to onClickLike.
+    // The share button's click goes to onClickShare.
     view = Utils.findRequiredView(source, R.id.rb_share, "field 'rb_share'");
     target.rb_share = Utils.castView(view, R.id.rb_share, "field 'rb_share'", RadioButton.class);
     rbShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickLike();
+        target.onClickShare();
       }
     });
     target.pageViews = Utils.findRequiredViewAsType(source, R.id.pageViews, "field 'pageViews'", TextView.class);

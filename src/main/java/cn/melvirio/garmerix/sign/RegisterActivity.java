@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements ShareEventInter {
     /**
      * Password login: the phone must have 11 characters and the password may not be empty.
      */
-    void onClickForget() {
+    void onClickLogin() {
         String mobile = mEtMobile.getText().toString().trim();
         String password = et_login_pwd.getText().toString().trim();
         if (mobile.length() != 11) {

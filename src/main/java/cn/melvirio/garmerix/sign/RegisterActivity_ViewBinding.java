@@ -61,13 +61,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtMobile'", EditText.class);
     target.et_login_pwd = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_login_pwd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClickForget'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClickLogin'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickForget();
+        target.onClickLogin();
       }
     });
     target.mCbDisplayPassword = Utils.findRequiredViewAsType(source, R.id.cbDisplayPassword, "field 'mCbDisplayPassword'", CheckBox.class);
