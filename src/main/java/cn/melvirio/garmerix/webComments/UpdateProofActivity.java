@@ -198,9 +198,11 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
                 toast("请添加内容");
             } else {
                 showLoading();
-                // Reset before a new round so URLs from an earlier attempt are not resent. Each
-                // image starts its own asynchronous upload.
+                // Reset before a new round so URLs and counts from an earlier attempt are not
+                // carried over. Each image starts its own asynchronous upload.
                 addPath = new ArrayList<String>();
+                mUploadImageCount = 0;
+                builder2.setLength(0);
                 for (int imageIndex = 0; imageIndex < imagePath.size(); imageIndex++) {
                     requestMCard(imagePath.get(imageIndex));
                 }

@@ -176,6 +176,36 @@ public class ReviewerTaskTest {
         assertEquals(java.util.Arrays.asList("http://bbs.example/t/1"), links(level));
     }
 
+    /** One of two pictures fails to upload (its file can't be read); the member removes it and submits again: the proof goes with the other. */
+    @Test
+    public void proofSubmittedAgainAfterAFailedUpload() throws Exception {
+        String row = Backend.put("instruction", task(levelOne, "1"));
+        Activity proof = AppDriver.start(UpdateProofActivity.class, new Intent().putExtra("reportId", row));
+        RecyclerView links = proof.findViewById(R.id.rl_url);
+        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
+        long t0 = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - t0 > 800);
+        RecyclerView grid = proof.findViewById(R.id.rl_image);
+        AppDriver.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon));
+        Intent gallery = shadowOf(proof).peekNextStartedActivityForResult().intent;
+        java.io.File one = java.io.File.createTempFile("proof", ".jpg");
+        java.nio.file.Files.write(one.toPath(), new byte[]{1, 2, 3});
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(new com.luck.picture.lib.entity.LocalMedia(one.getPath()));
+        picked.add(new com.luck.picture.lib.entity.LocalMedia(one.getPath() + ".gone"));
+        shadowOf(proof).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
+        AppDriver.click(proof.findViewById(R.id.tv_submit));
+        AppDriver.settle();
+        AppDriver.click(grid.getChildAt(1).findViewById(R.id.iv_delete));
+        AppDriver.click(proof.findViewById(R.id.tv_submit));
+        until(proof::isFinishing);
+
+        String files = String.valueOf(Backend.rows("instruction").get(0).get("fileList"));
+        assertEquals(files, 1, files.split("/files/", -1).length - 1);
+    }
+
     @Test
     public void issuedTaskReportDrillsDownToTheMembers() {
         String top = Backend.put("instruction", task(levelOne, "2"));
