@@ -407,7 +407,9 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         // The first URL is written without a leading comma, so builder2 ends up as
-                        // "u1,u2,...".
+                        // "u1,u2,...". The uploads answer on several threads at once, so the list
+                        // and the count are updated and checked under one lock.
+                        synchronized (builder2) {
                         if (mUploadImageCount == 0) {
                             builder2.append(data.getString("url"));
                             addPath.add(data.getString("url"));
@@ -419,6 +421,7 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
                         if (mUploadImageCount == imagePath.size()) {
                             builder2.toString();
                             requestMCard2();
+                        }
                         }
                     }
                 } catch (JSONException e) {
