@@ -90,13 +90,16 @@ public class EnteredFilmPresenter extends RxMvpPresenter<EnteredFilmView> {
                                         String imageUrl = AppConfig.UPLOAD_IMAGE_URL + file.getName();
                                         Log.i("imageUrl__", "onSuccess: imageUrl--" + imageUrl + "i--->" + finalI);
                                         // URLs are added in completion order, which need not match
-                                        // the order of path.
+                                        // the order of path. The SDK answers on several threads at
+                                        // once, so the add and the count check share one lock.
+                                        synchronized (EnteredFilmPresenter.this) {
                                         imageList.add(imageUrl);
                                         // If any upload fails, the count never reaches
                                         // path.size(), so onImagePath is never called. An empty
                                         // path starts no uploads and also never calls it.
                                         if (imageList.size() == path.size()) {
                                             getMvpView().onImagePath(imageList);
+                                        }
                                         }
                                     }
 
