@@ -100,13 +100,17 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
                                         Log.i("imageUrl__", "onSuccess: imageUrl--" + imageUrl + "i--->" + finalI);
 
                                         // Uploads finish in any order, so imageList follows
-                                        // completion order, not input order.
+                                        // completion order, not input order. They answer on the
+                                        // SDK's threads at once, so the add and the count check
+                                        // share one lock.
+                                        synchronized (CreateTaskPresenter.this) {
                                         imageList.add(imageUrl);
                                         // The view gets the list only once every upload has
-                                        // succeeded. A single failure means onImagePath is never
-                                        // called, since onFailure does nothing.
+                                        // succeeded, on the main thread. A single failure means
+                                        // onImagePath is never called, since onFailure does nothing.
                                         if(imageList.size() == imagePath.size()){
-                                            getMvpView().onImagePath(imageList);
+                                            Utils.runOnUiThread(() -> getMvpView().onImagePath(imageList));
+                                        }
                                         }
 
                                     }
