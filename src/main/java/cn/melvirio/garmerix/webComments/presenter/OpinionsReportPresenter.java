@@ -109,14 +109,18 @@ public class OpinionsReportPresenter extends RxMvpPresenter<OpinionsReportView> 
                                     // object key, which already starts with the bucket name.
                                     String imageUrl = AppConfig.UPLOAD_IMAGE_URL + fileName;
                                     Log.i("imageUrl__", "onSuccess: imageUrl--" + imageUrl + "i--->" + finalI);
+                                    // The OSS SDK runs this callback on its own threads, several
+                                    // at once, so the add and the count check share one lock.
+                                    synchronized (OpinionsReportPresenter.this) {
                                     imageList.add(imageUrl);
                                     // onImagePath fires only once every path has succeeded. A
                                     // single failed upload leaves the count short, so it never
                                     // fires.
                                     if (imageList.size() == imagePath.size()) {
-                                        // The OSS SDK runs this callback on its own thread, not on
-                                        // the main thread.
-                                        getMvpView().onImagePath(imageList);
+                                        // Handed to the main thread: the view reads its fields and
+                                        // edits its link list.
+                                        Utils.runOnUiThread(() -> getMvpView().onImagePath(imageList));
+                                    }
                                     }
                                 }
 
