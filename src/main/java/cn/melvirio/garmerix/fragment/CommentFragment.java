@@ -6,18 +6,21 @@ import android.view.View;
 
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.adapter.CommentAdapter;
+import cn.melvirio.garmerix.api.ApiModule;
+import cn.melvirio.garmerix.api.ApiService;
 import cn.melvirio.garmerix.entity.CommpentEvent;
 import cn.melvirio.garmerix.fragment.presenter.CommentPresenter;
 import cn.melvirio.garmerix.fragment.view.CommentView;
 
 import com.garmeRix.baselibrary.base.BaseFragment;
+import com.garmeRix.baselibrary.base.http.RetrofitService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comment list page; the presenter is expected to be set on mPresenter before initView, which
- * attaches this view to it.
+ * Comment list page; initInjector makes the presenter before initView, which attaches this view
+ * to it.
  */
 public class CommentFragment extends BaseFragment<CommentPresenter, CommentView> implements CommentAdapter.onParise, CommentView {
     private RecyclerView recycle;
@@ -42,8 +45,6 @@ public class CommentFragment extends BaseFragment<CommentPresenter, CommentView>
 
     @Override
     protected void initView(View view) {
-        // mPresenter is never assigned in this class, so it must be supplied from outside before
-        // the view is built.
         mPresenter.attachView(this);
         recycle = view.findViewById(R.id.recycle);
         recycle.setLayoutManager(new LinearLayoutManager(activity));
@@ -64,7 +65,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter, CommentView>
 
     @Override
     protected void initInjector() {
-
+        mPresenter = new CommentPresenter(new ApiModule(RetrofitService.getInstance().init().create(ApiService.class)));
     }
 
     @Override

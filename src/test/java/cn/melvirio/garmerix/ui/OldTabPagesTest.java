@@ -9,9 +9,11 @@ import android.view.View;
 import cn.melvirio.garmerix.MainActivity;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.activity.BenefitDetailsActivity;
+import cn.melvirio.garmerix.activity.NewsDetailsActivity;
 import cn.melvirio.garmerix.activity.StartQuestionActivity;
 import cn.melvirio.garmerix.entity.EveryDayEvent;
 import cn.melvirio.garmerix.fragment.BenefitFragment;
+import cn.melvirio.garmerix.fragment.CommentFragment;
 import cn.melvirio.garmerix.fragment.HomeFragment;
 import cn.melvirio.garmerix.fragment.LearningRacesFragment;
 import cn.melvirio.garmerix.fragment.MilitaryTheoryFragment;
@@ -33,7 +35,8 @@ import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * Pages of the old tabs of fragment/ (see OldTabsTest): the old home tab's charity page and the study-race tab's theory
- * page, each tab put on a started main screen as the main screen put its tabs.
+ * page, each tab put on a started main screen as the main screen put its tabs; the comment page, which nothing hosts
+ * now, put on a news screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTabPagesTest {
@@ -90,5 +93,18 @@ public class OldTabPagesTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(StartQuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("dq1", ((EveryDayEvent.DataBean) opened.getSerializableExtra("EveryDayData")).getId());
+    }
+
+    /** The old comment page, put on a news screen (which hears its rows' likes), builds its list. */
+    @Test
+    public void commentPageBuildsItsList() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000321", "pw123456");
+        String id = Backend.put("jsrd", row("title", "国防新闻标题", "content", "<p>正文内容</p>"));
+        NewsDetailsActivity news = AppDriver.start(NewsDetailsActivity.class, new Intent().putExtra("id", id).putExtra("type", 1));
+        CommentFragment page = new CommentFragment();
+        news.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        AppDriver.idle();
+        assertTrue(((RecyclerView) page.getView().findViewById(R.id.recycle)).getAdapter() != null);
     }
 }
