@@ -206,19 +206,19 @@ public class PracticeFragment extends BaseFragment<PracticePresenter, PracticeVi
 
     /**
      * "全部" clears every filter key, not just trainingType; the distance and price labels are reset
-     * to match.
+     * to match. Another type keeps the distance and price picked, and their labels.
      */
     @Override
     public void onPracticeType(PracticeType.DataBean.TypeBean item) {
         if (evnt == null) evnt=new MessageEvnt("PracticeType");
         if (item.getName().equals("全部")) {
             pMap.clear();
+            rb_distance.setText("距离");
+            rb_price.setText("价格");
         } else {
             pMap.put("trainingType", item.getId());
         }
         rb_all.setText(item.getName());
-        rb_distance.setText("距离");
-        rb_price.setText("价格");
         evnt.setpMap(pMap);
         Log.i("MessageEvnt", "onPracticeType: " + pMap);
         EventBus.getDefault().post(evnt);

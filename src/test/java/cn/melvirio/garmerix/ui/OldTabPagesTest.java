@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.melvirio.garmerix.MainActivity;
 import cn.melvirio.garmerix.R;
@@ -12,11 +13,13 @@ import cn.melvirio.garmerix.activity.BenefitDetailsActivity;
 import cn.melvirio.garmerix.activity.NewsDetailsActivity;
 import cn.melvirio.garmerix.activity.StartQuestionActivity;
 import cn.melvirio.garmerix.entity.EveryDayEvent;
+import cn.melvirio.garmerix.entity.PracticeType;
 import cn.melvirio.garmerix.fragment.BenefitFragment;
 import cn.melvirio.garmerix.fragment.CommentFragment;
 import cn.melvirio.garmerix.fragment.HomeFragment;
 import cn.melvirio.garmerix.fragment.LearningRacesFragment;
 import cn.melvirio.garmerix.fragment.MilitaryTheoryFragment;
+import cn.melvirio.garmerix.fragment.PracticeFragment;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import org.junit.Test;
@@ -35,8 +38,8 @@ import static cn.melvirio.garmerix.testing.AppDriver.row;
 
 /**
  * Pages of the old tabs of fragment/ (see OldTabsTest): the old home tab's charity page and the study-race tab's theory
- * page, each tab put on a started main screen as the main screen put its tabs; the comment page, which nothing hosts
- * now, put on a news screen.
+ * page, each tab put on a started main screen as the main screen put its tabs; the old home tab's practice page, put
+ * on a started main screen; the comment page, which nothing hosts now, put on a news screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTabPagesTest {
@@ -106,5 +109,27 @@ public class OldTabPagesTest {
         news.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         AppDriver.idle();
         assertTrue(((RecyclerView) page.getView().findViewById(R.id.recycle)).getAdapter() != null);
+    }
+
+    /** The practice page: a price picked, then a training type: the price label still shows the price that filters the list. */
+    @Test
+    public void practiceTypeKeepsThePricePicked() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000322", "pw123456");
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent());
+        PracticeFragment page = new PracticeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // the pickers' dictionary, as the server answers it (the stand-in lists rows only)
+        page.onPracticeType(new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{"
+                + "\"type\":[{\"id\":\"0\",\"name\":\"全部\"},{\"id\":\"t2\",\"name\":\"射击\"}],"
+                + "\"price\":[{\"minPrice\":\"100.00\",\"maxPrice\":\"200.00\",\"text\":\"100~200元\"}],"
+                + "\"distances\":[{\"number\":5,\"text\":\"5公里\"}]}}", PracticeType.class));
+        View v = page.getView();
+        AppDriver.click(v.findViewById(R.id.rb_price));
+        AppDriver.click(AppDriver.withText(Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "100~200元"));
+        AppDriver.click(v.findViewById(R.id.rb_all));
+        AppDriver.click(AppDriver.withText(Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "射击"));
+        assertEquals("射击", ((TextView) v.findViewById(R.id.rb_all)).getText().toString());
+        assertEquals("100.00~200.00", ((TextView) v.findViewById(R.id.rb_price)).getText().toString());
     }
 }
