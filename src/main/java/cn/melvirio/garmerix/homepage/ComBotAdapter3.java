@@ -50,9 +50,9 @@ public class ComBotAdapter3 extends BaseEntityAdapter {
 
     @Override
     protected void convert(BaseViewHolder holder, BaseEntity entity) {
-    // Views are fetched on every bind because rows are recycled; every visibility and text set
-    // below has to be set again on each branch, or a row keeps state from whatever was bound
-    // before.
+    // Views are fetched on every bind because rows are recycled; the ad badge, close button and
+    // video logo are hidden first, and every other visibility and text set below has to be set
+    // again on each branch, or a row keeps state from whatever was bound before.
     final    LinearLayout item=(LinearLayout)holder.getView(R.id.item);
      final   TextView news_title_one=(TextView)holder.getView(R.id.news_title_one);
      final    RoundedImageView news_image_one=(RoundedImageView)holder.getView(R.id.news_image_one);
@@ -109,6 +109,10 @@ final  CheckBox cb=(CheckBox)holder.getView(R.id.cb_play);
                 item2.setVisibility(View.GONE);
             }
         });
+        iv_av.setVisibility(View.GONE);
+        iv_error.setVisibility(View.GONE);
+        iv_log.setVisibility(View.GONE);
+
         // getField("isAd") is compared directly here, unlike the click handler. A row with no isAd
         // value would fail, so converters must always set it; ComBotConverter2 defaults it to "0".
         if (entity.getField("isAd").equals("1")) {

@@ -133,6 +133,26 @@ public class HomeTabTest {
         assertEquals("5", more.getIntent().getStringExtra("type"));
     }
 
+    /** A feed row's view, bound again to another row as the list recycles it: a video card shows no ad badge or close button, an ad no video logo. */
+    @Test
+    public void recycledFeedRowsShowOnlyTheirOwnMarks() {
+        List<Map<String, Object>> news = java.util.Arrays.asList(
+                row("id", "a1", "isAd", "1", "advertisementname", "征兵广告", "pacename", "首页", "begintime", "2024-05-01"),
+                row("id", "v1", "title", "视频一", "showType", "1", "isVedio", "1", "isAd", "0", "createTime", "2024-01-01 10:00:00"));
+        Backend.put("homepage/getRecommendByType", row("typeId", "5", "title", "军事要闻", "newslist", news));
+        RecommedFragment f = homePage(RecommedFragment.class, "2", "推荐");
+        View v = f.getView();
+        AppDriver.waitFor(() -> AppDriver.shows(v, "视频一") && AppDriver.shows(v, "征兵广告"));
+        RecyclerView rows = v.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder ad = rows.findViewHolderForAdapterPosition(0), video = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(ad, 1);
+        rows.getAdapter().bindViewHolder(video, 0);
+        assertEquals(View.GONE, ad.itemView.findViewById(R.id.iv_av).getVisibility());
+        assertEquals(View.GONE, ad.itemView.findViewById(R.id.iv_error).getVisibility());
+        assertEquals(View.VISIBLE, ad.itemView.findViewById(R.id.iv_log).getVisibility());
+        assertEquals(View.GONE, video.itemView.findViewById(R.id.iv_log).getVisibility());
+    }
+
     @Test
     public void weaponNewsOpensTheItemWhichIsLiked() {
         String id = Backend.put("homepage/getWeaponryList", row("title", "歼-20", "content", "<p>第五代战斗机</p>", "source", "新华社",
