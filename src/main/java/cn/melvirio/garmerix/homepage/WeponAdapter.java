@@ -68,6 +68,7 @@ public class WeponAdapter extends BaseEntityAdapter {
 
         iv_av.setVisibility(View.GONE);
         iv_error.setVisibility(View.GONE);
+        iv_log.setVisibility(View.GONE);
 
         // isAd is compared directly here, so a null value throws; the fragment's click handler
         // instead treats an empty value as "0".
