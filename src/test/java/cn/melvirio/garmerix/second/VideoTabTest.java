@@ -181,4 +181,22 @@ public class VideoTabTest {
         ((RecyclerView) page.findViewById(R.id.video_list)).smoothScrollToPosition(1);
         AppDriver.waitFor(() -> Backend.rows("view").stream().anyMatch(v -> next.equals(v.get("targetId"))));
     }
+
+    /** The older defence-video feed: a row's view bound again to a tab 1 video, as the list recycles it, shows that video's like and comment counts. */
+    @Test
+    public void recycledDefenceVideoRowShowsItsOwnCounts() {
+        Backend.put("nationaldefense/getVedioList", row("title", "海防巡逻", "name", "强军号", "nationaldefenseId", "n1", "tab", 0,
+                "likeNum", 7, "commentNum", 5, "vedioUrl", "http://v.example/3.mp4", "createTime", "2024-05-02 09:00:00"));
+        Backend.put("nationaldefense/getVedioList", row("title", "国防知识", "nationaldefenseId", "n1", "tab", 1,
+                "likeNum", 4, "commentNum", 2, "vedioUrl", "http://v.example/4.mp4", "createTime", "2024-05-02 09:00:00"));
+        cn.melvirio.garmerix.MainActivity main = AppDriver.start(cn.melvirio.garmerix.MainActivity.class, new android.content.Intent());
+        cn.melvirio.garmerix.second.fragment.GFVideoFragment feed = cn.melvirio.garmerix.second.fragment.GFVideoFragment.getInstance(0);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView list = feed.getView().findViewById(R.id.rec_gf);
+        await(() -> AppDriver.shows(list, "海防巡逻"));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("4", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_video_zan)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_video_comment)).getText().toString());
+    }
 }

@@ -147,10 +147,10 @@ public class VideoGFListAdapter extends BaseQuickAdapter<GFVideoBean, BaseViewHo
             helper.getView(R.id.tv_video_num).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_go_html).setVisibility(View.GONE);
             helper.setText(R.id.tv_video_name, item.getName());
-            helper.setText(R.id.tv_video_zan, "" + item.getLikeNum());
-            helper.setText(R.id.tv_video_comment, "" + item.getCommentNum());
         }
 
+        helper.setText(R.id.tv_video_zan, "" + item.getLikeNum());
+        helper.setText(R.id.tv_video_comment, "" + item.getCommentNum());
         // Set for both tabs even though tab 1 hides this view.
         helper.setText(R.id.tv_video_num, "" + item.getReadingVolume());
 
