@@ -109,19 +109,21 @@ class ShortVideoGFListAdapter extends RecyclerView.Adapter<ShortVideoGFListAdapt
         holder.tv_video_source.setVisibility(View.VISIBLE);
         Log.d("TAG", "--------6---videoItem.getCoverPath(): " + item.getCoverImg());
         ImageLoader.getInstance().displayImage(holder.coverPath, holder.coverImage, mDisplayImageOptions);
-        // Tab 1 items show only a title and a link button, with no author, view count or follow
-        // controls.
+        // Tab 1 items show only a title and a link button, with no author, time, view count or
+        // follow controls.
         if (item.getTab() == 1) {
             holder.tv_video_name.setVisibility(View.GONE);
             holder.tv_video_num.setVisibility(View.GONE);
             holder.rl_focus.setVisibility(View.GONE);
             holder.tv_video_source.setVisibility(View.GONE);
+            holder.tv_video_time.setVisibility(View.GONE);
             holder.tv_go_html.setVisibility(View.VISIBLE);
             holder.tv_video_title.setText(item.getTitle());
         } else {
             holder.tv_video_source.setVisibility(View.VISIBLE);
             holder.tv_video_name.setVisibility(View.VISIBLE);
             holder.tv_video_num.setVisibility(View.VISIBLE);
+            holder.tv_video_time.setVisibility(View.VISIBLE);
             holder.tv_go_html.setVisibility(View.GONE);
             holder.rl_focus.setVisibility(View.VISIBLE);
             holder.tv_video_num.setText(item.getReadingVolume() + "");
