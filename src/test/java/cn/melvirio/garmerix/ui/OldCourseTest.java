@@ -177,4 +177,20 @@ public class OldCourseTest {
         Shadows.shadowOf(course).receiveResult(add.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
         AppDriver.waitFor(() -> AppDriver.shows(root, "三天练成"));
     }
+
+    /** A category's course list, recreated by the system (the screen turned), still asks for that category's courses. */
+    @Test
+    public void categoryCourseListKeepsItsCategoryWhenRecreated() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000323", "pw123456");
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment("c7")).commitNow();
+        host.recreate();
+        AppDriver.idle();
+        cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment list = (cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment)
+                host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("c7", list.setParams().get("id"));
+    }
 }

@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.ui.first.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -20,6 +21,9 @@ public class CategoryCourseListFragment extends CourseListFragment {
 
     public CategoryCourseListFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +51,9 @@ public class CategoryCourseListFragment extends CourseListFragment {
         Map<String, String> params = API.getUserTokenMap();
         params.put("pageNo", pageindex + "");
         params.put("pageSize", "10");
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
         params.put("id", id);
         params.put("xxgfUserId", API.getUserId());
         return params;
