@@ -73,6 +73,17 @@ public class MeScreensTest {
         assertEquals(done, next.getStringExtra("id"));
     }
 
+    /** The activity centre asks the server, with the user's token, through TLS. */
+    @Test
+    public void activityCentreAsksThroughTls() {
+        String requests = AppDriver.requestsDuring(() -> {
+            open(R.id.ry_item, 1);
+            AppDriver.settle();
+        });
+        assertTrue(requests.contains(" /xxgf-api/activity/match/user/match"));
+        assertFalse(requests.contains("http://api.server.example"));
+    }
+
     /** Joining an association: the list tags units and persons, the search keeps the named ones, a row opens its details. */
     @Test
     public void associationsAreSearchedAndOpened() {

@@ -97,6 +97,26 @@ public final class AppDriver {
     }
 
     /**
+     * The requests that reached the stand-in while {@code step} ran, a line each as its log gives them: the method and
+     * the address, which is whole ("http://host/path") for a plain request and the path alone for one through TLS.
+     */
+    public static String requestsDuring(Runnable step) {
+        java.io.PrintStream out = System.out;
+        String log = System.getProperty("backend.log");
+        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(seen, true));
+        System.setProperty("backend.log", "true");
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+            if (log == null) System.clearProperty("backend.log");
+            else System.setProperty("backend.log", log);
+        }
+        return seen.toString();
+    }
+
+    /**
      * Starts the app as a user does from the launcher: the permissions the manifest asks for are
      * granted (the user allows them), the launcher activity named in the manifest starts, and the
      * activity it hands on to is started and returned.

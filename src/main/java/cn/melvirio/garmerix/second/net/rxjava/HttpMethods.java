@@ -31,13 +31,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class HttpMethods {
 
-    public static final String BASE_URL = "http://api.server.example:8899/";
+    public static final String BASE_URL = "https://api.server.example:8899/";
 
     public static final String SHARE_URL = BASE_URL + "api/index/activeContent?active_id=";
 
-    public static final String BASE_IMG_URL = "http://api.server.example:8899";
+    public static final String BASE_IMG_URL = "https://api.server.example:8899";
 
-    public static final String BASE_SIGN_URL = "http://api.server.example:8899/h5#/?token=";
+    public static final String BASE_SIGN_URL = "https://api.server.example:8899/h5#/?token=";
 
     public static final int SUCCESS_CODE = 200;//网络请求成功
 
