@@ -76,7 +76,7 @@ public class ActionInfo3Activity extends BaseActivity implements ShareMenu.Onite
     @OnClick(R.id.paimin)
     void baoming() {
         Intent aIntent = new Intent(this, ZiXunInfoActivity.class);
-        aIntent.putExtra("url", "http://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + "" + "&townCode=" + "" + "&token=" + AccountUtil.getToken());
+        aIntent.putExtra("url", "https://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + "" + "&townCode=" + "" + "&token=" + AccountUtil.getToken());
         startActivityForResult(aIntent, 6);
     }
 

@@ -18,6 +18,7 @@ import java.util.Map;
 import backend.Backend;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.action.ActionInfo2Activity;
+import cn.melvirio.garmerix.action.ActionInfo3Activity;
 import cn.melvirio.garmerix.action.ActionInfoActivity;
 import cn.melvirio.garmerix.action.ActionListActivity;
 import cn.melvirio.garmerix.action.MineInformationActivity;
@@ -292,6 +293,19 @@ public class JingsaiTest {
         AppDriver.click(platforms.getChildAt(0).findViewById(R.id.item_click));
         assertFalse(menu.isShowing());
         assertFalse(info.isFinishing());
+    }
+
+    /** An ended phase's ranking page, whose address carries the user's token, opens over https. */
+    @Test
+    public void endedPhaseRankingOpensOverHttps() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000013", "pw123456");
+        match();
+        Activity info = AppDriver.start(ActionInfo3Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo3Activity.class).putExtra("id", "8").putExtra("id2", "已结束").putExtra("action_id", "5")
+                .putExtra("name", "2、答题阶段"));
+        AppDriver.click(info.findViewById(R.id.paimin));
+        assertTrue(AppDriver.follow(info).getIntent().getStringExtra("url").startsWith("https://"));
     }
 
     private static void match() {
