@@ -76,11 +76,11 @@ public class ActionInfo2Activity extends BaseActivity implements ShareMenu.Onite
     void baoming() {
         if (tv1.getText().toString().equals("题目练习")) {
             Intent aIntent = new Intent(this, ZiXunInfoActivity.class);
-            aIntent.putExtra("url", "http://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + mArea_id + "&townCode=" + stree_id + "&token=" + AccountUtil.getToken());
+            aIntent.putExtra("url", "https://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + mArea_id + "&townCode=" + stree_id + "&token=" + AccountUtil.getToken());
             startActivityForResult(aIntent, 6);
         } else {
             Intent aIntent = new Intent(this, ZiXunInfoActivity.class);
-            aIntent.putExtra("url", "http://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + "" + "&townCode=" + "" + "&token=" + AccountUtil.getToken());
+            aIntent.putExtra("url", "https://web.quizportal.example/h5/#/ranking?activityMatchId=" + action_id + "&activityMatchPhaseId=" + id + "&districtCode=" + "" + "&townCode=" + "" + "&token=" + AccountUtil.getToken());
             startActivityForResult(aIntent, 6);
         }
     }

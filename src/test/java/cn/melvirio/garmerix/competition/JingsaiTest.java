@@ -295,6 +295,18 @@ public class JingsaiTest {
         assertFalse(info.isFinishing());
     }
 
+    /** A phase's ranking page, whose address carries the user's token, opens over https. */
+    @Test
+    public void rankingOpensOverHttps() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000012", "pw123456");
+        match();
+        Activity info = AppDriver.start(ActionInfo2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActionInfo2Activity.class).putExtra("id", "8").putExtra("action_id", "5").putExtra("name", "2、答题阶段"));
+        AppDriver.click(info.findViewById(R.id.paimin));
+        assertTrue(AppDriver.follow(info).getIntent().getStringExtra("url").startsWith("https://"));
+    }
+
     /** An ended phase's ranking page, whose address carries the user's token, opens over https. */
     @Test
     public void endedPhaseRankingOpensOverHttps() {
