@@ -25,6 +25,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,24 @@ public class OldUserTest {
         AppDriver.click(screen.findViewById(R.id.tv_login_ok));
         AppDriver.waitFor(screen::isFinishing);
         for (Map<String, Object> u : Backend.rows("user")) if (id.equals(u.get("id"))) assertEquals("new12345", u.get("password"));
+    }
+
+    /** The older profile screen sends the profile, with the user's token, to the server through TLS. */
+    @Test
+    public void olderProfileIsSentThroughTls() {
+        AppDriver.startBackend();
+        // signed in as an account with an identity (学生/退伍军人/普通用户), which the screen reads
+        String id = Backend.put("user", AppDriver.row("phoneNumber", "13800000056", "account", "老兵", "identity", "3"));
+        com.garmeRix.baselibrary.base.AccountUtil.saveToken(Backend.login(id));
+        com.garmeRix.baselibrary.base.AccountUtil.saveUserID(id);
+        cn.melvirio.garmerix.ui.fifth.activity.UserInfoActivity screen = AppDriver.start(
+                cn.melvirio.garmerix.ui.fifth.activity.UserInfoActivity.class, new Intent());
+        String requests = AppDriver.requestsDuring(() -> {
+            AppDriver.click(AppDriver.withText(screen.getWindow().getDecorView(), "提交"));
+            AppDriver.waitFor(screen::isFinishing);
+        });
+        assertTrue(requests.contains(" /jeesite/app/xxgf/user/info"));
+        assertFalse(requests.contains("http://www.host.example"));
     }
 
     /** Complete the profile: the three pictures picked from the album are uploaded and their addresses stored. */

@@ -273,7 +273,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
     private void getUserType() {
         Map<String, String> map = API.getUserTokenMap();
         map.put("type", "xxgf_user_sf");
-        ZmStringRequest request = new ZmStringRequest("http://www.host.example/jeesite/app/xxgf/dct/values", map, new VolleyDatasListener<UserTypeList>(UserInfoActivity.this, "用户身份", UserTypeList.class) {
+        ZmStringRequest request = new ZmStringRequest("https://www.host.example/jeesite/app/xxgf/dct/values", map, new VolleyDatasListener<UserTypeList>(UserInfoActivity.this, "用户身份", UserTypeList.class) {
             @Override
             public void onDatasResponse(List<UserTypeList> datas) {
                 if (datas != null && datas.size() > 0) {
@@ -305,7 +305,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
          * idCodeHUrl:身份证反面
          * retireProveUrl:军官证
          */
-        MyApplication.imageLoader.loadImage("http://www.host.example" + user.icon, iv_user_avatar, R.drawable.default_avatar, new LoadingBitmapListener() {
+        MyApplication.imageLoader.loadImage("https://www.host.example" + user.icon, iv_user_avatar, R.drawable.default_avatar, new LoadingBitmapListener() {
             @Override
             public void loadingBitmapFailed() {
 
@@ -318,7 +318,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
                 }
             }
         });
-        MyApplication.imageLoader.loadImage("http://www.host.example" + user.idCodeQUrl, iv_card1, new LoadingBitmapListener() {
+        MyApplication.imageLoader.loadImage("https://www.host.example" + user.idCodeQUrl, iv_card1, new LoadingBitmapListener() {
             @Override
             public void loadingBitmapFailed() {
 
@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             }
         });
 
-        MyApplication.imageLoader.loadImage("http://www.host.example" + user.idCodeHUrl, iv_card2, new LoadingBitmapListener() {
+        MyApplication.imageLoader.loadImage("https://www.host.example" + user.idCodeHUrl, iv_card2, new LoadingBitmapListener() {
             @Override
             public void loadingBitmapFailed() {
 
@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             }
         });
 
-        MyApplication.imageLoader.loadImage("http://www.host.example" + user.retireProveUrl, iv_card3, new LoadingBitmapListener() {
+        MyApplication.imageLoader.loadImage("https://www.host.example" + user.retireProveUrl, iv_card3, new LoadingBitmapListener() {
             @Override
             public void loadingBitmapFailed() {
 
@@ -443,7 +443,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
         map.put("idCodeQUrl", file1);
         map.put("idCodeHUrl", file2);
         map.put("retireProveUrl", file3);
-        ZmStringRequest request = new ZmStringRequest("http://www.host.example/jeesite/app/xxgf/user/info", map, new VolleySuccessListener(UserInfoActivity.this, "修改资料", 3) {
+        ZmStringRequest request = new ZmStringRequest("https://www.host.example/jeesite/app/xxgf/user/info", map, new VolleySuccessListener(UserInfoActivity.this, "修改资料", 3) {
             @Override
             public void onSuccessResponse(String result) {
                 dismissLoading();
@@ -469,7 +469,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
             Map<String, String> params = API.getUserTokenMap();
             params.put("type", "img");
             params.put("model", module);
-            ZmUploadRequest request = new ZmUploadRequest("http://www.host.example/jeesite/app/xxgf/upload/upFile", new VolleyErrorListener(UserInfoActivity.this, "单个文件上传"), new VolleyDatasListener<String>(UserInfoActivity.this, "单个文件上传", String.class) {
+            ZmUploadRequest request = new ZmUploadRequest("https://www.host.example/jeesite/app/xxgf/upload/upFile", new VolleyErrorListener(UserInfoActivity.this, "单个文件上传"), new VolleyDatasListener<String>(UserInfoActivity.this, "单个文件上传", String.class) {
                 @Override
                 public void onDatasResponse(List<String> datas) {
                     switch (slot) {
