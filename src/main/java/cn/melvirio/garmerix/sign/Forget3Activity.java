@@ -101,7 +101,7 @@ public class Forget3Activity extends BaseActivity {
                     }
                 })
                 .build()
-                .get();
+                .post();
     }
 
     /**

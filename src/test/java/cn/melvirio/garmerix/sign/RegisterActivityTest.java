@@ -147,6 +147,21 @@ public class RegisterActivityTest {
         assertEquals("new-pass", userPassword("13900000003"));
     }
 
+    /** The new password reaches the server in the request's body, not in its address, which logs keep. */
+    @Test
+    public void newPasswordStaysOutOfTheAddress() {
+        AppDriver.signIn("13900000004", "old-pass");
+        Activity password = AppDriver.start(Forget3Activity.class, new Intent());
+        type(password, R.id.et_password, "new-pass4");
+        String requests = AppDriver.requestsDuring(() -> {
+            click(password, R.id.tv_sure);
+            assertEquals(MainActivity.class.getName(), started(password));
+        });
+        assertEquals("new-pass4", userPassword("13900000004"));
+        assertTrue(requests.contains("/xxgf-api/user/reset/password"));
+        assertFalse(requests.contains("new-pass4"));
+    }
+
     @Test
     public void agreementShowsTheDictText() {
         Map<String, Object> row = new HashMap<>();
