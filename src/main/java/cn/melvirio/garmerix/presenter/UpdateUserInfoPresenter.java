@@ -37,7 +37,7 @@ public class UpdateUserInfoPresenter extends UserInfoPresenter {
 			Map<String, String> params = API.getUserTokenMap();
 			params.put("id", API.getUserId());
 			
-			ZmVolley.request(new ZmStringRequest(null, params, new VolleySuccessListener(mUpdateUserInfoView, "修改个人信息", 3) {
+			ZmVolley.request(new ZmStringRequest("https://www.host.example/jeesite/app/xxgf/user/info", params, new VolleySuccessListener(mUpdateUserInfoView, "修改个人信息", 3) {
 
 				@Override
 				public void onSuccessResponse(String result) {
