@@ -36,6 +36,9 @@ public class UpdateUserInfoPresenter extends UserInfoPresenter {
 			mUpdateUserInfoView.showLoading("正在修改个人信息...");
 			Map<String, String> params = API.getUserTokenMap();
 			params.put("id", API.getUserId());
+			params.put("icon", avatar);
+			params.put("account", nick_name);
+			params.put("area", area);
 			
 			ZmVolley.request(new ZmStringRequest("https://www.host.example/jeesite/app/xxgf/user/info", params, new VolleySuccessListener(mUpdateUserInfoView, "修改个人信息", 3) {
 
