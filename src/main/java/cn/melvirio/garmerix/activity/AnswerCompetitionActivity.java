@@ -104,11 +104,15 @@ public class AnswerCompetitionActivity extends BaseActivity<AnswerCompetitionPre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     Log.i("aLong", "initView: "+aLong);
-                    // Ticks every second from 0. At 0 the timer is disposed without submitting,
-                    // and the display is not updated for that last second.
+                    // Ticks every second from 0. At 0 the display shows it, the answers given so
+                    // far are submitted as the submit button does, and the timer is disposed.
                     if(this.limitTime!=0) {
                         this.limitTime--;
                         if (this.limitTime == 0) {
+                            formattingTime(this.limitTime);
+                            mPresenter.submitAnswer(answerID, answerList, currurTime, dataSize);
+                            next.setEnabled(false);
+                            showLoading();
                             if(subscribe!=null&&!subscribe.isDisposed())
                                 subscribe.dispose();
                         } else {

@@ -280,6 +280,32 @@ public class OldCompetitionTest {
         assertEquals("0", ((android.widget.TextView) members.getChildAt(1).findViewById(R.id.tv_grade)).getText().toString());
     }
 
+    /** The quiz's time runs out on its second question: the answer given is submitted and the answer sheet opens. */
+    @Test
+    public void quizIsSubmittedWhenItsTimeRunsOut() {
+        AppDriver.startBackend();
+        String me = AppDriver.signIn("13800000018", "pw123456");
+        Backend.put("competition", AppDriver.row("id", "c3", "name", "限时答题赛", "type", 3, "participantType", 1,
+                "limitTime", "4", "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00"));
+        for (String q : new String[]{"q1", "q2"}) {
+            Backend.put("competition/qa/questions", AppDriver.row("id", q, "competitionId", "c3", "question", "题目" + q,
+                    "type", 1, "typeName", "单选题", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
+        }
+        Backend.put("competition/apply", AppDriver.row("competitionId", "c3", "userId", me, "name", "李四"));
+        Activity d = details("c3", "去答题");
+        AppDriver.click(d.findViewById(R.id.btn_apply_submit));
+        Activity start = AppDriver.follow(d);
+        AppDriver.click(start.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(start);
+        pick(quiz, 0);                      // q1: A (right)
+        AppDriver.click(quiz.findViewById(R.id.next));
+        AppDriver.waitFor(quiz::isFinishing);   // q2 unanswered when the 4 s run out
+        assertEquals("0", ((android.widget.TextView) quiz.findViewById(R.id.tv_second)).getText().toString());
+        assertTrue(AppDriver.follow(quiz) instanceof AnswerSheetActivity);
+        assertEquals(java.util.Collections.singletonList("A"), Backend.rows("quizRecord").get(0).get("answers"));
+    }
+
     private static void pick(Activity quiz, int option) {
         RecyclerView list = quiz.findViewById(R.id.ry_day_question);
         RecyclerView options = list.getChildAt(0).findViewById(R.id.recy_item);
