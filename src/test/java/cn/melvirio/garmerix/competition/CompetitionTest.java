@@ -20,6 +20,7 @@ import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The match list; a match's details: editing a refused application, answering its quiz and reviewing it, its study materials, its ranking pages, and voting for a player. */
@@ -156,6 +157,31 @@ public class CompetitionTest {
         assertTrue(AppDriver.shows(page, "题目q1"));
         assertEquals("A", ((TextView) page.findViewById(R.id.tv_answer)).getText().toString());
         assertTrue(AppDriver.shows(page, "解析q1"));
+    }
+
+    /** The answers cannot reach the server: the quiz says so and stays open. */
+    @Test
+    public void submitThatFailsIsShown() {
+        Backend.put("match", AppDriver.row("id", "m3", "name", "知识答题赛", "answer", true, "qaCountdown", 600));
+        Backend.put("match/qa/questions", AppDriver.row("id", "q1", "matchId", "m3", "typeName", "单选题", "question", "题目q1",
+                "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
+        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m3"));
+        TextView go = d.findViewById(R.id.tv_applyOrAnswer);
+        AppDriver.waitFor(() -> "答题".equals(go.getText().toString()));
+        AppDriver.click(go);
+        Activity intro = AppDriver.follow(d);
+        AppDriver.click(intro.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(intro).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(intro);
+        RecyclerView pager = quiz.findViewById(R.id.rl_viewpager);
+        pick(pager, 0, 0);                               // q1: A
+        AppDriver.click(pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_submit));
+        Backend.stop();                                  // the network is lost
+        AppDriver.click(confirm(quiz.getWindow().getDecorView()));
+        AppDriver.waitFor(() -> "连接服务器失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(quiz.isFinishing());
+        cn.melvirio.garmerix.service.DataServiceAns.getInstance().setResults(null); // as the screen's end does: the next quiz starts afresh
     }
 
     private static void pick(RecyclerView pager, int question, int option) {

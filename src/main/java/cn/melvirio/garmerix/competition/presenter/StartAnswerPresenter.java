@@ -7,6 +7,7 @@ import cn.melvirio.garmerix.competition.view.StartAnswerView;
 
 import com.google.gson.Gson;
 import com.garmeRix.baselibrary.Utils.HttpRequestProxy;
+import com.garmeRix.baselibrary.Utils.ToastUtils;
 import com.garmeRix.baselibrary.base.http.RetrofitService;
 import com.garmeRix.baselibrary.base.presenter.RxMvpPresenter;
 import com.garmeRix.baselibrary.entity.BaseEvent;
@@ -52,17 +53,18 @@ public class StartAnswerPresenter extends RxMvpPresenter<StartAnswerView> {
                     @Override
                     public void onNext(BaseEvent baseEvent) {
 
-                        // Only success reaches the view. A failed or errored submit is silent, so
-                        // the caller cannot tell it from a request still running.
+                        // Only success reaches the view. Otherwise the server's message is shown
+                        // as a toast.
                         if (baseEvent.IsSuccess()){
                             getMvpView().OnSubmitSuc();
+                        } else {
+                            ToastUtils.showToast(baseEvent.message);
                         }
                     }
 
-                    // Errors are swallowed here.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("连接服务器失败");
                     }
 
                     @Override
