@@ -130,7 +130,7 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                     adapter.setIndex(-1);
                     adapter.setType(events.get(index - 1).getType());
                     // The answers are read after setIndex/setType; each answer also goes into
-                    // mAnswerString, which is what gets submitted.
+                    // mAnswerString, which is submitted with the last answer.
                     List<String> keyAnswer = adapter.getKeyAnswer();
 
                     StringBuffer buffer = new StringBuffer();
@@ -167,6 +167,9 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                     List<String> keyAnswer = adapter.getKeyAnswer();
 
                     StringBuffer buffer = new StringBuffer();
+                    // The last answer joins mAnswerString only in what is sent, so a submit that
+                    // fails can be sent again with the answer then picked.
+                    String answers;
                     if (keyAnswer.size() > 1) {
 
                         for (int i = 0; i < keyAnswer.size(); i++) {
@@ -174,18 +177,19 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
                         }
 
                         answerList.add(String.valueOf(buffer));
-                        mAnswerString = mAnswerString.isEmpty() ? String.valueOf(buffer) : mAnswerString + "," + buffer;
+                        answers = mAnswerString.isEmpty() ? String.valueOf(buffer) : mAnswerString + "," + buffer;
                     } else {
                         if (mAnswerString.isEmpty()) {
-                            mAnswerString = keyAnswer.get(0);
+                            answers = keyAnswer.get(0);
                         } else {
-                            mAnswerString = mAnswerString + "," + keyAnswer.get(0);
+                            answers = mAnswerString + "," + keyAnswer.get(0);
                         }
                         answerList.add(keyAnswer.get(0));
                     }
                     Log.i("submitState", "onClick: " + answerList.toString());
-                    mPresenter.submitAnswer(answerID, mAnswerString);
-                    // The button is disabled after submitting so the answers cannot be sent twice.
+                    mPresenter.submitAnswer(answerID, answers);
+                    // The button is disabled while the answers are sent so they cannot be sent
+                    // twice; submitOnError enables it again.
                     next.setEnabled(false);
                 }
             } else {
@@ -280,6 +284,11 @@ public class EveryDateQuestionActivity extends BaseActivity<EveryDateQuestionPre
 
         finish();
 
+    }
+
+    @Override
+    public void submitOnError() {
+        next.setEnabled(true);
     }
 
     @Override

@@ -25,14 +25,18 @@ public class EveryDateQuestionPresenter extends RxMvpPresenter<EveryDateView> {
         Log.i("answer", "submitAnswer: " +id);
         Log.i("answer", "submitAnswer: " +bank_id);
         Gson gson = new Gson();
-        // true is passed to invoke here, unlike the list request below; a failure is shown through
-        // the event's msg field.
-        invoke(true,module.sumbmitQuiz(id,bank_id),event -> {
+        // A refusal is shown through the event's msg field, a failed request as such; either way
+        // the view is told, so the answers can be sent again.
+        invoke(false,module.sumbmitQuiz(id,bank_id),event -> {
             if (event.IsSuccess()) {
                 getMvpView().submitOnSuccess();
             } else {
                 ToastUtils.showToast(event.msg);
+                getMvpView().submitOnError();
             }
+        }, () -> {
+            ToastUtils.showToast("连接服务器失败");
+            getMvpView().submitOnError();
         });
     }
     //获取每日答题列表

@@ -9,4 +9,5 @@ import java.util.List;
 public  interface EveryDateView extends MvpView {
     void setQuestionEventData(List<QuestionEvent.DataBean> event);
     void submitOnSuccess();
+    void submitOnError();
 }

@@ -96,6 +96,33 @@ public class DailyQuizTest {
         assertEquals(3, ((Number) Backend.rows("quizRecord").get(0).get("rightNum")).intValue());
     }
 
+    /** The answers cannot reach the server: once it is back they are sent again with the same button. */
+    @Test
+    public void failedSubmitIsSentAgain() throws Exception {
+        AppDriver.start(MainActivity.class, new Intent());
+        StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
+        Button go = start.findViewById(R.id.btn_submit);
+        AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
+        AppDriver.click(go);
+        Activity quiz = AppDriver.follow(start);
+        TextView size = quiz.findViewById(R.id.tv_size);
+        AppDriver.waitFor(() -> "/2".equals(size.getText().toString()));
+        Button next = quiz.findViewById(R.id.next);
+        pick(quiz, 0);              // q1: A and B (right)
+        pick(quiz, 1);
+        AppDriver.click(next);
+        AppDriver.idle();
+        pick(quiz, 1);              // q2: B (right)
+        Backend.stop();             // the network is lost
+        AppDriver.click(next);
+        AppDriver.waitFor(() -> "连接服务器失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Backend.start();            // and back
+        AppDriver.click(next);
+        AppDriver.waitFor(quiz::isFinishing);
+        assertEquals(2, ((Number) Backend.rows("quizRecord").get(0).get("rightNum")).intValue());
+    }
+
     @Test
     public void answersAreScoredAndRanked() {
         AppDriver.start(MainActivity.class, new Intent());
