@@ -235,10 +235,13 @@ public class AnswerCompetitionActivity extends BaseActivity<AnswerCompetitionPre
                         // answerList must then hold exactly dataSize answers, one per question in
                         // order.
                         mPresenter.submitAnswer(answerID, answerList, currurTime, dataSize);
+                        // The request has taken the answers; the last is taken off again so that a
+                        // submit that fails is sent again with the answer then picked.
+                        answerList.remove(answerList.size() - 1);
                         if(subscribe!=null&&!subscribe.isDisposed())
                             subscribe.dispose();
-                        // Disabled to stop a second submit; it is re-enabled only by reopening the
-                        // screen, and onSubmitError leaves it off.
+                        // Disabled to stop a second submit while this one is out; onSubmitError
+                        // enables it again.
                         next.setEnabled(false);
                         showLoading();
 
@@ -298,5 +301,6 @@ public class AnswerCompetitionActivity extends BaseActivity<AnswerCompetitionPre
     public void onSubmitError() {
         dismissLoading();
         toast("提交失败");
+        next.setEnabled(true);
     }
 }

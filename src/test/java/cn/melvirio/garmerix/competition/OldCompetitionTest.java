@@ -306,6 +306,35 @@ public class OldCompetitionTest {
         assertEquals(java.util.Collections.singletonList("A"), Backend.rows("quizRecord").get(0).get("answers"));
     }
 
+    /** The answers cannot reach the server: once it is back they are sent again with the same button. */
+    @Test
+    public void failedSubmitIsSentAgain() throws Exception {
+        AppDriver.startBackend();
+        String me = AppDriver.signIn("13800000019", "pw123456");
+        Backend.put("competition", AppDriver.row("id", "c4", "name", "答题赛", "type", 3, "participantType", 1,
+                "limitTime", "600", "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00"));
+        Backend.put("competition/qa/questions", AppDriver.row("id", "q1", "competitionId", "c4", "question", "题目q1",
+                "type", 1, "typeName", "单选题", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
+        Backend.put("competition/apply", AppDriver.row("competitionId", "c4", "userId", me, "name", "李四"));
+        Activity d = details("c4", "去答题");
+        AppDriver.click(d.findViewById(R.id.btn_apply_submit));
+        Activity start = AppDriver.follow(d);
+        AppDriver.click(start.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
+        Activity quiz = AppDriver.follow(start);
+        android.widget.TextView next = quiz.findViewById(R.id.next);
+        pick(quiz, 0);                      // q1: A (right)
+        AppDriver.click(next);
+        assertEquals("提交", next.getText().toString());
+        Backend.stop();                     // the network is lost
+        AppDriver.click(next);
+        AppDriver.waitFor(() -> "提交失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Backend.start();                    // and back
+        AppDriver.click(next);
+        AppDriver.waitFor(quiz::isFinishing);
+        assertEquals(java.util.Collections.singletonList("A"), Backend.rows("quizRecord").get(0).get("answers"));
+    }
+
     private static void pick(Activity quiz, int option) {
         RecyclerView list = quiz.findViewById(R.id.ry_day_question);
         RecyclerView options = list.getChildAt(0).findViewById(R.id.recy_item);
