@@ -114,15 +114,7 @@ public class CompetitionTest {
             row.put("parsing", "解析" + q[0]);
             Backend.put("match/qa/questions", row);
         }
-        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m2"));
-        TextView go = d.findViewById(R.id.tv_applyOrAnswer);
-        AppDriver.waitFor(() -> "答题".equals(go.getText().toString()));
-        AppDriver.click(go);
-        Activity intro = AppDriver.follow(d);
-        AppDriver.click(intro.findViewById(R.id.btn_answer_start));
-        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(intro).peekNextStartedActivity() != null);
-        Activity quiz = AppDriver.follow(intro);
+        Activity quiz = openQuiz("m2");
         RecyclerView pager = quiz.findViewById(R.id.rl_viewpager);
         pick(pager, 0, 1);                               // q1: B (A is right)
         pager.smoothScrollToPosition(1);                 // swipe on
@@ -165,15 +157,7 @@ public class CompetitionTest {
         Backend.put("match", AppDriver.row("id", "m3", "name", "知识答题赛", "answer", true, "qaCountdown", 600));
         Backend.put("match/qa/questions", AppDriver.row("id", "q1", "matchId", "m3", "typeName", "单选题", "question", "题目q1",
                 "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
-        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", "m3"));
-        TextView go = d.findViewById(R.id.tv_applyOrAnswer);
-        AppDriver.waitFor(() -> "答题".equals(go.getText().toString()));
-        AppDriver.click(go);
-        Activity intro = AppDriver.follow(d);
-        AppDriver.click(intro.findViewById(R.id.btn_answer_start));
-        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(intro).peekNextStartedActivity() != null);
-        Activity quiz = AppDriver.follow(intro);
+        Activity quiz = openQuiz("m3");
         RecyclerView pager = quiz.findViewById(R.id.rl_viewpager);
         pick(pager, 0, 0);                               // q1: A
         AppDriver.click(pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_submit));
@@ -182,6 +166,19 @@ public class CompetitionTest {
         AppDriver.waitFor(() -> "连接服务器失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(quiz.isFinishing());
         cn.melvirio.garmerix.service.DataServiceAns.getInstance().setResults(null); // as the screen's end does: the next quiz starts afresh
+    }
+
+    /** A quiz match's details, once they offer 答题: its intro, and the quiz its start opens. */
+    private static Activity openQuiz(String id) {
+        Activity d = AppDriver.start(CompetitionDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailsActivity.class).putExtra("id", id));
+        TextView go = d.findViewById(R.id.tv_applyOrAnswer);
+        AppDriver.waitFor(() -> "答题".equals(go.getText().toString()));
+        AppDriver.click(go);
+        Activity intro = AppDriver.follow(d);
+        AppDriver.click(intro.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(intro).peekNextStartedActivity() != null);
+        return AppDriver.follow(intro);
     }
 
     private static void pick(RecyclerView pager, int question, int option) {
