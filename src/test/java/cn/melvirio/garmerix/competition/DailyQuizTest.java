@@ -69,19 +69,30 @@ public class DailyQuizTest {
         AppDriver.click(options.getChildAt(option).findViewById(R.id.tv_item));
     }
 
-    /** An option at the place picked in an earlier several-choice question is picked on the first tap. */
-    @Test
-    public void laterSeveralChoiceQuestionTakesTheFirstTap() {
-        question("q3", "checkbox", "民兵有哪些？", "A");
+    /** The start screen, over the home screen, once it offers 开始答题. */
+    private static StartQuestionActivity startScreen() {
         AppDriver.start(MainActivity.class, new Intent());
         StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
         Button go = start.findViewById(R.id.btn_submit);
         AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
-        AppDriver.click(go);
+        return start;
+    }
+
+    /** The quiz that the start screen's 开始答题 opens, once it counts its questions ({@code size}, as "/2"). */
+    private static Activity openQuiz(StartQuestionActivity start, String size) {
+        AppDriver.click(start.findViewById(R.id.btn_submit));
         Activity quiz = AppDriver.follow(start);
-        TextView size = quiz.findViewById(R.id.tv_size);
-        AppDriver.waitFor(() -> "/3".equals(size.getText().toString()));
+        TextView shown = quiz.findViewById(R.id.tv_size);
+        AppDriver.waitFor(() -> size.equals(shown.getText().toString()));
+        return quiz;
+    }
+
+    /** An option at the place picked in an earlier several-choice question is picked on the first tap. */
+    @Test
+    public void laterSeveralChoiceQuestionTakesTheFirstTap() {
+        question("q3", "checkbox", "民兵有哪些？", "A");
+        Activity quiz = openQuiz(startScreen(), "/3");
         Button next = quiz.findViewById(R.id.next);
         pick(quiz, 0);              // q1: A and B
         pick(quiz, 1);
@@ -99,15 +110,7 @@ public class DailyQuizTest {
     /** The answers cannot reach the server: once it is back they are sent again with the same button. */
     @Test
     public void failedSubmitIsSentAgain() throws Exception {
-        AppDriver.start(MainActivity.class, new Intent());
-        StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
-        Button go = start.findViewById(R.id.btn_submit);
-        AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
-        AppDriver.click(go);
-        Activity quiz = AppDriver.follow(start);
-        TextView size = quiz.findViewById(R.id.tv_size);
-        AppDriver.waitFor(() -> "/2".equals(size.getText().toString()));
+        Activity quiz = openQuiz(startScreen(), "/2");
         Button next = quiz.findViewById(R.id.next);
         pick(quiz, 0);              // q1: A and B (right)
         pick(quiz, 1);
@@ -125,18 +128,11 @@ public class DailyQuizTest {
 
     @Test
     public void answersAreScoredAndRanked() {
-        AppDriver.start(MainActivity.class, new Intent());
-        StartQuestionActivity start = AppDriver.start(StartQuestionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StartQuestionActivity.class));
-        Button go = start.findViewById(R.id.btn_submit);
-        AppDriver.waitFor(() -> "开始答题".equals(go.getText().toString()));
+        StartQuestionActivity start = startScreen();
         assertTrue(AppDriver.shows(start.getWindow().getDecorView(), "每天五题"));
-        AppDriver.click(go);
 
-        Activity quiz = AppDriver.follow(start);
+        Activity quiz = openQuiz(start, "/2");
         assertTrue(quiz instanceof EveryDateQuestionActivity);
-        TextView size = quiz.findViewById(R.id.tv_size);
-        AppDriver.waitFor(() -> "/2".equals(size.getText().toString()));
         Button next = quiz.findViewById(R.id.next);
         pick(quiz, 0);              // q1: A and B (right, several choices)
         pick(quiz, 1);
