@@ -283,21 +283,7 @@ public class OldCompetitionTest {
     /** The quiz's time runs out on its second question: the answer given is submitted and the answer sheet opens. */
     @Test
     public void quizIsSubmittedWhenItsTimeRunsOut() {
-        AppDriver.startBackend();
-        String me = AppDriver.signIn("13800000018", "pw123456");
-        Backend.put("competition", AppDriver.row("id", "c3", "name", "限时答题赛", "type", 3, "participantType", 1,
-                "limitTime", "4", "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00"));
-        for (String q : new String[]{"q1", "q2"}) {
-            Backend.put("competition/qa/questions", AppDriver.row("id", q, "competitionId", "c3", "question", "题目" + q,
-                    "type", 1, "typeName", "单选题", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
-        }
-        Backend.put("competition/apply", AppDriver.row("competitionId", "c3", "userId", me, "name", "李四"));
-        Activity d = details("c3", "去答题");
-        AppDriver.click(d.findViewById(R.id.btn_apply_submit));
-        Activity start = AppDriver.follow(d);
-        AppDriver.click(start.findViewById(R.id.btn_answer_start));
-        AppDriver.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
-        Activity quiz = AppDriver.follow(start);
+        Activity quiz = openQuiz("13800000018", "c3", "限时答题赛", "4", "q1", "q2");
         pick(quiz, 0);                      // q1: A (right)
         AppDriver.click(quiz.findViewById(R.id.next));
         AppDriver.waitFor(quiz::isFinishing);   // q2 unanswered when the 4 s run out
@@ -309,19 +295,7 @@ public class OldCompetitionTest {
     /** The answers cannot reach the server: once it is back they are sent again with the same button. */
     @Test
     public void failedSubmitIsSentAgain() throws Exception {
-        AppDriver.startBackend();
-        String me = AppDriver.signIn("13800000019", "pw123456");
-        Backend.put("competition", AppDriver.row("id", "c4", "name", "答题赛", "type", 3, "participantType", 1,
-                "limitTime", "600", "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00"));
-        Backend.put("competition/qa/questions", AppDriver.row("id", "q1", "competitionId", "c4", "question", "题目q1",
-                "type", 1, "typeName", "单选题", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
-        Backend.put("competition/apply", AppDriver.row("competitionId", "c4", "userId", me, "name", "李四"));
-        Activity d = details("c4", "去答题");
-        AppDriver.click(d.findViewById(R.id.btn_apply_submit));
-        Activity start = AppDriver.follow(d);
-        AppDriver.click(start.findViewById(R.id.btn_answer_start));
-        AppDriver.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
-        Activity quiz = AppDriver.follow(start);
+        Activity quiz = openQuiz("13800000019", "c4", "答题赛", "600", "q1");
         android.widget.TextView next = quiz.findViewById(R.id.next);
         pick(quiz, 0);                      // q1: A (right)
         AppDriver.click(next);
@@ -333,6 +307,25 @@ public class OldCompetitionTest {
         AppDriver.click(next);
         AppDriver.waitFor(quiz::isFinishing);
         assertEquals(java.util.Collections.singletonList("A"), Backend.rows("quizRecord").get(0).get("answers"));
+    }
+
+    /** A quiz competition of {@code limitTime} seconds whose single-choice questions all have A for answer, applied to by a user signed in with {@code phone}: its quiz, opened from its details. */
+    private static Activity openQuiz(String phone, String id, String name, String limitTime, String... questions) {
+        AppDriver.startBackend();
+        String me = AppDriver.signIn(phone, "pw123456");
+        Backend.put("competition", AppDriver.row("id", id, "name", name, "type", 3, "participantType", 1,
+                "limitTime", limitTime, "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00"));
+        for (String q : questions) {
+            Backend.put("competition/qa/questions", AppDriver.row("id", q, "competitionId", id, "question", "题目" + q,
+                    "type", 1, "typeName", "单选题", "options", "[{\"key\":\"A\",\"value\":\"甲\"},{\"key\":\"B\",\"value\":\"乙\"}]", "answer", "A"));
+        }
+        Backend.put("competition/apply", AppDriver.row("competitionId", id, "userId", me, "name", "李四"));
+        Activity d = details(id, "去答题");
+        AppDriver.click(d.findViewById(R.id.btn_apply_submit));
+        Activity start = AppDriver.follow(d);
+        AppDriver.click(start.findViewById(R.id.btn_answer_start));
+        AppDriver.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
+        return AppDriver.follow(start);
     }
 
     private static void pick(Activity quiz, int option) {
