@@ -185,16 +185,8 @@ public class ReviewerTaskTest {
         ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
         long t0 = System.currentTimeMillis();
         until(() -> System.currentTimeMillis() - t0 > 800);
+        answerGallery(proof, ".gone");                 // the second picture's file is not there
         RecyclerView grid = proof.findViewById(R.id.rl_image);
-        AppDriver.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon));
-        Intent gallery = shadowOf(proof).peekNextStartedActivityForResult().intent;
-        java.io.File one = java.io.File.createTempFile("proof", ".jpg");
-        java.nio.file.Files.write(one.toPath(), new byte[]{1, 2, 3});
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(new com.luck.picture.lib.entity.LocalMedia(one.getPath()));
-        picked.add(new com.luck.picture.lib.entity.LocalMedia(one.getPath() + ".gone"));
-        shadowOf(proof).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
         ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
         AppDriver.click(proof.findViewById(R.id.tv_submit));
         AppDriver.settle();
@@ -306,6 +298,12 @@ public class ReviewerTaskTest {
 
     /** Answers the gallery that the screen opened with one picture file. */
     static void pickImage(Activity screen) throws Exception {
+        answerGallery(screen);
+        AppDriver.idle();
+    }
+
+    /** Opens the screen's gallery from its add cell and answers it with a picture file, then with a picture for each of {@code gone}: that file's path with the suffix, where no file is. */
+    private static void answerGallery(Activity screen, String... gone) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.rl_image);
         AppDriver.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon));
         Intent gallery = shadowOf(screen).peekNextStartedActivityForResult().intent;
@@ -313,9 +311,11 @@ public class ReviewerTaskTest {
         java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         picked.add(new com.luck.picture.lib.entity.LocalMedia(f.getPath()));
+        for (String suffix : gone) {
+            picked.add(new com.luck.picture.lib.entity.LocalMedia(f.getPath() + suffix));
+        }
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        AppDriver.idle();
     }
 
     /** The links a details screen lists (its generated layout leaves the list no height on the small test screen). */
