@@ -158,7 +158,7 @@ public class RegisterActivityTest {
             assertEquals(MainActivity.class.getName(), started(password));
         });
         assertEquals("new-pass4", userPassword("13900000004"));
-        assertTrue(requests.contains("/xxgf-api/user/reset/password"));
+        assertTrue(requests.contains(" /xxgf-api/user/reset/password"));   // through TLS
         assertFalse(requests.contains("new-pass4"));
     }
 

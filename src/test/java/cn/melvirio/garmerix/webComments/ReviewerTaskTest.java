@@ -69,8 +69,11 @@ public class ReviewerTaskTest {
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("认证失败"));
 
         ((EditText) renzhen.findViewById(R.id.et_card)).setText("110101199001011234");
-        AppDriver.click(renzhen.findViewById(R.id.tv_sure));
-        until(() -> shadowOf(renzhen).peekNextStartedActivity() != null);
+        String requests = AppDriver.requestsDuring(() -> {
+            AppDriver.click(renzhen.findViewById(R.id.tv_sure));
+            until(() -> shadowOf(renzhen).peekNextStartedActivity() != null);
+        });
+        assertTrue(requests.contains(" /xxgf-api/onlinereviewer/attestation"));   // through TLS
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(WebPeopleSuccess.class, AppDriver.follow(renzhen).getClass());
         assertEquals(AccountUtil.getUserID(), Backend.rows("onlinereviewer").get(3).get("userId"));

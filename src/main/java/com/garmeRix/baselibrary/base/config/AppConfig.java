@@ -75,8 +75,8 @@ public final class AppConfig {
 
 
     public static void init() {
-        domain = "http://api.example:8899";//主接口
-        domain2 = "http://api.example:8899";//其他接口
+        domain = "https://api.example:8899";//主接口
+        domain2 = "https://api.example:8899";//其他接口
         BUCKET_NAME = "example-bucket";
         BUCKET_IMAGE_PATH = "/onlineReview/image";
         UPLOAD_IMAGE_URL = "http://example-bucket.example/";

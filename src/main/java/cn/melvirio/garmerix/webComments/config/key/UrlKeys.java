@@ -2,7 +2,7 @@ package cn.melvirio.garmerix.webComments.config.key;
 
 public interface UrlKeys {
 
-    String BASE_URL = "http://api.service.example:8899";         // 域名URL
+    String BASE_URL = "https://api.service.example:8899";         // 域名URL
     String BASE_QINIU_URL = "";// 七牛文件服务器地址
     String CreatLun = "/xxgf-api/forum/addForum";      //创建论坛
 
