@@ -389,9 +389,10 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
             @Override
             public void onFailure(Call call, IOException e) {
                 // Both callbacks run on an OkHttp background thread, not the UI thread. A failure
-                // only clears loading and is not counted, so the final submit never fires for that
-                // round.
+                // clears loading and tells the user; it is not counted, so the final submit never
+                // fires for that round and the user can submit again.
                 dismissLoading();
+                runOnUiThread(() -> toast("上传图片失败，请稍后再试！"));
             }
 
             @Override

@@ -179,7 +179,7 @@ public class ReviewerTaskTest {
         assertEquals(java.util.Arrays.asList("http://bbs.example/t/1"), links(level));
     }
 
-    /** One of two pictures fails to upload (its file can't be read); the member removes it and submits again: the proof goes with the other. */
+    /** One of two pictures fails to upload (its file can't be read); the member is told, removes it and submits again: the proof goes with the other. */
     @Test
     public void proofSubmittedAgainAfterAFailedUpload() throws Exception {
         String row = Backend.put("instruction", task(levelOne, "1"));
@@ -193,6 +193,7 @@ public class ReviewerTaskTest {
         ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
         AppDriver.click(proof.findViewById(R.id.tv_submit));
         AppDriver.settle();
+        until(() -> "上传图片失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.click(grid.getChildAt(1).findViewById(R.id.iv_delete));
         AppDriver.click(proof.findViewById(R.id.tv_submit));
         until(proof::isFinishing);
