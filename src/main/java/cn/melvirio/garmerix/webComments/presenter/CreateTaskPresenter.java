@@ -85,9 +85,9 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
 
                                 File file = new File(imagePath.get(i));
                                 // The object key is the bucket name, the image path, the current
-                                // millis and the file suffix. Files in one loop can share a
-                                // millisecond and so end up with the same key.
-                                String fileName = AppConfig.BUCKET_NAME + AppConfig.BUCKET_IMAGE_PATH + "/" + System.currentTimeMillis() + getFileSuffix(file);
+                                // millis, "_", the loop index and the file suffix. The index keeps
+                                // keys distinct when files in one loop share a millisecond.
+                                String fileName = AppConfig.BUCKET_NAME + AppConfig.BUCKET_IMAGE_PATH + "/" + System.currentTimeMillis() + "_" + i + getFileSuffix(file);
                                 Log.i("fileName", "onNext: " + fileName);
 
                                 PutObjectRequest put = new PutObjectRequest(AppConfig.BUCKET_NAME, fileName, file.getAbsolutePath());
@@ -107,7 +107,7 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
                                         imageList.add(imageUrl);
                                         // The view gets the list only once every upload has
                                         // succeeded, on the main thread. A single failure means
-                                        // onImagePath is never called, since onFailure does nothing.
+                                        // onImagePath is never called; onFailure tells the view.
                                         if(imageList.size() == imagePath.size()){
                                             Utils.runOnUiThread(() -> getMvpView().onImagePath(imageList));
                                         }
@@ -117,7 +117,7 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
 
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                                        Utils.runOnUiThread(() -> getMvpView().onError());
                                     }
                                 });
                             }
