@@ -169,18 +169,22 @@ public class UpdateProofPresenter extends RxMvpPresenter<UpdateProofView> {
                                         // the URL holds it after the prefix.
                                         String imageUrl = AppConfig.UPLOAD_IMAGE_URL + fileName;
                                         Log.i("imageUrl__", "onSuccess: imageUrl--" + imageUrl + "i--->" + finalI);
+                                        // The OSS SDK answers on its own threads, several at once,
+                                        // so the add and the count check share one lock.
+                                        synchronized (UpdateProofPresenter.this) {
                                         imageList.add(imageUrl);
-                                        // onImagePath fires only when every upload has succeeded.
-                                        // URLs are in completion order, and one failure means it
-                                        // never fires.
+                                        // onImagePath fires only when every upload has succeeded,
+                                        // on the main thread. URLs are in completion order, and one
+                                        // failure means it never fires; onFailure tells the view.
                                         if (imageList.size() == imagePath.size()) {
-                                            getMvpView().onImagePath(imageList);
+                                            Utils.runOnUiThread(() -> getMvpView().onImagePath(imageList));
+                                        }
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-
+                                        Utils.runOnUiThread(() -> getMvpView().onError());
                                     }
                                 });
                             }
