@@ -64,8 +64,14 @@ public class UplodaResultsActivity  extends BaseActivity<UploadPresenter,UploadV
                 if (imagePath.contains("")){
                     imagePath.remove("");
                 }
-                showLoading();
-                mPresenter.upadImage(imagePath);
+                // With no image left to upload (none picked, or all uploaded before a failed
+                // submit) no image callback comes, so the result is submitted at once.
+                if (imagePath.isEmpty()){
+                    upData();
+                }else {
+                    showLoading();
+                    mPresenter.upadImage(imagePath);
+                }
             }
         });
     }
@@ -168,6 +174,7 @@ public class UplodaResultsActivity  extends BaseActivity<UploadPresenter,UploadV
     @Override
     public void onImagePath(int index) {
         imagePath.remove(index);
+        adapter.setSize(adapter.getSize()-1);
         //删除图片，通知刷新
         adapter.notifyDataSetChanged();
     } 

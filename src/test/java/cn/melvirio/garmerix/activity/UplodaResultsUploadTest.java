@@ -73,6 +73,34 @@ public class UplodaResultsUploadTest {
         assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(upload).getNextStartedActivityForResult().requestCode);
     }
 
+    /** Text without a picture: the result is stored at once, with no picture to await. */
+    @Test
+    public void resultWithoutPictureIsStored() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000122", "pw123456");
+        Activity upload = uploadScreen(finishedCourse());
+        ((EditText) upload.findViewById(R.id.et_content)).setText("已完成训练");
+        AppDriver.click(upload.findViewById(R.id.tv_fabu));
+        AppDriver.waitFor(upload::isFinishing);
+        assertEquals("已完成训练", Backend.rows("trainingResult").get(0).get("content"));
+    }
+
+    /** A picked picture that is removed again is not awaited: the result is stored with the one left. */
+    @Test
+    public void removedPictureIsNotAwaited() throws Exception {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000122", "pw123456");
+        Activity upload = uploadScreen(finishedCourse());
+        File kept = File.createTempFile("kept", ".jpg");
+        Files.write(kept.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
+        pick(upload, File.createTempFile("gone", ".jpg"), kept);
+        AppDriver.click(((RecyclerView) upload.findViewById(R.id.recycle)).getChildAt(0).findViewById(R.id.image_close));
+        ((EditText) upload.findViewById(R.id.et_content)).setText("射击成绩优秀");
+        AppDriver.click(upload.findViewById(R.id.tv_fabu));
+        AppDriver.waitFor(upload::isFinishing);
+        assertEquals(1, Backend.rows("trainingResult").size());
+    }
+
     /** A course that the user has finished, in the stand-in: its id. */
     private static String finishedCourse() {
         Map<String, Object> done = new HashMap<>();
@@ -91,13 +119,13 @@ public class UplodaResultsUploadTest {
         return AppDriver.follow(course);
     }
 
-    /** The add tile, then the gallery answers with the picture {@code f}. */
-    private static void pick(Activity upload, File f) {
+    /** The add tile, then the gallery answers with the pictures {@code files}. */
+    private static void pick(Activity upload, File... files) {
         RecyclerView grid = upload.findViewById(R.id.recycle);
         AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage)); // the add tile
         Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(f.getPath()));
+        for (File f : files) picked.add(new LocalMedia(f.getPath()));
         shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         AppDriver.idle();
     }
