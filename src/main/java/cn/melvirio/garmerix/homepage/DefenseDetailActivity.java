@@ -152,7 +152,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
     void OnClick() {
         // "0" means the audio is paused and "1" means it is playing. The event goes out through
         // EventBus, so the playing service decides what actually happens.
-        if (play.equals("0")) {
+        if (play == null || play.equals("0")) {
             play = "1";
             MessageEvnt evnt = AudioProxy.getSingleton().postEvent("audioPlay");
             evnt.title = music_title;
@@ -187,7 +187,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
             Intent intent = new Intent(this, RegisterActivity.class);
             startActivity(intent);
         } else {
-            if (isCollect.equals("0")) {
+            if (isCollect == null || isCollect.equals("0")) {
                 loadData("收藏成功", id);
             } else {
                 loadData("取消收藏", id);
@@ -201,7 +201,7 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
             Intent intent = new Intent(this, RegisterActivity.class);
             startActivity(intent);
         } else {
-            if (isZan.equals("0")) {
+            if (isZan == null || isZan.equals("0")) {
                 loadData2("点赞成功", id);
             } else {
                 loadData2("取消点赞", id);
@@ -340,8 +340,8 @@ public class DefenseDetailActivity extends EmptyActivity implements BaseQuickAda
                             // when the detail object is empty.
                             coverurl = detail.getString("coverImg");
                             // An empty "detail" object leaves title, play, isCollect and isZan
-                            // null. In that case the buttons that call equals() on them will
-                            // throw.
+                            // null. The play, collect and like buttons then take them as "0", as
+                            // before the detail has loaded.
                             if (detail.size() > 0) {
                                 title = detail.getString("title");
                                 // play is reset to "0" (not playing) for every load, so the first

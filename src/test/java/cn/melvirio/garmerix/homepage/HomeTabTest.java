@@ -241,6 +241,16 @@ public class HomeTabTest {
         assertTrue(!menu.isShowing() && !d.isFinishing());
     }
 
+    /** A post whose detail the server no longer has: collecting it still works, its flags taken as "0". */
+    @Test
+    public void collectsADefencePostWhoseDetailDidNotLoad() {
+        DefenseDetailActivity d = AppDriver.start(DefenseDetailActivity.class, new Intent().putExtra("id", "404").putExtra("type", "14"));
+        AppDriver.waitFor(() -> !Backend.busy());
+        AppDriver.click(d.findViewById(R.id.cb_shouc));
+        AppDriver.waitFor(() -> Backend.rows("collect").size() == 1);
+        assertEquals("404", Backend.rows("collect").get(0).get("targetId"));
+    }
+
     @Test
     public void veteransOpenAServiceListAndItsItem() {
         Backend.put("homepage/veteranhomeList", row("type", "1", "title", "安置政策", "isAd", "0", "showType", "0", "isVedio", "0"));
