@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import cn.melvirio.garmerix.R;
 import cn.melvirio.garmerix.testing.AppDriver;
 import cn.melvirio.garmerix.ui.fifth.activity.MyMessageActivity;
+import cn.melvirio.garmerix.ui.fifth.activity.MySystemMessageXiangQingActivity;
 import cn.melvirio.garmerix.ui.fifth.activity.SettingActivity;
 import cn.melvirio.garmerix.ui.first.activity.UserSkillCourseListActivity;
 
@@ -60,6 +61,17 @@ public class OldPagesTest {
         android.app.Activity details = AppDriver.follow(messages);
         AppDriver.waitFor(() -> page(details).contains("今晚十点维护"));
         assertTrue(page(details).contains("系统维护通知") && page(details).contains("2024-05-01 10:00:00"));
+    }
+
+    /** A system message's own details screen, given the message's id as the list gives it: that message shows. */
+    @Test
+    public void systemMessageDetailsShowTheChosenMessage() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000125", "pw123456");
+        String id = Backend.put("msg", row("title", "系统维护通知", "content", "今晚十点维护", "creatTime", "2024-05-01 10:00:00"));
+        android.app.Activity details = AppDriver.start(MySystemMessageXiangQingActivity.class, new Intent().putExtra("id", id));
+        AppDriver.waitFor(() -> page(details).contains("今晚十点维护"));
+        assertTrue(page(details).contains("系统维护通知"));
     }
 
     /** My skill courses: the collected ones, then on the second tab the finished ones, each under its category. */

@@ -1,5 +1,6 @@
 package cn.melvirio.garmerix.ui.fifth.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -17,6 +18,13 @@ import cn.melvirio.garmerix.view.WebContentsView;
  */
 public class MySystemMessageXiangQingActivity extends BaseActivity<WebContentsPresenter> implements WebContentsView {
     private WebView webView;
+    private String id;
+
+    @Override
+    public void initIntent(Intent intent) {
+        // The message's id, as the system message list puts it in the intent.
+        id = intent.getStringExtra("id");
+    }
 
     @Override
     public BaseTitlebar initTitlebar() {
@@ -33,7 +41,7 @@ public class MySystemMessageXiangQingActivity extends BaseActivity<WebContentsPr
 
     @Override
     public void initData() {
-        mPresenter.getHelpAgreement();
+        mPresenter.getSystemMessageDetails(id);
     }
 
     @Override
