@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import cn.melvirio.garmerix.R;
@@ -10,14 +11,14 @@ import com.garmeRix.baselibrary.base.BaseFragment;
 import com.garmeRix.baselibrary.base.presenter.RxMvpPresenter;
 
 /**
- * The lint warning is suppressed because the fragment takes its HTML through a constructor. If the
- * system recreates the fragment, it needs a no-argument constructor, which this class does not
- * have.
+ * The lint warning is suppressed because the fragment takes its HTML through a constructor. The
+ * HTML is kept in the arguments too, so a fragment the system recreates through the no-argument
+ * constructor shows the same page.
  */
 @SuppressLint("ValidFragment")
 public class WebViewFragment extends BaseFragment {
 
-    private final String datas;
+    private String datas;
     private AgentWebView agentWebView;
     /**
      * Prepended CSS that shrinks images to the view width while keeping their aspect ratio.
@@ -25,8 +26,14 @@ public class WebViewFragment extends BaseFragment {
     public static String add="<style> img { max-width:100% ; height:auto;}  </style>";
 
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String data) {
         this.datas=data;
+        Bundle args = new Bundle();
+        args.putString("datas", data);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +66,9 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void doDoes() {
+        if (getArguments() != null) {
+            datas = getArguments().getString("datas", datas);
+        }
 
         // The empty base URL and null history URL mean the HTML is loaded as-is. The style block
         // must come before the body content so it applies to it.

@@ -13,9 +13,9 @@ import cn.melvirio.garmerix.app.MyApplication;
 import cn.melvirio.garmerix.base.BaseFragment;
 
 /**
- * The warning is suppressed because of the constructors with arguments. Their values are kept only
- * in fields, so a fragment rebuilt by the system through the empty constructor has null data and
- * type 0.
+ * The warning is suppressed because of the constructors with arguments. The data is kept in the
+ * arguments too, so a fragment rebuilt by the system through the empty constructor shows the same
+ * page; the type is kept only in its field and comes back as 0.
  */
 @SuppressLint("ValidFragment")
 public class WebViewFragment extends BaseFragment {
@@ -34,10 +34,13 @@ public class WebViewFragment extends BaseFragment {
 
     public WebViewFragment(String datas) {
         this.datas = datas;
+        Bundle args = new Bundle();
+        args.putString("datas", datas);
+        setArguments(args);
     }
 
     public WebViewFragment(String datas, int type) {
-        this.datas = datas;
+        this(datas);
         this.type = type;
     }
 
@@ -60,6 +63,9 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            datas = getArguments().getString("datas", datas);
+        }
         // MyApplication.add is put before the HTML. If no data was passed, the string "null" is
         // appended.
         mWebView.loadDataWithBaseURL("", MyApplication.add + datas, "text/html",
