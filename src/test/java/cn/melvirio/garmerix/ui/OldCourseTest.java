@@ -183,14 +183,31 @@ public class OldCourseTest {
     public void categoryCourseListKeepsItsCategoryWhenRecreated() {
         AppDriver.startBackend();
         AppDriver.signIn("13800000323", "pw123456");
+        cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment list = (cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment)
+                recreated(new cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment("c7"));
+        assertEquals("c7", list.setParams().get("id"));
+    }
+
+    /** A course's details, recreated by the system (the screen turned), still show the course and ask for its comments. */
+    @Test
+    public void courseDetailsKeepTheirCourseWhenRecreated() {
+        AppDriver.startBackend();
+        cn.melvirio.garmerix.bean.CourseDetails course = new cn.melvirio.garmerix.bean.CourseDetails();
+        course.title = "轻武器射击";
+        cn.melvirio.garmerix.ui.first.fragment.CourseDetailsFragment details = (cn.melvirio.garmerix.ui.first.fragment.CourseDetailsFragment)
+                recreated(new cn.melvirio.garmerix.ui.first.fragment.CourseDetailsFragment("k1", "", course));
+        assertEquals("k1", details.setParams().get("dependId"));
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) details.getView().findViewById(R.id.fl_info)).getChildAt(0)).getChildAt(0);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("轻武器射击"));
+    }
+
+    /** Puts the fragment on a screen, has the system recreate the screen (the screen turned), and gives the fragment it restored. */
+    private static android.support.v4.app.Fragment recreated(android.support.v4.app.Fragment fragment) {
         org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
                 org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment("c7")).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         host.recreate();
         AppDriver.idle();
-        cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment list = (cn.melvirio.garmerix.ui.first.fragment.CategoryCourseListFragment)
-                host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals("c7", list.setParams().get("id"));
+        return host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 }

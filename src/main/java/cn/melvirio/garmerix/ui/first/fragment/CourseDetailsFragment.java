@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.ui.first.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -32,6 +33,11 @@ public class CourseDetailsFragment extends PraiseTalkListFragment {
     public CourseDetailsFragment(String data_id, String user_id, CourseDetails dataBean) {
         super(data_id, user_id);
         this.dataBean = dataBean;
+        Bundle args = new Bundle();
+        args.putString("data_id", data_id);
+        args.putString("user_id", user_id);
+        args.putSerializable("dataBean", dataBean);
+        setArguments(args);
     }
 
     @Override
@@ -41,6 +47,11 @@ public class CourseDetailsFragment extends PraiseTalkListFragment {
 
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            data_id = getArguments().getString("data_id", data_id);
+            user_id = getArguments().getString("user_id", user_id);
+            dataBean = (CourseDetails) getArguments().getSerializable("dataBean");
+        }
         super.initHeaderInfo();
         infoLayout = new RelativeLayout(mActivity);
         mWebView = new WebView(mActivity);
