@@ -68,6 +68,16 @@ public class OldTabsTest {
         assertTrue(AppDriver.texts(tab).containsAll(java.util.Arrays.asList("民兵风采", "民兵卡", "民兵网")));
     }
 
+    /** The civil-military tab of ui/first shows its two type tabs beside its banner, over its news. */
+    @Test
+    public void civilMilitaryTabShowsItsTypeTabs() {
+        AppDriver.startBackend();
+        Backend.put("jmrh/list", row("title", "军民融合发展"));
+        View tab = host(new cn.melvirio.garmerix.ui.first.fragment.MainFragment08(), "军民融合发展");
+        View types = tab.findViewById(cn.melvirio.garmerix.R.id.tv_type1);
+        assertTrue(types != null && types.isShown());
+    }
+
     /** The enlistment tab of ui/first lists its news under its banner. */
     @Test
     public void enlistmentTabListsNewsUnderItsBanner() {

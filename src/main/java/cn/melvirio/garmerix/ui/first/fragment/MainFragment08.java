@@ -61,6 +61,7 @@ public class MainFragment08 extends BannerNewsListFragment implements View.OnCli
         tv_type2 = view.findViewById(R.id.tv_type2);
         tv_type1.setOnClickListener(this);
         tv_type2.setOnClickListener(this);
+        fl_banner.addView(view);
     }
 
     @Override
