@@ -242,6 +242,9 @@ public class StudyFragment extends BaseFragment {
 
     private void initData() {
         SubscriberOnNextListener<BaseBean<List<JyCollegeEvent>>> onNextListener = baseBean -> {
+            if (tvChoiceStudy == null) {
+                return;
+            }
             if (200 == baseBean.getCode()) {
                 // Results are appended, so calling initData again would duplicate entries.
                 mCollegeList.addAll(baseBean.getRows());

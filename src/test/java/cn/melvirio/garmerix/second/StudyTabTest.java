@@ -69,6 +69,18 @@ public class StudyTabTest {
         assertEquals("c1", next.getStringExtra("id"));
     }
 
+    /** The study tab gone before its stages arrive (the user left): the late answer opens no stage dialog on it. */
+    @Test
+    public void stagesArrivingAfterTheTabIsGoneOpenNoDialog() {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new cn.melvirio.garmerix.fragment.StudyFragment()).commitNow();
+        host.pause().stop().destroy();
+        AppDriver.settle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The "my study" page lists the user's courses and study history. */
     @Test
     public void myStudyShowsCoursesAndHistory() {
