@@ -68,14 +68,15 @@ public class OldTabsTest {
         assertTrue(AppDriver.texts(tab).containsAll(java.util.Arrays.asList("民兵风采", "民兵卡", "民兵网")));
     }
 
-    /** The civil-military tab of ui/first shows its two type tabs beside its banner, over its news. */
+    /** The civil-military tab of ui/first shows its two type tabs beside its banner; the second asks for its type of news. */
     @Test
-    public void civilMilitaryTabShowsItsTypeTabs() {
+    public void civilMilitaryTabSwitchesItsType() {
         AppDriver.startBackend();
-        Backend.put("jmrh/list", row("title", "军民融合发展"));
+        Backend.put("jmrh/list", row("title", "军民融合发展", "type", "1"));
+        Backend.put("jmrh/list", row("title", "双拥共建", "type", "2"));
         View tab = host(new cn.melvirio.garmerix.ui.first.fragment.MainFragment08(), "军民融合发展");
-        View types = tab.findViewById(cn.melvirio.garmerix.R.id.tv_type1);
-        assertTrue(types != null && types.isShown());
+        AppDriver.click(tab.findViewById(cn.melvirio.garmerix.R.id.tv_type2));
+        AppDriver.waitFor(() -> AppDriver.withText(tab, "双拥共建") != null);
     }
 
     /** The enlistment tab of ui/first lists its news under its banner. */
