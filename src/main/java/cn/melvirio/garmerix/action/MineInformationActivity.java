@@ -158,7 +158,8 @@ public class MineInformationActivity extends PermissionActivity {
     /**
      * The head photo gates saving: with neither a local file nor an uploaded URL the user only
      * gets a toast. An existing mImgUrl is sent as is; otherwise the local file is uploaded first,
-     * and submitInfo runs from the upload callback once a URL comes back.
+     * and submitInfo runs from the upload callback once a URL comes back. A new picture clears
+     * mImgUrl, so it is uploaded in place of the loaded one.
      */
     @OnClick({R.id.bt_info_save})
     void onClickSave() {
@@ -389,6 +390,7 @@ public class MineInformationActivity extends PermissionActivity {
                     String cameraPath = SharedPreferenceUtils.getCustomAppProfile("cameraFile");
                     LogUtils.d("onActivityResult: " + cameraPath);
                     ImgHeadpath = cameraPath;
+                    mImgUrl = "";
                     loadImg(cameraPath, iv_info_head2, R.mipmap.icon_comm_bg);
                     // After a new picture the placeholder is hidden, head2 shows the preview and
                     // head3 acts as its delete button. onClickde reverses this.
@@ -410,6 +412,7 @@ public class MineInformationActivity extends PermissionActivity {
                         }
                         LogUtils.d("onActivityResult: " + photoPath);
                         ImgHeadpath = photoPath;
+                        mImgUrl = "";
                         loadImg(photoPath, iv_info_head2, R.mipmap.icon_comm_bg);
                         iv_info_head.setVisibility(View.GONE);
                         iv_info_head2.setVisibility(View.VISIBLE);
@@ -424,7 +427,7 @@ public class MineInformationActivity extends PermissionActivity {
     /**
      * Uploads the compressed picture at path type as multipart field "file". On code 200 it stores
      * the returned data.url in mImgUrl and then submits the form. Any other code shows the server
-     * msg, and the form is not submitted.
+     * msg, and a failed request a message of its own; the form is not submitted.
      */
     private void changeHead(String type) {
         File file1=new File(ImageUtils.compressImage(type));
@@ -448,7 +451,7 @@ public class MineInformationActivity extends PermissionActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                com.garmeRix.baselibrary.Utils.ToastUtils.showToast("上传图片失败，请稍后再试！");
             }
 
             @Override

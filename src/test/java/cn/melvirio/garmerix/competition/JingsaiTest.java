@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,51 +41,28 @@ public class JingsaiTest {
 
     @Test
     public void refusedSignUpIsMended() {
-        AppDriver.startBackend();
-        String me = AppDriver.signIn("13800000004", "pw123456");
-        Map<String, Object> phase = new HashMap<>();
-        phase.put("id", "7");
-        phase.put("name", "报名阶段");
-        phase.put("phaseCode", "JSHD-BM");
-        phase.put("status", "1");
-        Backend.put("activity/match/phase/list", phase);
-        Map<String, Object> match = new HashMap<>();
-        match.put("id", "5");
-        match.put("name", "国防竞赛");
-        Backend.put("activity/match", match);
-        Map<String, Object> up = new HashMap<>();
-        up.put("id", "s1");
-        up.put("userId", me);
-        up.put("activityMatchId", 5);
-        up.put("activityMatchPhaseId", 7);
-        up.put("auditStatus", "2");
-        up.put("auditReason", "照片不清晰");
-        up.put("name", "李四");
-        up.put("sex", "男");
-        up.put("birthday", "1990-01-01");
-        up.put("phoneNum", "13800000004");
-        up.put("photo", "http://img.example/p.png");
-        Backend.put("activity/match/sign/up", up);
-
-        phaseActivity phases = AppDriver.start(phaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), phaseActivity.class).putExtra("id", "5"));
-        RecyclerView list = phases.findViewById(R.id.recyclerView3);
-        AppDriver.waitFor(() -> AppDriver.shows(list, "报名阶段"));
-        AppDriver.click(list.getChildAt(0).findViewById(R.id.re2));
-        Activity info = AppDriver.follow(phases);
-        assertTrue(info instanceof ActionInfoActivity);
-        TextView action = info.findViewById(R.id.tv1);
-        AppDriver.waitFor(() -> "审核失败 修改资料".equals(action.getText().toString()));
-
-        AppDriver.click(action);
-        Activity form = AppDriver.follow(info);
-        assertTrue(form instanceof MineInformationActivity);
+        Activity form = refusedForm("13800000004");
         TextView mobile = form.findViewById(R.id.et_info);
-        AppDriver.waitFor(() -> "13800000004".equals(mobile.getText().toString()));
         assertTrue(AppDriver.shows(form.getWindow().getDecorView(), "照片不清晰"));
         mobile.setText("13900000004");
         AppDriver.click(form.findViewById(R.id.tv_sure));     // the save button, as its binding wires it
         AppDriver.waitFor(() -> "13900000004".equals(Backend.rows("activity/match/sign/up").get(0).get("phoneNum")));
+    }
+
+    /** A new photo for the refused sign-up: its upload that finds no network says so; once back, the new photo is stored in place of the refused one. */
+    @Test
+    public void refusedSignUpGetsItsNewPhoto() throws Exception {
+        Activity form = refusedForm("13800000014");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);    // the user allows them
+        SignUpAddressTest.albumPhoto(form);
+        Backend.stop();                     // the network is lost
+        AppDriver.click(form.findViewById(R.id.tv_sure));
+        AppDriver.waitFor(() -> "上传图片失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();                    // and back
+        AppDriver.click(form.findViewById(R.id.tv_sure));
+        AppDriver.waitFor(form::isFinishing);
+        assertTrue(String.valueOf(Backend.rows("activity/match/sign/up").get(0).get("photo")).contains("/files/"));
     }
 
     @Test
@@ -318,6 +296,52 @@ public class JingsaiTest {
                 .putExtra("name", "2、答题阶段"));
         AppDriver.click(info.findViewById(R.id.paimin));
         assertTrue(AppDriver.follow(info).getIntent().getStringExtra("url").startsWith("https://"));
+    }
+
+    /** The sign-up form of a user signed in with {@code phone} whose sign-up was refused for its photo, opened from the phase's page and filled in. */
+    private static Activity refusedForm(String phone) {
+        AppDriver.startBackend();
+        String me = AppDriver.signIn(phone, "pw123456");
+        Map<String, Object> phase = new HashMap<>();
+        phase.put("id", "7");
+        phase.put("name", "报名阶段");
+        phase.put("phaseCode", "JSHD-BM");
+        phase.put("status", "1");
+        Backend.put("activity/match/phase/list", phase);
+        Map<String, Object> match = new HashMap<>();
+        match.put("id", "5");
+        match.put("name", "国防竞赛");
+        Backend.put("activity/match", match);
+        Map<String, Object> up = new HashMap<>();
+        up.put("id", "s1");
+        up.put("userId", me);
+        up.put("activityMatchId", 5);
+        up.put("activityMatchPhaseId", 7);
+        up.put("auditStatus", "2");
+        up.put("auditReason", "照片不清晰");
+        up.put("name", "李四");
+        up.put("sex", "男");
+        up.put("birthday", "1990-01-01");
+        up.put("phoneNum", phone);
+        up.put("photo", "http://img.example/p.png");
+        Backend.put("activity/match/sign/up", up);
+
+        phaseActivity phases = AppDriver.start(phaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), phaseActivity.class).putExtra("id", "5"));
+        RecyclerView list = phases.findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "报名阶段"));
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.re2));
+        Activity info = AppDriver.follow(phases);
+        assertTrue(info instanceof ActionInfoActivity);
+        TextView action = info.findViewById(R.id.tv1);
+        AppDriver.waitFor(() -> "审核失败 修改资料".equals(action.getText().toString()));
+
+        AppDriver.click(action);
+        Activity form = AppDriver.follow(info);
+        assertTrue(form instanceof MineInformationActivity);
+        TextView mobile = form.findViewById(R.id.et_info);
+        AppDriver.waitFor(() -> phone.equals(mobile.getText().toString()));
+        return form;
     }
 
     private static void match() {

@@ -68,14 +68,7 @@ public class SignUpAddressTest {
         Activity form = AppDriver.follow(info);
         assertTrue(form instanceof MineInformationActivity);
 
-        AppDriver.click(form.findViewById(R.id.iv_info_head));             // photo from the album
-        choose("从相册选择");
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        albumPhoto(form);
         ((EditText) form.findViewById(R.id.et_info_mobile)).setText("张三");
         AppDriver.click(form.findViewById(R.id.re_sex));
         choose("男");
@@ -102,6 +95,18 @@ public class SignUpAddressTest {
         assertEquals("220100", up.get("cityCode"));
         assertEquals("220103", up.get("districtCode"));
         assertEquals("吉林省长春市宽城区", "" + up.get("province") + up.get("city") + up.get("district"));
+    }
+
+    /** Taps the sign-up form's photo and answers the album with a new picture. */
+    static void albumPhoto(Activity form) throws Exception {
+        AppDriver.click(form.findViewById(R.id.iv_info_head));
+        choose("从相册选择");
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** Taps the item {@code text} in the list dialog that is showing. */
