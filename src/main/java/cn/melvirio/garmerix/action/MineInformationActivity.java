@@ -175,8 +175,8 @@ public class MineInformationActivity extends PermissionActivity {
 
     }
     /**
-     * Deleting the photo clears mImgUrl, so the next save has to upload ImgHeadpath. If no new
-     * picture was taken or picked, that path is empty and save stops at the photo toast.
+     * Deleting the photo clears mImgUrl and ImgHeadpath, so the deleted picture is not uploaded
+     * and the next save stops at the photo toast until a new picture is taken or picked.
      */
     @OnClick({R.id.iv_info_head3})
     void onClickde() {
@@ -184,6 +184,7 @@ public class MineInformationActivity extends PermissionActivity {
         iv_info_head2.setVisibility(View.GONE);
         iv_info_head.setVisibility(View.VISIBLE);
         mImgUrl="";
+        ImgHeadpath="";
     }
     @OnClick({R.id.rl_info_sex})
     void onClickSex() {

@@ -53,8 +53,6 @@ public class JingsaiTest {
     @Test
     public void refusedSignUpGetsItsNewPhoto() throws Exception {
         Activity form = refusedForm("13800000014");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);    // the user allows them
         SignUpAddressTest.albumPhoto(form);
         Backend.stop();                     // the network is lost
         AppDriver.click(form.findViewById(R.id.tv_sure));
@@ -63,6 +61,18 @@ public class JingsaiTest {
         AppDriver.click(form.findViewById(R.id.tv_sure));
         AppDriver.waitFor(form::isFinishing);
         assertTrue(String.valueOf(Backend.rows("activity/match/sign/up").get(0).get("photo")).contains("/files/"));
+    }
+
+    /** A new photo deleted again is not sent: save asks for a photo. */
+    @Test
+    public void deletedPhotoIsNotSent() throws Exception {
+        Activity form = refusedForm("13800000015");
+        SignUpAddressTest.albumPhoto(form);
+        AppDriver.click(form.findViewById(R.id.iv_info_head3));
+        AppDriver.click(form.findViewById(R.id.tv_sure));
+        assertEquals("请上传本人形象照", ShadowToast.getTextOfLatestToast());
+        AppDriver.settle();
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -97,8 +97,10 @@ public class SignUpAddressTest {
         assertEquals("吉林省长春市宽城区", "" + up.get("province") + up.get("city") + up.get("district"));
     }
 
-    /** Taps the sign-up form's photo and answers the album with a new picture. */
+    /** Taps the sign-up form's photo, allows the camera and storage, and answers the album with a new picture. */
     static void albumPhoto(Activity form) throws Exception {
+        Shadows.shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.click(form.findViewById(R.id.iv_info_head));
         choose("从相册选择");
         File photo = File.createTempFile("photo", ".png");
