@@ -229,6 +229,16 @@ public class CompetitionTest {
         assertTrue(AppDriver.shows(pages, "/12"));
     }
 
+    /** The study materials cannot be loaded: the screen says so. */
+    @Test
+    public void studyMaterialsThatFailToLoadAreShown() {
+        AnswerDataService.getInstance().setDataBean(null);   // as the quiz screen's end does: no answer result to review
+        Backend.stop();                                      // the network is lost
+        AppDriver.start(StudyDatumActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyDatumActivity.class)
+                .putExtra("id", "m1").putExtra("category", "c7"));
+        AppDriver.waitFor(() -> "连接服务器失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void listOpensTheDetails() {
         android.support.v4.app.FragmentActivity home = org.robolectric.Robolectric

@@ -64,11 +64,10 @@ public class StudyDatumPresenter extends RxMvpPresenter<StudyDatumView> {
                     }
 
 
-                    // Network errors are swallowed here, unlike the list presenters, so the view
-                    // gets no onError.
+                    // A network error is toasted; the view gets no onError.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("连接服务器失败");
                     }
 
                     @Override
