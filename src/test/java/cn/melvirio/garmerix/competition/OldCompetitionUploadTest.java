@@ -99,8 +99,39 @@ public class OldCompetitionUploadTest {
     /** A new work: its picture goes to the object store and the work is stored with the picture's address and description. */
     @Test
     public void workIsStoredWithItsPicture() throws Exception {
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 6};
+        File f = File.createTempFile("work", ".png");
+        Files.write(f.toPath(), picture);
+        Map<String, Object> work = submitWork("13800000124", f);
+        assertEquals("c6", work.get("competitionId"));
+        assertEquals("1", String.valueOf(work.get("type")));
+        assertEquals("哨所晨光", work.get("description"));
+        try (InputStream in = new URL(String.valueOf(work.get("url"))).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+
+    /** A work of two pictures of the same name from two folders: each is stored apart. */
+    @Test
+    public void picturesOfTheSameNameAreStoredApart() throws Exception {
+        File[] pictures = new File[2];
+        for (int i = 0; i < 2; i++) {
+            pictures[i] = new File(Files.createTempDirectory("album").toFile(), "work.png");
+            Files.write(pictures[i].toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+        }
+        java.util.Set<Byte> stored = new java.util.HashSet<>();
+        for (String url : String.valueOf(submitWork("13800000125", pictures).get("url")).split("\\|")) {
+            try (InputStream in = new URL(url).openStream()) {
+                stored.add(in.readAllBytes()[4]);
+            }
+        }
+        assertEquals(java.util.Set.of((byte) 0, (byte) 1), stored);
+    }
+
+    /** A user signed in with {@code phone} adds a work of {@code pictures} to a photo competition from its details' "my works"; the stored work. */
+    private static Map<String, Object> submitWork(String phone, File... pictures) {
         AppDriver.startBackend();
-        AppDriver.signIn("13800000124", "pw123456");
+        AppDriver.signIn(phone, "pw123456");
         DataServiceAns.getInstance().setWorksBeans(null); // no work handed over for editing in this JVM
         Map<String, Object> c = row("id", "c6", "name", "军营风采摄影赛", "isWorksImage", "1", "isWorksVideo", "0", "status", "2",
                 "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
@@ -114,28 +145,19 @@ public class OldCompetitionUploadTest {
         Activity film = AppDriver.follow(works);
         assertTrue(film instanceof EnteredFilmActivity);
 
-        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 6};
-        File f = File.createTempFile("work", ".png");
-        Files.write(f.toPath(), picture);
         RecyclerView grid = film.findViewById(R.id.ry_chooseImage);
         AppDriver.click(grid.getChildAt(0).findViewById(R.id.ib_chooseImage));   // the add tile, then "picture"
         AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_baidu_map));
         Intent gallery = Shadows.shadowOf(film).getNextStartedActivityForResult().intent;
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(f.getPath()));
+        for (File f : pictures) picked.add(new LocalMedia(f.getPath()));
         Shadows.shadowOf(film).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         AppDriver.idle();
         ((EditText) film.findViewById(R.id.et_content)).setText("哨所晨光");
 
         AppDriver.click(film.findViewById(R.id.btn_apply_save));
         AppDriver.waitFor(film::isFinishing);
-        Map<String, Object> work = Backend.rows("competition/works").get(0);
-        assertEquals("c6", work.get("competitionId"));
-        assertEquals("1", String.valueOf(work.get("type")));
-        assertEquals("哨所晨光", work.get("description"));
-        try (InputStream in = new URL(String.valueOf(work.get("url"))).openStream()) {
-            assertArrayEquals(picture, in.readAllBytes());
-        }
+        return Backend.rows("competition/works").get(0);
     }
 
     /** The list in the popup shown last (the form's region list). */

@@ -75,11 +75,13 @@ public class EnteredFilmPresenter extends RxMvpPresenter<EnteredFilmView> {
                             conf.setMaxConcurrentRequest(10); // 最大并发请求数
                             conf.setMaxErrorRetry(5); // 失败后最大重试次数
                             OSSClient oss = new OSSClient(Utils.getApp().getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
-                            // Starts one async upload per file. The object key is the bare file
-                            // name, so two paths with the same name write to the same key.
+                            // Starts one async upload per file. The object key is the current
+                            // millis, the file's index and its suffix, so files of the same name
+                            // do not write to the same key.
                             for (int i = 0; i < path.size(); i++) {
                                 File file = new File(path.get(i));
-                                PutObjectRequest put = new PutObjectRequest(AppConfig.BUCKET_NAME, file.getName(), file
+                                String fileName = System.currentTimeMillis() + "_" + i + AppUtils.getFileSuffix(file);
+                                PutObjectRequest put = new PutObjectRequest(AppConfig.BUCKET_NAME, fileName, file
                                         .getAbsolutePath());
                                 // A final copy of i for the callback; it is used only in the log
                                 // line.
@@ -87,7 +89,7 @@ public class EnteredFilmPresenter extends RxMvpPresenter<EnteredFilmView> {
                                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                        String imageUrl = AppConfig.UPLOAD_IMAGE_URL + file.getName();
+                                        String imageUrl = AppConfig.UPLOAD_IMAGE_URL + fileName;
                                         Log.i("imageUrl__", "onSuccess: imageUrl--" + imageUrl + "i--->" + finalI);
                                         // URLs are added in completion order, which need not match
                                         // the order of path. The SDK answers on several threads at
