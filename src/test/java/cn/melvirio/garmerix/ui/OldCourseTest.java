@@ -201,6 +201,18 @@ public class OldCourseTest {
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("轻武器射击"));
     }
 
+    /** An army-collection post's details, recreated by the system (the screen turned), still show the post and ask for its comments. */
+    @Test
+    public void armyCollectDetailsKeepTheirPostWhenRecreated() {
+        AppDriver.startBackend();
+        cn.melvirio.garmerix.bean.ArmyCollectDetails post = new cn.melvirio.garmerix.bean.ArmyCollectDetails();
+        post.content = "老式步枪";
+        cn.melvirio.garmerix.ui.first.fragment.ArmyCollectDetailsFragment details = (cn.melvirio.garmerix.ui.first.fragment.ArmyCollectDetailsFragment)
+                recreated(new cn.melvirio.garmerix.ui.first.fragment.ArmyCollectDetailsFragment("p1", "u1", post));
+        assertEquals("p1", details.setParams().get("dependId"));
+        assertTrue(AppDriver.shows(details.getView().findViewById(R.id.fl_info), "老式步枪"));
+    }
+
     /** Puts the fragment on a screen, has the system recreate the screen (the screen turned), and gives the fragment it restored. */
     private static android.support.v4.app.Fragment recreated(android.support.v4.app.Fragment fragment) {
         org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =

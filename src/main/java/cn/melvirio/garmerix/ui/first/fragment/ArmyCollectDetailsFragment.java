@@ -43,6 +43,7 @@ public class ArmyCollectDetailsFragment extends PraiseTalkListFragment {
     public ArmyCollectDetailsFragment(String data_id, String user_id, ArmyCollectDetails dataBean) {
         super(data_id, user_id);
         this.dataBean = dataBean;
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -52,6 +53,9 @@ public class ArmyCollectDetailsFragment extends PraiseTalkListFragment {
 
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            dataBean = (ArmyCollectDetails) getArguments().getSerializable("dataBean");
+        }
         super.initHeaderInfo();
         View view = View.inflate(mActivity, R.layout.fragment_skill_course_result_details_header, null);
         iv_user_avatar = (ImageView) view.findViewById(R.id.iv_user_avatar);

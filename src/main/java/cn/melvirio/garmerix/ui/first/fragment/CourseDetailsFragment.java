@@ -1,7 +1,6 @@
 package cn.melvirio.garmerix.ui.first.fragment;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -33,11 +32,7 @@ public class CourseDetailsFragment extends PraiseTalkListFragment {
     public CourseDetailsFragment(String data_id, String user_id, CourseDetails dataBean) {
         super(data_id, user_id);
         this.dataBean = dataBean;
-        Bundle args = new Bundle();
-        args.putString("data_id", data_id);
-        args.putString("user_id", user_id);
-        args.putSerializable("dataBean", dataBean);
-        setArguments(args);
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -48,8 +43,6 @@ public class CourseDetailsFragment extends PraiseTalkListFragment {
     @Override
     protected void initHeaderInfo() {
         if (getArguments() != null) {
-            data_id = getArguments().getString("data_id", data_id);
-            user_id = getArguments().getString("user_id", user_id);
             dataBean = (CourseDetails) getArguments().getSerializable("dataBean");
         }
         super.initHeaderInfo();

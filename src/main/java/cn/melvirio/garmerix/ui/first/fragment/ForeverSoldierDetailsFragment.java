@@ -42,6 +42,7 @@ public class ForeverSoldierDetailsFragment extends PraiseTalkListFragment {
     public ForeverSoldierDetailsFragment(String data_id, String user_id, ForeverSoldierDetails dataBean) {
         super(data_id, user_id);
         this.dataBean = dataBean;
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -51,6 +52,9 @@ public class ForeverSoldierDetailsFragment extends PraiseTalkListFragment {
 
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            dataBean = (ForeverSoldierDetails) getArguments().getSerializable("dataBean");
+        }
         super.initHeaderInfo();
         View view = View.inflate(mActivity, R.layout.fragment_skill_course_result_details_header, null);
         iv_user_avatar = (ImageView) view.findViewById(R.id.iv_user_avatar);

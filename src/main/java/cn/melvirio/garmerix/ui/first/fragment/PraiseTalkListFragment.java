@@ -2,6 +2,7 @@ package cn.melvirio.garmerix.ui.first.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,6 +32,10 @@ public abstract class PraiseTalkListFragment extends TalkListFragment implements
 
     public PraiseTalkListFragment(String data_id, String user_id) {
         super(data_id, user_id);
+        Bundle args = new Bundle();
+        args.putString("data_id", data_id);
+        args.putString("user_id", user_id);
+        setArguments(args);
     }
 
     protected abstract int initPraiseType();
@@ -46,6 +51,10 @@ public abstract class PraiseTalkListFragment extends TalkListFragment implements
 
     @Override
     public View initScrollView() {
+        if (getArguments() != null) {
+            data_id = getArguments().getString("data_id", data_id);
+            user_id = getArguments().getString("user_id", user_id);
+        }
         View view = View.inflate(mActivity, R.layout.fragment_praise_talk_list_scroll, null);
         fl_info = view.findViewById(R.id.fl_info);
         ll_praise = view.findViewById(R.id.ll_praise);

@@ -26,8 +26,9 @@ public class SkillCourseResultDetailsFragment extends PraiseTalkListFragment {
     private GridView gv_images;
 
     /**
-     * Bean handed in by the three-argument constructor; stays null after the other two, and then
-     * the header views keep their layout defaults.
+     * Bean handed in by the three-argument constructor and kept in the arguments, so the fragment
+     * the system recreates has it again; otherwise null, and then the header views keep their
+     * layout defaults.
      */
     private SkillCourseResultDetails dataBean;
 
@@ -47,6 +48,7 @@ public class SkillCourseResultDetailsFragment extends PraiseTalkListFragment {
     public SkillCourseResultDetailsFragment(String data_id, String user_id, SkillCourseResultDetails dataBean) {
         super(data_id, user_id);
         this.dataBean = dataBean;
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -56,6 +58,9 @@ public class SkillCourseResultDetailsFragment extends PraiseTalkListFragment {
 
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            dataBean = (SkillCourseResultDetails) getArguments().getSerializable("dataBean");
+        }
         super.initHeaderInfo();
         // The header is inflated here rather than in the constructor because mActivity and fl_info
         // only exist once the parent has set up its views.

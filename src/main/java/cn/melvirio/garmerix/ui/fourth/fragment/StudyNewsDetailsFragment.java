@@ -43,6 +43,7 @@ public class StudyNewsDetailsFragment extends PraiseTalkListFragment {
     public StudyNewsDetailsFragment(String data_id, String user_id, StudyNewsDetails dataBean){
         super(data_id, user_id);
         this.dataBean = dataBean;
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -56,6 +57,9 @@ public class StudyNewsDetailsFragment extends PraiseTalkListFragment {
      */
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            dataBean = (StudyNewsDetails) getArguments().getSerializable("dataBean");
+        }
         super.initHeaderInfo();
         infoLayout = new RelativeLayout(mActivity);
         mWebView = new WebView(mActivity);

@@ -44,6 +44,8 @@ public class StudyRaceDetailsFragment extends PraiseTalkListFragment {
         super(data_id, user_id);
         this.type = type;
         this.dataBean = dataBean;
+        getArguments().putInt("type", type);
+        getArguments().putSerializable("dataBean", dataBean);
     }
 
     @Override
@@ -53,6 +55,10 @@ public class StudyRaceDetailsFragment extends PraiseTalkListFragment {
 
     @Override
     protected void initHeaderInfo() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            dataBean = (StudyRaceDetails) getArguments().getSerializable("dataBean");
+        }
         // The praise row is hidden on race details, unlike the news details header.
         ll_praise.setVisibility(View.GONE);
         infoLayout = new RelativeLayout(mActivity);
