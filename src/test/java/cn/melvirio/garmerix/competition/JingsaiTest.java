@@ -338,17 +338,7 @@ public class JingsaiTest {
 
         phaseActivity phases = AppDriver.start(phaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), phaseActivity.class).putExtra("id", "5"));
-        RecyclerView list = phases.findViewById(R.id.recyclerView3);
-        AppDriver.waitFor(() -> AppDriver.shows(list, "报名阶段"));
-        AppDriver.click(list.getChildAt(0).findViewById(R.id.re2));
-        Activity info = AppDriver.follow(phases);
-        assertTrue(info instanceof ActionInfoActivity);
-        TextView action = info.findViewById(R.id.tv1);
-        AppDriver.waitFor(() -> "审核失败 修改资料".equals(action.getText().toString()));
-
-        AppDriver.click(action);
-        Activity form = AppDriver.follow(info);
-        assertTrue(form instanceof MineInformationActivity);
+        Activity form = SignUpAddressTest.signUpForm(phases, "审核失败 修改资料");
         TextView mobile = form.findViewById(R.id.et_info);
         AppDriver.waitFor(() -> phone.equals(mobile.getText().toString()));
         return form;

@@ -57,16 +57,7 @@ public class SignUpAddressTest {
         AppDriver.click(matches.getChildAt(0).findViewById(R.id.line_item));
         Activity phases = AppDriver.follow(main);
         assertTrue(phases instanceof phaseActivity);
-        RecyclerView list = phases.findViewById(R.id.recyclerView3);
-        AppDriver.waitFor(() -> AppDriver.shows(list, "报名阶段"));
-        AppDriver.click(list.getChildAt(0).findViewById(R.id.re2));
-        Activity info = AppDriver.follow(phases);
-        assertTrue(info instanceof ActionInfoActivity);
-        TextView action = info.findViewById(R.id.tv1);
-        AppDriver.waitFor(() -> "报名".equals(action.getText().toString()));
-        AppDriver.click(action);
-        Activity form = AppDriver.follow(info);
-        assertTrue(form instanceof MineInformationActivity);
+        Activity form = signUpForm(phases, "报名");
 
         albumPhoto(form);
         ((EditText) form.findViewById(R.id.et_info_mobile)).setText("张三");
@@ -95,6 +86,21 @@ public class SignUpAddressTest {
         assertEquals("220100", up.get("cityCode"));
         assertEquals("220103", up.get("districtCode"));
         assertEquals("吉林省长春市宽城区", "" + up.get("province") + up.get("city") + up.get("district"));
+    }
+
+    /** From the phases' list, opens the sign-up phase's page and taps its action (which reads {@code action}): the sign-up form. */
+    static Activity signUpForm(Activity phases, String action) {
+        RecyclerView list = phases.findViewById(R.id.recyclerView3);
+        AppDriver.waitFor(() -> AppDriver.shows(list, "报名阶段"));
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.re2));
+        Activity info = AppDriver.follow(phases);
+        assertTrue(info instanceof ActionInfoActivity);
+        TextView tap = info.findViewById(R.id.tv1);
+        AppDriver.waitFor(() -> action.equals(tap.getText().toString()));
+        AppDriver.click(tap);
+        Activity form = AppDriver.follow(info);
+        assertTrue(form instanceof MineInformationActivity);
+        return form;
     }
 
     /** Taps the sign-up form's photo, allows the camera and storage, and answers the album with a new picture. */
