@@ -132,8 +132,9 @@ public class GroupTest {
         String liMember = member(gid, li, 0);
         Activity details = AppDriver.start(GroupDetailsActivity.class, new Intent().putExtra("id", gid));
         AppDriver.idle(600);
-        AppDriver.waitFor(() -> AppDriver.shows(details.getWindow().getDecorView(), "李四"));
-        assertEquals("2", ((android.widget.TextView) details.findViewById(R.id.tv_rank)).getText().toString());
+        android.widget.TextView rank = details.findViewById(R.id.tv_rank);
+        AppDriver.waitFor(() -> AppDriver.shows(details.getWindow().getDecorView(), "李四") && rank.length() > 0);
+        assertEquals("2", rank.getText().toString());
         assertEquals("李四", ((android.widget.TextView) row(details, 0, R.id.tv_name)).getText().toString());
         AppDriver.idle(400);
         tap(details, R.id.iv_menu);
