@@ -67,7 +67,7 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
                     public void onNext(OssData ossData) {
 
                         // When the STS response is not a success, nothing is uploaded and the view
-                        // is not told.
+                        // is told through onError.
                         if(ossData.IsSuccess()){
 
                             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
@@ -122,6 +122,8 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
                                 });
                             }
 
+                        }else{
+                            getMvpView().onError();
                         }
 
                     }
@@ -141,7 +143,7 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
 
     /**
      * Submits the task fields as both the map argument and a JSON body. A failed response shows
-     * the server message, and network errors are ignored.
+     * the server message, and a network error tells the view through onError.
      */
     public void createTask(Map<String, String> map){
         Log.i("createTask", "createTask: " + new Gson().toJson(map));
@@ -168,7 +170,7 @@ public class CreateTaskPresenter extends RxMvpPresenter<CreateTaskView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getMvpView().onError();
                     }
 
                     @Override
