@@ -74,8 +74,8 @@ public class OpinionsReportPresenter extends RxMvpPresenter<OpinionsReportView> 
 
             @Override
             public void onNext(final OssData ossData) {
-                // When the response is not a success nothing is uploaded and the view is not told,
-                // so onImagePath never fires.
+                // When the response is not a success nothing is uploaded and the view is told
+                // through onError.
                 if (ossData.IsSuccess()) {
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                             ossData.getData().getAccessKeyId(),
@@ -130,6 +130,8 @@ public class OpinionsReportPresenter extends RxMvpPresenter<OpinionsReportView> 
                                 }
                             });
                     }
+                } else {
+                    getMvpView().onError();
                 }
             }
 
