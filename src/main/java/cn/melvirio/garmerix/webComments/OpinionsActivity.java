@@ -142,4 +142,10 @@ public class OpinionsActivity extends BaseActivity<OpinionsPresenter, OpinionsVi
         }
         adapter.setNewData(this.data);
     }
+
+    @Override
+    public void onError() {
+        stopRefresh();
+        toast("连接服务器失败");
+    }
 }

@@ -53,6 +53,21 @@ public class OpinionsTest {
         until(() -> "某微信群转发伪造的征兵通知".contentEquals(((TextView) details.findViewById(R.id.tv_content)).getText()));
     }
 
+    /** The opinions list cannot load (the network is lost): pulling it down ends, and the user is told. */
+    @Test
+    public void opinionsThatFailToLoadAreSaid() {
+        AppDriver.startBackend();
+        AppDriver.signIn("13800000001", "pw");
+        Backend.stop();
+        Activity list = AppDriver.start(OpinionsActivity.class, new Intent());
+        until(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        until(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertTrue(refresh.autoRefresh());   // the pull ended, so it can start again
+    }
+
     @Test
     public void taskListShowsTheTabsAndTasksOfTheChosenKind() {
         AppDriver.startBackend();

@@ -42,8 +42,8 @@ public class OpinionsPresenter extends RxMvpPresenter<OpinionsView> {
                     @Override
                     public void onNext(OpinionsEvent opinionsEvent) {
 
-                        // Unsuccessful responses and network errors are both ignored, so the view
-                        // gets no callback for them.
+                        // Unsuccessful responses are ignored, so the view gets no callback for
+                        // them; a network error calls the view's onError.
                         if(opinionsEvent.IsSuccess()){
                             getMvpView().onOpinionsEvent(opinionsEvent.getData());
                         }
@@ -51,7 +51,7 @@ public class OpinionsPresenter extends RxMvpPresenter<OpinionsView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getMvpView().onError();
                     }
 
                     @Override

@@ -11,4 +11,6 @@ import java.util.List;
  */
 public interface OpinionsView extends MvpView {
     void onOpinionsEvent(List<OpinionsEvent.DataBean> dataBeanList);
+
+    void onError();
 }
