@@ -424,9 +424,12 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
                             requestMCard2();
                         }
                         }
+                    } else {
+                        runOnUiThread(() -> toast("上传图片失败，请稍后再试！"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> toast("上传图片失败，请稍后再试！"));
                 }
 
 
@@ -500,6 +503,7 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
+                runOnUiThread(() -> toast("上传错误"));
             }
 
             @Override
@@ -515,8 +519,11 @@ public class UpdateProofActivity extends BaseActivity<UpdateProofPresenter, Upda
                         Intent intent = getIntent();
                         setResult(5, intent);
                         finish();
+                    } else {
+                        runOnUiThread(() -> toast("上传错误"));
                     }
                 } catch (JSONException e) {
+                    runOnUiThread(() -> toast("上传错误"));
                 }
 
 
