@@ -418,9 +418,11 @@ private TaskDetailsLocationAdapter adapter;
                             tvTime.setText(jsonObject2.getString("startTime") + "-" + jsonObject2.getString("finishTime"));
                             // When the value holds a "]", its first and last characters are cut
                             // off before splitting. For "[a,b]" the text passed on is "a,b"; a
-                            // value without a "]" is passed on whole. A null linkList throws and
-                            // ends the fill here.
-                            if (jsonObject2.getString("linkList").contains("]")){
+                            // value without a "]" is passed on whole, and a null linkList gives an
+                            // empty list.
+                            if (jsonObject2.getString("linkList") == null){
+                                urlPath = new ArrayList<>();
+                            }else if (jsonObject2.getString("linkList").contains("]")){
                                 urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList")
                                         .substring(1,jsonObject2.getString("linkList").length()-1));
                             }else {
@@ -431,7 +433,9 @@ private TaskDetailsLocationAdapter adapter;
                             urlPathAdapter.setNewData(urlPath);
                             // fileList is trimmed the same way as linkList, so "[x.jpg,y.jpg]"
                             // becomes "x.jpg,y.jpg".
-                            if (jsonObject2.getString("fileList").contains("]")){
+                            if (jsonObject2.getString("fileList") == null){
+                                imagePath = null;
+                            }else if (jsonObject2.getString("fileList").contains("]")){
                                 imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList")
                                         .substring(1,jsonObject2.getString("fileList").length()-1));
                             }else {

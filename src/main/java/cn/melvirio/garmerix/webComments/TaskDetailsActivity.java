@@ -476,7 +476,9 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsPresenter,TaskD
                         // If the server returns the list as a bracketed string, the first and last
                         // characters are dropped before splitting. For example, "[a,b]" becomes
                         // "a,b". Otherwise the string is passed on unchanged.
-                        if (jsonObject2.getString("linkList").contains("]")) {
+                        if (jsonObject2.getString("linkList") == null) {
+                            urlPath = new ArrayList<>();
+                        } else if (jsonObject2.getString("linkList").contains("]")) {
                             urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList").substring(1, jsonObject2.getString("linkList").length() - 1));
                         } else {
                             urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList"));
@@ -484,7 +486,9 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsPresenter,TaskD
                         // The adapter gets the newly built list. urlPath is reassigned, so the
                         // list created in initView is no longer used.
                         urlPathAdapter.setNewData(urlPath);
-                        if (jsonObject2.getString("fileList").contains("]")) {
+                        if (jsonObject2.getString("fileList") == null) {
+                            imagePath = null;
+                        } else if (jsonObject2.getString("fileList").contains("]")) {
 
                             imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList").substring(1, jsonObject2.getString("fileList").length() - 1));
                         } else {

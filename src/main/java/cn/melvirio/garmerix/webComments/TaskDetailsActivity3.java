@@ -505,8 +505,8 @@ public class TaskDetailsActivity3 extends BaseActivity<TaskDetailsPresenter, Tas
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // Any parse failure, such as a missing "data" object or a null linkList or
-                        // fileList, is swallowed silently. Fields already set before the failure
+                        // Any parse failure, such as a missing "data" object, is swallowed
+                        // silently. Fields already set before the failure
                         // keep their new text, and the rest keep their layout defaults.
                         try {
 
@@ -520,7 +520,9 @@ public class TaskDetailsActivity3 extends BaseActivity<TaskDetailsPresenter, Tas
                             // linkList arrives as a string. If it contains "]", the first and last
                             // characters are stripped before splitting, so "[x,y]" becomes "x,y".
                             // Otherwise the raw string is passed as is.
-                            if (data.getString("linkList").contains("]")) {
+                            if (data.getString("linkList") == null) {
+                                urlPath = new ArrayList<>();
+                            } else if (data.getString("linkList").contains("]")) {
                                 urlPath = ArrayToListUtil.array2List(data.getString("linkList").substring(1, data.getString("linkList").length() - 1));
 
                             } else {
@@ -529,7 +531,9 @@ public class TaskDetailsActivity3 extends BaseActivity<TaskDetailsPresenter, Tas
                             urlPathAdapter.setNewData(urlPath);
                             // Same bracket handling as linkList. imagePath is replaced by a new
                             // list here, and imageAdapter is handed that new list.
-                            if (data.getString("fileList").contains("]")) {
+                            if (data.getString("fileList") == null) {
+                                imagePath = null;
+                            } else if (data.getString("fileList").contains("]")) {
                                 imagePath = ArrayToListUtil.array2List(data.getString("fileList").substring(1, data.getString("fileList").length() - 1));
                             }
                             else {

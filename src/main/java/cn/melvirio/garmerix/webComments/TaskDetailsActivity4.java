@@ -484,9 +484,10 @@ public class TaskDetailsActivity4 extends BaseActivity<TaskDetailsPresenter, Tas
                             tv_time2.setText(data.getString("instructionNo"));
                             // The link list arrives as a string; when it holds "]" the first and
                             // last characters are cut off before splitting, so "[a,b]" becomes
-                            // "a,b". A null linkList throws here and the catch below silently
-                            // drops the rest of the fill-in.
-                            if (data.getString("linkList").contains("]")) {
+                            // "a,b". A null linkList gives an empty list.
+                            if (data.getString("linkList") == null) {
+                                urlPath = new ArrayList<>();
+                            } else if (data.getString("linkList").contains("]")) {
                                 urlPath = ArrayToListUtil.array2List(data.getString("linkList").substring(1,data.getString("linkList").length()-1));
                             } else {
                                 urlPath = ArrayToListUtil.array2List(data.getString("linkList"));
@@ -494,9 +495,10 @@ public class TaskDetailsActivity4 extends BaseActivity<TaskDetailsPresenter, Tas
                             urlPathAdapter.setNewData(urlPath);
 
                             // Same bracket stripping as the link list, applied to the file list; a
-                            // null fileList ends the update early, leaving the image count and
-                            // later fields unset.
-                            if (data.getString("fileList").contains("]")) {
+                            // null fileList leaves no list, so the count shows a blank.
+                            if (data.getString("fileList") == null) {
+                                imagePath = null;
+                            } else if (data.getString("fileList").contains("]")) {
                                 imagePath = ArrayToListUtil.array2List(data.getString("fileList").substring(1,data.getString("fileList").length()-1));
                             } else {
                                 imagePath = ArrayToListUtil.array2List(data.getString("fileList"));

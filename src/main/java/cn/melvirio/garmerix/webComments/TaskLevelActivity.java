@@ -416,14 +416,18 @@ public class TaskLevelActivity extends BaseActivity<TaskDetailsPresenter, TaskDe
                          // exactly as the server sends them.
                          tvTime.setText(jsonObject2.getString("startTime") + "-" + jsonObject2.getString("finishTime"));
                          //链接地址
-                         if (jsonObject2.getString("linkList").contains("]")) {
+                         if (jsonObject2.getString("linkList") == null) {
+                             urlPath = new ArrayList<>();
+                         } else if (jsonObject2.getString("linkList").contains("]")) {
                              urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList").substring(1, jsonObject2.getString("linkList").length() - 1));
                          } else {
                              urlPath = ArrayToListUtil.array2List(jsonObject2.getString("linkList"));
                          }
                          urlPathAdapter.setNewData(urlPath);
                          //任务图片地址
-                         if (jsonObject2.getString("fileList").contains("]")) {
+                         if (jsonObject2.getString("fileList") == null) {
+                             imagePath = null;
+                         } else if (jsonObject2.getString("fileList").contains("]")) {
                              imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList").substring(1, jsonObject2.getString("fileList").length() - 1));
                          } else {
                              imagePath = ArrayToListUtil.array2List(jsonObject2.getString("fileList"));

@@ -1,6 +1,7 @@
 package cn.melvirio.garmerix.webComments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,22 @@ public class ReviewerTaskTest {
         assertEquals(task, issued.get("parentId"));
     }
 
+    /** A task that the server sends without its link and picture lists: its details still show. */
+    @Test
+    public void taskWithoutListsShowsItsDetails() {
+        Map<String, Object> bare = task(levelOne, "1");
+        bare.remove("linkList");
+        bare.remove("fileList");
+        Backend.put("instruction", bare);
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView list = list(tasks, 0);
+        until(() -> row(list, "清理有害信息") != null);
+        AppDriver.click(row(list, "清理有害信息").findViewById(R.id.tv_more));
+        Activity details = AppDriver.follow(tasks);
+        until(() -> AppDriver.shows(details.getWindow().getDecorView(), "ZL77"));
+    }
+
     @Test
     public void lowerLevelsReceiveAndFinishWithProof() throws Exception {
         String top = Backend.put("instruction", task(levelOne, "2"));
@@ -177,6 +194,21 @@ public class ReviewerTaskTest {
         until(() -> "已在论坛发帖澄清".contentEquals(((TextView) level.findViewById(R.id.tv_content)).getText()));
         assertEquals("1张图", ((TextView) level.findViewById(R.id.tv_image_size)).getText().toString());
         assertEquals(java.util.Arrays.asList("http://bbs.example/t/1"), links(level));
+    }
+
+    /** The server refuses the proof (its task is gone): the member is told and the screen stays. */
+    @Test
+    public void refusedProofIsSaid() throws Exception {
+        Activity proof = AppDriver.start(UpdateProofActivity.class, new Intent().putExtra("reportId", "999"));
+        RecyclerView links = proof.findViewById(R.id.rl_url);
+        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
+        long t0 = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - t0 > 800);
+        pickImage(proof);
+        ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
+        AppDriver.click(proof.findViewById(R.id.tv_submit));
+        until(() -> "上传错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(proof.isFinishing());
     }
 
     /** One of two pictures fails to upload (its file can't be read); the member is told, removes it and submits again: the proof goes with the other. */
