@@ -202,7 +202,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
             tpye_state="1";
             PictureSelector.create(EnteredFilmActivity.this)
                     .openGallery(PictureMimeType.ofImage())
-                    .maxSelectNum(7-imageDates.size())
+                    .maxSelectNum(6-imageDates.size())
                     .withAspectRatio(1, 1)
                     .freeStyleCropEnabled(true)
                     .forResult(PictureConfig.CHOOSE_REQUEST);
@@ -243,14 +243,14 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                             relat.setVisibility(View.VISIBLE);
                             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                             // Picked paths go before the placeholder, which is added back at the
-                            // end only while fewer than 6 entries exist.
+                            // end only while fewer than 5 images are shown.
                             if (imageDates.contains("")) {
                                 imageDates.remove("");
                             }
                             for (LocalMedia media : selectList) {
                                 imageDates.add(media.getPath());
                             }
-                            if (imageDates.size()<6) {
+                            if (imageDates.size()<5) {
                                 imageDates.add("");
                             }
                             imageAdapter.setNewData(imageDates);
@@ -310,7 +310,7 @@ public class EnteredFilmActivity extends BaseActivity<EnteredFilmPresenter, Ente
                 tpye_state="1";
                 PictureSelector.create(EnteredFilmActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(7-imageDates.size())
+                        .maxSelectNum(6-imageDates.size())
                         .withAspectRatio(1, 1)
                         .freeStyleCropEnabled(true)
                         .forResult(PictureConfig.CHOOSE_REQUEST);

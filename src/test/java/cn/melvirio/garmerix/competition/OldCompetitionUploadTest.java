@@ -37,6 +37,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static cn.melvirio.garmerix.testing.AppDriver.row;
 
@@ -128,8 +129,33 @@ public class OldCompetitionUploadTest {
         assertEquals(java.util.Set.of((byte) 0, (byte) 1), stored);
     }
 
+    /** Five pictures fill a work's grid, with no add tile; removing one brings the tile back. */
+    @Test
+    public void fivePicturesFillTheGrid() throws Exception {
+        File[] pictures = new File[5];
+        for (int i = 0; i < 5; i++) pictures[i] = File.createTempFile("work", ".png");
+        Activity film = workForm("13800000126", pictures);
+        RecyclerView grid = film.findViewById(R.id.ry_chooseImage);
+        java.util.List<?> tiles = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        assertEquals(5, tiles.size());
+        assertFalse(tiles.contains(""));
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.image_close));
+        assertEquals(5, tiles.size());
+        assertEquals("", tiles.get(4));
+    }
+
     /** A user signed in with {@code phone} adds a work of {@code pictures} to a photo competition from its details' "my works"; the stored work. */
     private static Map<String, Object> submitWork(String phone, File... pictures) {
+        Activity film = workForm(phone, pictures);
+        ((EditText) film.findViewById(R.id.et_content)).setText("哨所晨光");
+
+        AppDriver.click(film.findViewById(R.id.btn_apply_save));
+        AppDriver.waitFor(film::isFinishing);
+        return Backend.rows("competition/works").get(0);
+    }
+
+    /** A user signed in with {@code phone} opens a new work of a photo competition from its details' "my works" and picks {@code pictures}; the work's screen. */
+    private static Activity workForm(String phone, File... pictures) {
         AppDriver.startBackend();
         AppDriver.signIn(phone, "pw123456");
         DataServiceAns.getInstance().setWorksBeans(null); // no work handed over for editing in this JVM
@@ -153,11 +179,7 @@ public class OldCompetitionUploadTest {
         for (File f : pictures) picked.add(new LocalMedia(f.getPath()));
         Shadows.shadowOf(film).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         AppDriver.idle();
-        ((EditText) film.findViewById(R.id.et_content)).setText("哨所晨光");
-
-        AppDriver.click(film.findViewById(R.id.btn_apply_save));
-        AppDriver.waitFor(film::isFinishing);
-        return Backend.rows("competition/works").get(0);
+        return film;
     }
 
     /** The list in the popup shown last (the form's region list). */
