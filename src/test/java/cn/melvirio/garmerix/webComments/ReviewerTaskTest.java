@@ -91,13 +91,7 @@ public class ReviewerTaskTest {
     @Test
     public void levelOneIssuesATaskToTheLowerLevel() {
         String task = Backend.put("instruction", task(levelOne, "1"));
-        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
-                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
-        RecyclerView list = list(tasks, 0);
-        until(() -> row(list, "清理有害信息") != null);
-        AppDriver.click(row(list, "清理有害信息").findViewById(R.id.tv_more));
-        Activity details = AppDriver.follow(tasks);
-        until(() -> AppDriver.shows(details.getWindow().getDecorView(), "ZL77"));
+        Activity details = issueDetails();
         assertEquals("下发任务", ((TextView) details.findViewById(R.id.tv_submit)).getText().toString());
         AppDriver.click(details.findViewById(R.id.tv_submit));
         assertEquals("请选择下发对象", ShadowToast.getTextOfLatestToast());
@@ -127,13 +121,7 @@ public class ReviewerTaskTest {
         bare.remove("linkList");
         bare.remove("fileList");
         Backend.put("instruction", bare);
-        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
-                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
-        RecyclerView list = list(tasks, 0);
-        until(() -> row(list, "清理有害信息") != null);
-        AppDriver.click(row(list, "清理有害信息").findViewById(R.id.tv_more));
-        Activity details = AppDriver.follow(tasks);
-        until(() -> AppDriver.shows(details.getWindow().getDecorView(), "ZL77"));
+        issueDetails();
     }
 
     @Test
@@ -199,11 +187,7 @@ public class ReviewerTaskTest {
     /** The server refuses the proof (its task is gone): the member is told and the screen stays. */
     @Test
     public void refusedProofIsSaid() throws Exception {
-        Activity proof = AppDriver.start(UpdateProofActivity.class, new Intent().putExtra("reportId", "999"));
-        RecyclerView links = proof.findViewById(R.id.rl_url);
-        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
-        long t0 = System.currentTimeMillis();
-        until(() -> System.currentTimeMillis() - t0 > 800);
+        Activity proof = proofWithLink("999");
         pickImage(proof);
         ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
         AppDriver.click(proof.findViewById(R.id.tv_submit));
@@ -215,11 +199,7 @@ public class ReviewerTaskTest {
     @Test
     public void proofSubmittedAgainAfterAFailedUpload() throws Exception {
         String row = Backend.put("instruction", task(levelOne, "1"));
-        Activity proof = AppDriver.start(UpdateProofActivity.class, new Intent().putExtra("reportId", row));
-        RecyclerView links = proof.findViewById(R.id.rl_url);
-        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
-        long t0 = System.currentTimeMillis();
-        until(() -> System.currentTimeMillis() - t0 > 800);
+        Activity proof = proofWithLink(row);
         answerGallery(proof, ".gone");                 // the second picture's file is not there
         RecyclerView grid = proof.findViewById(R.id.rl_image);
         ((EditText) proof.findViewById(R.id.et_content)).setText("已在论坛发帖澄清");
@@ -330,6 +310,28 @@ public class ReviewerTaskTest {
             }
         }
         throw new AssertionError("no confirm button");
+    }
+
+    /** The level-one leader's tasks to issue, with the task tapped: its details, once they show its number. */
+    private static Activity issueDetails() {
+        Activity tasks = AppDriver.start(WebproviceListActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("taskType", "1").putExtra("isLeader", "1"));
+        RecyclerView list = list(tasks, 0);
+        until(() -> row(list, "清理有害信息") != null);
+        AppDriver.click(row(list, "清理有害信息").findViewById(R.id.tv_more));
+        Activity details = AppDriver.follow(tasks);
+        until(() -> AppDriver.shows(details.getWindow().getDecorView(), "ZL77"));
+        return details;
+    }
+
+    /** The proof screen for task {@code reportId}, with its first link written. */
+    private static Activity proofWithLink(String reportId) {
+        Activity proof = AppDriver.start(UpdateProofActivity.class, new Intent().putExtra("reportId", reportId));
+        RecyclerView links = proof.findViewById(R.id.rl_url);
+        ((EditText) links.getChildAt(0).findViewById(R.id.edit_url)).setText("http://bbs.example/t/1");
+        long t0 = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - t0 > 800);
+        return proof;
     }
 
     /** Answers the gallery that the screen opened with one picture file. */
